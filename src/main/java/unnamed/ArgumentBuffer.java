@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ArgumentBuffer {
+    public int size;
+    public final CoroutineContext owner;
+    public final Object[] values;
+    public final BufferSlot[] handles;
+
+    /**
+     * values and handles share one fixed capacity. size starts at 0.
+     */
+    public ArgumentBuffer(int capacity, CoroutineContext owner) {
+        this.owner = owner;
+        this.values = new Object[capacity];
+        this.handles = new BufferSlot[capacity];
+    }
+}

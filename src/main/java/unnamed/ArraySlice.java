@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * View into an OpBuffer's argument arrays from the given base offsets; only kind 1 has a source.
+ */
+public final class ArraySlice {
+	public int objBase;
+	public int intBase;
+	public Object source;
+	public int intLimit;
+	public final int kind;
+
+	public ArraySlice() {
+		this.kind=0;
+	}
+
+	public ArraySlice(OpBuffer c) {
+		this.kind=1;
+		this.source = c;
+	}
+
+	/**
+	 * Measured as objBase minus intBase, not from intLimit.
+	 */
+	public int size() {
+		return this.objBase - this.intBase;
+	}
+	public int getInt(int index) {
+		OpBuffer arrA = (OpBuffer) this.source;
+		// Reading from the no-argument form fails on the cast, because its source is null.
+		return arrA.intArgs[this.intBase + index];
+	}
+
+	public Object getObject(int index) {
+		OpBuffer arr = (OpBuffer) this.source;
+		return arr.objectArgs[this.objBase + index];
+	}
+
+	@Override
+	public String toString() {
+		switch(kind) {
+			case 0:return "";
+			default:return super.toString();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Memoizes the delegate's result. Only window size, layout direction and popup size are compared,
+ * so anchorBounds does not affect reuse.
+ */
+public final class CachedPositionProvider implements PopupPositionProvider {
+   public final PositionProvider delegate;
+   public CoordinateUtils cachedPosition;
+   public PackedLong lastOffset;
+   public LayoutDirection lastLayoutDirection;
+   public PackedLong lastSize;
+
+   public CachedPositionProvider(PositionProvider delegate) {
+      this.delegate = delegate;
+   }
+
+   @Override
+   public final long calculatePosition_llwVHH4(AnchorBounds anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
+      CoordinateUtils cached = this.cachedPosition;
+      // Reuse the previous result while all inputs are unchanged.
+      if (cached != null) {
+         PackedLong offset = this.lastOffset;
+         // lastOffset holds the window size of the previous call.
+         if ((offset == null ? false : PackedLong.equalsImpl(offset.packed, windowSize)) && this.lastLayoutDirection == layoutDirection) {
+            PackedLong size = this.lastSize;
+            if (size != null ? PackedLong.equalsImpl(size.packed, popupContentSize) : false) {
+               return cached.packed;
+            }
+         }
+      }
+
+      long position = this.delegate.calculatePosition_llwVHH4(anchorBounds, windowSize, layoutDirection, popupContentSize);
+      // All three keys and the result are replaced together after each delegate call.
+      this.lastOffset = new PackedLong(windowSize);
+      this.lastLayoutDirection = layoutDirection;
+      this.lastSize = new PackedLong(popupContentSize);
+      this.cachedPosition = new CoordinateUtils(position);
+      return position;
+   }
+}

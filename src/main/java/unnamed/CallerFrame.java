@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Each frame points to its caller, forming a chain of frames.
+ */
+public interface CallerFrame {
+
+    CallerFrame getCallerFrame();
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A popup that can be queried, dismissed, repositioned and asked for its position provider.
+ */
+public interface DismissablePopup {
+
+    boolean isShowing();
+
+    void dismiss();
+
+    void update();
+
+    PositionProvider getPositionProvider();
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.DisplayCutout;
+
+/**
+ * Value wrapper around a platform DisplayCutout; equals and hashCode need a non-null cutout.
+ */
+public final class DisplayCutoutWrapper {
+    public final DisplayCutout displayCutout;
+
+    public DisplayCutoutWrapper(DisplayCutout displayCutout) {
+        this.displayCutout = displayCutout;
+    }
+
+    public final EdgeInsets getSafeInsets() {
+        // Below API 30 there are no waterfall insets, so NONE is returned.
+        if (Build.VERSION.SDK_INT >= 30) {
+            return EdgeInsets.fromPlatform(CutoutApi30.waterfallInsets(this.displayCutout));
+        }
+        return EdgeInsets.NONE;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Only the exact same class compares equal, never a subclass.
+        return obj != null && DisplayCutoutWrapper.class == obj.getClass() && this.displayCutout.equals(((DisplayCutoutWrapper) obj).displayCutout);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.displayCutout.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "DisplayCutoutCompat{" + this.displayCutout + "}";
+    }
+}

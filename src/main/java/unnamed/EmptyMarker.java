@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker with no members; instances differ by identity only.
+ */
+public final class EmptyMarker implements Marker {
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Derives the four intrinsic sizes from the single measure method by wrapping each child as an
+ * intrinsic request.
+ */
+public interface IntrinsicMeasurePolicy {
+    /**
+     * Returns the minimum intrinsic width of the [layoutScope] for [intrinsicMeasurables]
+     * given the height [layoutConstraints].
+     */
+    default int minIntrinsicWidth(IntrinsicMeasureScope layoutScope, List intrinsicMeasurables, int layoutConstraints) {
+        // Each child becomes a request that reports its min or max size along one axis, so measure
+        // sees intrinsic sizes, not real measurement.
+        int node = intrinsicMeasurables.size();
+        List compat = new ArrayList(intrinsicMeasurables.size());
+        for (int i = 0; i < node; i++) {
+            compat.add(new IntrinsicRequest((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Min, IntrinsicDimension.Width, 0));
+        }
+        // The given height is passed only as the fixed height constraint, with the width left
+        // open; the resulting width is the answer.
+        return this.measure_3p2s80s(new LayoutScopeWrapper(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsHelper.create(0, 0, 0, layoutConstraints, 7)).getWidth();
+    }
+
+    Overlay measure_3p2s80s(LayoutFactory scope, List measurables, long constraints);
+
+    /**
+     * Returns the minimum intrinsic height of the [layoutScope] for [intrinsicMeasurables]
+     * given the width [layoutConstraints].
+     */
+    default int minIntrinsicHeight(IntrinsicMeasureScope layoutScope, List intrinsicMeasurables, int layoutConstraints) {
+        int size = intrinsicMeasurables.size();
+        List compat = new ArrayList(intrinsicMeasurables.size());
+        for (int i = 0; i < size; i++) {
+            compat.add(new IntrinsicRequest((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Min, IntrinsicDimension.Height, 0));
+        }
+        // For heights the given width is fixed instead and the result's height is returned.
+        return this.measure_3p2s80s(new LayoutScopeWrapper(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsHelper.create(0, layoutConstraints, 0, 0, 13)).getHeight();
+    }
+
+    /**
+     * Returns the maximum intrinsic width of the [layoutScope] for [intrinsicMeasurables]
+     * given the height [layoutConstraints].
+     */
+    default int maxIntrinsicWidth(IntrinsicMeasureScope layoutScope, List intrinsicMeasurables, int layoutConstraints) {
+        int node = intrinsicMeasurables.size();
+        List compat = new ArrayList(intrinsicMeasurables.size());
+        for (int i = 0; i < node; i++) {
+            compat.add(new IntrinsicRequest((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Max, IntrinsicDimension.Width, 0));
+        }
+        return this.measure_3p2s80s(new LayoutScopeWrapper(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsHelper.create(0, 0, 0, layoutConstraints, 7)).getWidth();
+    }
+
+    /**
+     * Returns the maximum intrinsic height of the [layoutScope] for [intrinsicMeasurables]
+     * given the width [layoutConstraints].
+     */
+    default int maxIntrinsicHeight(IntrinsicMeasureScope layoutScope, List intrinsicMeasurables, int layoutConstraints) {
+        int node = intrinsicMeasurables.size();
+        List compat = new ArrayList(intrinsicMeasurables.size());
+        for (int i = 0; i < node; i++) {
+            compat.add(new IntrinsicRequest((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Max, IntrinsicDimension.Height, 0));
+        }
+        return this.measure_3p2s80s(new LayoutScopeWrapper(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsHelper.create(0, layoutConstraints, 0, 0, 13)).getHeight();
+    }
+}

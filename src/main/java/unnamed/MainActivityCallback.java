@@ -1,0 +1,451 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import flare.client.app.data.SettingsManager;
+import flare.client.app.data.model.ProfileSummary;
+import flare.client.app.data.model.SubscriptionEntity;
+import flare.client.app.ui.MainActivity;
+
+/**
+ * Routes one activity callback by mode: each mode takes a differently typed argument (Uri, String,
+ * Boolean, Integer, SubscriptionEntity or ProfileSummary), so the caller must pass the type its
+ * mode expects or the cast throws ClassCastException.
+ */
+public final class MainActivityCallback implements UnaryCallback {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Every branch returns UnitValue.INSTANCE; any mode above 23 falls into the default
+        // branch, which treats the argument as the VPN running state.
+        switch (this.mode) {
+            // A null Uri, as a file picker can deliver on cancel, is ignored without a message.
+            case 0: {
+                Uri uri = (Uri) p1;
+                if (uri != null) {
+                    MainActivity mainActivity = this.activity;
+                    String displayName;
+                    Cursor cursor;
+                    if (Checks.areEqual(uri.getScheme(), "content")
+                            && (cursor = mainActivity.getContentResolver().query(uri, null, null, null, null)) != null) {
+                        try {
+                            displayName = null;
+                            // An empty cursor or one without the _display_name column leaves the
+                            // name null so the path fallback below still runs.
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor.getColumnIndex("_display_name");
+                                if (columnIndex != -1) {
+                                    displayName = cursor.getString(columnIndex);
+                                }
+                            }
+                        } catch (Throwable e) {
+                            try {
+                                throw e;
+                            } finally {
+                                CloseUtils.closeFinally(cursor, e);
+                            }
+                        }
+                        cursor.close();
+                    } else {
+                        displayName = null;
+                    }
+                    if (displayName == null) {
+                        // Fall back to the last path segment
+                        displayName = uri.getPath();
+                        Integer slashIndex;
+                        if (displayName != null) {
+                            // When the path holds no slash the whole path is kept, e.g. "a.json"
+                            // stays "a.json" while "/x/y/a.json" becomes "a.json".
+                            slashIndex = StringExt.lastIndexOf(displayName, '/', 0, 6);
+                        } else {
+                            slashIndex = null;
+                        }
+                        if (slashIndex != null && slashIndex.intValue() != -1) {
+                            displayName = displayName.substring(slashIndex.intValue() + 1);
+                        }
+                    }
+                    // The extension check ignores case, so "LIST.TXT" is accepted; a file with no
+                    // resolvable name is reported as unsupported.
+                    if (displayName != null && (StringChecks.endsWith(displayName, ".json", true) || StringChecks.endsWith(displayName, ".txt", true))) {
+                        Launcher.launch(CommonHelpers.lifecycleScope(mainActivity), null, null, new ImportFileCoroutine(mainActivity, uri, null, 19), 3);
+                    } else {
+                        mainActivity.showMessage(AppStrings.current().unsupportedFileText());
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                String clipboardText = (String) p1;
+                // Null and whitespace-only clipboard text both produce the empty-clipboard message
+                // instead of an import attempt.
+                if (clipboardText != null && !StringExt.isBlank(clipboardText)) {
+                    this.activity.vpn().importFromClipboard(clipboardText);
+                } else {
+                    this.activity.showMessage(AppStrings.current().clipboardEmptyText());
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                String frequency = (String) p1;
+                // Rejects a null argument with a NullPointerException before anything is saved.
+                frequency.getClass();
+                SettingsManager settings = this.activity.settings;
+                // The setting is persisted first and then mirrored into the compose state so the
+                // UI shows the stored value.
+                if (settings != null) {
+                    settings.setUpdateCheckFrequency(frequency);
+                    this.activity.composeState().setComposeUpdateFrequency(frequency);
+                    return UnitValue.INSTANCE;
+                }
+                // Reaching this means the activity's settings field was never initialised;
+                // throwUninitialized throws, and the throw null only satisfies the compiler.
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 3: {
+                boolean isConnected = (Boolean) p1;
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setBestProfileOnlyIfConnected(isConnected);
+                    this.activity.composeState().setComposeIsBestProfileOnlyConnected(isConnected);
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 4: {
+                String subUserAgent = (String) p1;
+                subUserAgent.getClass();
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setSubUserAgent(subUserAgent);
+                    this.activity.composeState().setComposeSubUserAgent(subUserAgent);
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 5: {
+                String packetType = (String) p1;
+                packetType.getClass();
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setPacketType(packetType);
+                    this.activity.composeState().setComposePacketType(packetType);
+                    // Packet type, mux protocol, mux padding and TUN stack also call
+                    // onCoreSettingChanged, unlike the display-only settings, because they affect
+                    // the running core.
+                    MainActivity.onCoreSettingChanged();
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 6: {
+                String muxProtocol = (String) p1;
+                muxProtocol.getClass();
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setMuxProtocol(muxProtocol);
+                    this.activity.composeState().setComposeMuxProtocol(muxProtocol);
+                    MainActivity.onCoreSettingChanged();
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 7: {
+                boolean padding = (Boolean) p1;
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setMuxPadding(padding);
+                    this.activity.composeState().setComposeMuxPadding(padding);
+                    MainActivity.onCoreSettingChanged();
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 8: {
+                String tunStack = (String) p1;
+                tunStack.getClass();
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setTunStack(tunStack);
+                    this.activity.composeState().setComposeTunStack(tunStack);
+                    MainActivity.onCoreSettingChanged();
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 9: {
+                String pingStyle = (String) p1;
+                pingStyle.getClass();
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setPingStyle(pingStyle);
+                    this.activity.composeState().setComposePingStyle(pingStyle);
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 10: {
+                // Theme modes: 1 forces light, 2 forces dark, any other value follows the system
+                // night flag (uiMode & 48 == 32).
+                int themeMode = (Integer) p1;
+                this.activity.getWindow().getDecorView().getClass();
+                SettingsManager settings = this.activity.settings;
+                if (settings == null) {
+                    Checks.throwUninitialized("settings");
+                    throw null;
+                }
+                int currentMode = settings.getThemeMode();
+                // Mode 1 is light, mode 2 is dark, anything else follows the system
+                boolean isNightMode = currentMode != 1 && (currentMode == 2
+                        || (this.activity.getApplicationContext().getResources().getConfiguration().uiMode & 48) == 32);
+                boolean newIsNightMode = themeMode != 1 && (themeMode == 2
+                        || (this.activity.getApplicationContext().getResources().getConfiguration().uiMode & 48) == 32);
+                SettingsManager savedSettings = this.activity.settings;
+                if (savedSettings == null) {
+                    Checks.throwUninitialized("settings");
+                    throw null;
+                }
+                // Nothing is written when the mode and the effective night state both stay the
+                // same.
+                boolean sameMode = themeMode == savedSettings.getThemeMode();
+                boolean sameNightMode = isNightMode == newIsNightMode;
+                if (!sameMode || !sameNightMode) {
+                    SettingsManager targetSettings = this.activity.settings;
+                    if (targetSettings == null) {
+                        Checks.throwUninitialized("settings");
+                        throw null;
+                    }
+                    targetSettings.setThemeMode(themeMode);
+                    this.activity.composeState().setComposeThemeMode(themeMode);
+                    ThemeManager themeManager = this.activity.themeManager;
+                    if (themeManager == null) {
+                        Checks.throwUninitialized("themeManager");
+                        throw null;
+                    }
+                    int storedMode = ((SettingsManager) themeManager.settings).getThemeMode();
+                    // Stored modes 1 and 2 map to the same night-mode values; every other value
+                    // maps to -1, meaning follow the system.
+                    int nightMode = -1;
+                    if (storedMode == 1) {
+                        nightMode = 1;
+                    } else if (storedMode == 2) {
+                        nightMode = 2;
+                    }
+                    ThemeUtils.applyNightMode(nightMode);
+                    // The theme is reapplied and a notice shown only when light/dark actually
+                    // flips; e.g. switching from system to dark while the system is already dark
+                    // saves the mode silently.
+                    if (!sameNightMode) {
+                        ThemeManager manager = this.activity.themeManager;
+                        if (manager == null) {
+                            Checks.throwUninitialized("themeManager");
+                            throw null;
+                        }
+                        manager.applyTheme(newIsNightMode);
+                        String themeChangedText = AppStrings.current().themeChangedText();
+                        NotificationHelper.show(ResultState.SUCCESS, themeChangedText, 3, null, null, 56);
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 11: {
+                SubscriptionEntity subscription = (SubscriptionEntity) p1;
+                subscription.getClass();
+                this.activity.selectedSubscription.setValue(subscription);
+                this.activity.showSheet.setValue(Boolean.TRUE);
+                return UnitValue.INSTANCE;
+            }
+            case 12: {
+                int tabIndex = (Integer) p1;
+                this.activity.composeState().setComposeBottomNavTabIndex(tabIndex);
+                return UnitValue.INSTANCE;
+            }
+            case 13: {
+                String text = (String) p1;
+                text.getClass();
+                // Imports the trimmed text and hides the paste control only when something remains
+                // after trimming; blank input is dropped silently.
+                if (StringExt.trim(text).toString().length() > 0) {
+                    this.activity.vpn().importFromClipboard(StringExt.trim(text).toString());
+                    this.activity.pasteVisible.setValue(Boolean.FALSE);
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 14: {
+                ProfileSummary summary = (ProfileSummary) p1;
+                summary.getClass();
+                MainActivity mainActivity = this.activity;
+                // Modes 14 and 18 launch the same share coroutine and differ only in its final
+                // argument.
+                Launcher.launch(CommonHelpers.lifecycleScope(mainActivity), null, null, new ProfileShareCoroutine(mainActivity, summary, null, 1), 3);
+                return UnitValue.INSTANCE;
+            }
+            case 15: {
+                boolean granted = (Boolean) p1;
+                if (granted) {
+                    this.activity.vpn().startVpnFromUi();
+                } else {
+                    this.activity.showMessage(AppStrings.current().vpnPermissionDeniedText());
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 16: {
+                boolean enabled = (Boolean) p1;
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setFragmentationEnabled(enabled);
+                    this.activity.composeState().setComposeIsFragmentationEnabled(enabled);
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 17: {
+                boolean enabled = (Boolean) p1;
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setMuxEnabled(enabled);
+                    this.activity.composeState().setComposeIsMuxEnabled(enabled);
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            case 18: {
+                ProfileSummary summary = (ProfileSummary) p1;
+                summary.getClass();
+                MainActivity mainActivity = this.activity;
+                Launcher.launch(CommonHelpers.lifecycleScope(mainActivity), null, null, new ProfileShareCoroutine(mainActivity, summary, null, 3), 3);
+                return UnitValue.INSTANCE;
+            }
+            case 19: {
+                SubscriptionEntity subscription = (SubscriptionEntity) p1;
+                subscription.getClass();
+                String url = subscription.getUrl();
+                MainActivity mainActivity = this.activity;
+                // A blank link gets a message and is neither copied nor shared; otherwise it is
+                // copied to the clipboard and then offered to the system share sheet.
+                if (!StringExt.isBlank(url)) {
+                    Object systemService = mainActivity.getSystemService("clipboard");
+                    systemService.getClass();
+                    ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("proxy_link", url));
+                    mainActivity.showMessage(AppStrings.current().linkCopiedText());
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.TEXT", url);
+                    mainActivity.startActivity(Intent.createChooser(intent, AppStrings.current().shareTitleText()));
+                } else {
+                    mainActivity.showMessage(AppStrings.current().emptyLinkText());
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 20: {
+                boolean allowed = (Boolean) p1;
+                if (allowed) {
+                    String notificationEnabledText = AppStrings.current().notificationEnabledText();
+                    NotificationHelper.show(ResultState.SUCCESS, notificationEnabledText, 3, null, null, 56);
+                } else {
+                    // When notification permission is refused, the toggle is turned off in both
+                    // the UI state and the stored settings so they stay in agreement.
+                    this.activity.showMessage(AppStrings.current().notificationDisabledText());
+                    this.activity.composeState().setComposeIsStatusNotificationEnabled(false);
+                    SettingsManager settings = this.activity.settings;
+                    if (settings == null) {
+                        Checks.throwUninitialized("settings");
+                        throw null;
+                    }
+                    settings.setStatusNotificationEnabled(false);
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 21: {
+                MainActivity mainActivity = this.activity;
+                MutableValue qrBitmap = mainActivity.qrBitmap;
+                SubscriptionEntity subscription = (SubscriptionEntity) p1;
+                subscription.getClass();
+                String url = subscription.getUrl();
+                if (!StringExt.isBlank(url)) {
+                    // The QR bitmap is stored before it is checked; the dialog is shown and marked
+                    // ready only when it is non-null.
+                    qrBitmap.setValue(MainActivity.loadQr(mainActivity, url));
+                    if ((Bitmap) qrBitmap.getValue() != null) {
+                        Boolean visible = Boolean.TRUE;
+                        mainActivity.qrVisible.setValue(visible);
+                        mainActivity.qrReady.setValue(visible);
+                    } else {
+                        mainActivity.showMessage(AppStrings.current().qrFailedText());
+                    }
+                } else {
+                    mainActivity.showMessage(AppStrings.current().emptyLinkText());
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 22: {
+                String lang = (String) p1;
+                lang.getClass();
+                SettingsManager settings = this.activity.settings;
+                if (settings == null) {
+                    Checks.throwUninitialized("settings");
+                    throw null;
+                }
+                // An unchanged language is ignored, so strings and the split-tunneling description
+                // are rebuilt only on a real change.
+                if (!Checks.areEqual(settings.getAppLanguage(), lang)) {
+                    SettingsManager targetSettings = this.activity.settings;
+                    if (targetSettings == null) {
+                        Checks.throwUninitialized("settings");
+                        throw null;
+                    }
+                    targetSettings.setAppLanguage(lang);
+                    this.activity.composeState().setComposeAppLanguage(lang);
+                    AppStrings.setLanguage(lang);
+                    // Runs after setLanguage so the description is built in the new language.
+                    this.activity.composeState().setComposeSplitTunnelingDesc(this.activity.splitTunnelingDesc());
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 23: {
+                String level = (String) p1;
+                level.getClass();
+                SettingsManager settings = this.activity.settings;
+                if (settings != null) {
+                    settings.setCoreLogLevel(level);
+                    this.activity.composeState().setComposeCoreLogLevel(level);
+                    return UnitValue.INSTANCE;
+                }
+                Checks.throwUninitialized("settings");
+                throw null;
+            }
+            default: {
+                Boolean running = (Boolean) p1;
+                boolean isRunning = running;
+                this.activity.showVpnState.setValue(running);
+                if (isRunning) {
+                    this.activity.showMessage(AppStrings.current().vpnStartedText());
+                } else {
+                    this.activity.showMessage(AppStrings.current().vpnStoppedText());
+                }
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class NullSink implements Sink {
+    @Override
+    public final void close() {
+    }
+
+    @Override
+    public final void flush() {
+    }
+
+    @Override
+    public final Timeout timeout() {
+        return Timeout.NONE;
+    }
+
+    @Override
+    public final void write(Buffer source, long j) {
+        // Skipping the bytes still drains the source, as if they had been written.
+        source.skip(j);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class PercentValueProvider implements ContentSlot {
+    public final float percent;
+
+    public PercentValueProvider(final float percent) {
+        this.percent = percent;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Converts a percentage to a fraction, e.g. 25 gives 0.25.
+        return percent / 100.0f;
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import flare.client.app.data.model.ProfileEntity;
+import flare.client.app.ui.MainViewModel;
+
+/**
+ * Both ids run the same body: load the profile for editing unless the held profile already has
+ * that id.
+ */
+public final class ProfileEditLambda extends SuspendBlock implements BiCallback {
+    public final int $r8$classId;
+    public final long f$0;
+    public final MainViewModel f$1;
+    public final MutableStateHolder f$2;
+
+    public ProfileEditLambda(long profileId, MainViewModel mainViewModel, MutableStateHolder mutableStateHolder, ContinuationRef continuation, int i) {
+        super(2, continuation);
+        this.$r8$classId = i;
+        this.f$0 = profileId;
+        this.f$1 = mainViewModel;
+        this.f$2 = mutableStateHolder;
+    }
+
+    @Override
+    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+        switch (this.$r8$classId) {
+            case 0:
+                long profileId = this.f$0;
+                MainViewModel mainViewModel = this.f$1;
+                MutableStateHolder mutableStateHolder = this.f$2;
+                // A fresh instance is built for each run so the captured values travel with the
+                // new continuation.
+                return new ProfileEditLambda(profileId, mainViewModel, mutableStateHolder, continuation, 0);
+            default:
+                long otherProfileId = this.f$0;
+                MainViewModel otherViewModel = this.f$1;
+                MutableStateHolder otherStateHolder = this.f$2;
+                return new ProfileEditLambda(otherProfileId, otherViewModel, otherStateHolder, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        UnitResult unit = UnitResult.INSTANCE;
+        TaskScope scope = (TaskScope) obj;
+        ContinuationRef continuation = (ContinuationRef) obj2;
+        switch (this.$r8$classId) {
+            case 0:
+                ((ProfileEditLambda) create(scope, continuation)).invokeSuspend(unit);
+                return unit;
+            default:
+                ((ProfileEditLambda) create(scope, continuation)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.$r8$classId) {
+            case 0:
+                // A failed prior result is rethrown before any state is read.
+                ErrorCollector.throwOnFailure(obj);
+                MutableStateHolder mutableStateHolder = this.f$2;
+                if (mutableStateHolder.getValue() != null) {
+                    ProfileEntity profileEntity = (ProfileEntity) mutableStateHolder.getValue();
+                    // Skips the fetch when the held profile already has this id, so editing state
+                    // is not reloaded.
+                    if (profileEntity != null && profileEntity.getId() == this.f$0) {
+                        return UnitResult.INSTANCE;
+                    }
+                }
+                this.f$1.fetchProfileForEditing(this.f$0);
+                return UnitResult.INSTANCE;
+            default:
+                break;
+        }
+        // Reached only by ids other than 0; same check and fetch as above.
+        ErrorCollector.throwOnFailure(obj);
+        MutableStateHolder otherStateHolder = this.f$2;
+        if (otherStateHolder.getValue() != null) {
+            ProfileEntity otherProfile = (ProfileEntity) otherStateHolder.getValue();
+            if (otherProfile != null && otherProfile.getId() == this.f$0) {
+                return UnitResult.INSTANCE;
+            }
+        }
+        this.f$1.fetchProfileForEditing(this.f$0);
+        return UnitResult.INSTANCE;
+    }
+}

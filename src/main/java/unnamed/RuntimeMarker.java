@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RuntimeMarker {
+	/**
+	 * Runtime-visible annotation carrying one marker value.
+	 */
+	MarkerValue value();
+}

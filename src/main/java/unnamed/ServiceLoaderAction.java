@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.security.PrivilegedAction;
+import java.util.ServiceLoader;
+
+public final class ServiceLoaderAction implements PrivilegedAction {
+	public final ClassLoader loader;
+
+	public ServiceLoaderAction(ClassLoader loader) {
+		this.loader = loader;
+	}
+
+	/**
+	 * Wrapped as a PrivilegedAction so the load can run under AccessController with the given
+	 * loader.
+	 */
+	@Override public final Object run() {
+		return ServiceLoader.load(LoadableService.class, loader);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies the current StateSnapshot on request.
+ */
+public interface StateSource {
+	
+    StateSnapshot getState();
+}

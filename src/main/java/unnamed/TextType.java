@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Two text kinds only.
+ */
+public enum TextType {
+	EditableText,
+	StaticText
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import flare.client.app.R;
+
+import java.lang.reflect.Constructor;
+
+public class ViewInflater {
+
+	public static final Class[] CONSTRUCTOR_PARAMS = new Class[]{Context.class, AttributeSet.class};
+	public static final int[] ON_CLICK_ATTRS = new int[]{android.R.attr.onClick};
+	public static final int[] ACCESSIBILITY_HEADING_ATTRS = new int[]{android.R.attr.accessibilityHeading};
+	public static final int[] ACCESSIBILITY_PANE_TITLE_ATTRS = new int[]{android.R.attr.accessibilityPaneTitle};
+	public static final int[] SCREEN_READER_FOCUSABLE_ATTRS = new int[]{android.R.attr.screenReaderFocusable};
+	public static final String[] WIDGET_PACKAGE_PREFIXES = new String[]{"android.widget.", "android.view.", "android.webkit."};
+	public static final SmallArrayMap constructorCache = new SmallArrayMap(0);
+	public final Object[] constructorArgs = new Object[2];
+
+	public CompatAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attr) {
+		return new CompatAutoCompleteTextView(context, attr, R.attr.autoCompleteTextViewStyle);
+	}
+
+	public CompatButton createButton(Context context, AttributeSet attr) {
+		return new CompatButton(context, attr, R.attr.buttonStyle);
+	}
+
+	public CompatCheckBox createCheckBox(Context context, AttributeSet attr) {
+		return new CompatCheckBox(context, attr);
+	}
+
+	public CompatImageView createImageView(Context context, AttributeSet attr) {
+		return new CompatImageView(context, attr);
+	}
+
+	public CompatSpinner createSpinner(Context context, AttributeSet attr) {
+		return new CompatSpinner(context, attr);
+	}
+
+	/**
+	 * Builds a view reflectively from its class name, caching constructors by the bare name
+	 * without the prefix.
+	 */
+	public final View createViewByName(Context context, String name, String prefix) {
+		// The cache is static, so constructors are shared by every inflater instance.
+		SmallArrayMap cache = constructorCache;
+		Constructor constructor = (Constructor)cache.get(name);
+		try {
+			if (constructor == null) {
+				// A null prefix means the name is already fully qualified.
+				String qualifiedName = prefix != null ? prefix + name : name;
+				// Passing false to forName loads the class without initializing it; asSubclass
+				// rejects classes that are not Views.
+				constructor = Class.forName(qualifiedName, false, context.getClassLoader()).asSubclass(View.class).getConstructor(CONSTRUCTOR_PARAMS);
+				cache.put(name, constructor);
+			}
+			constructor.setAccessible(true);
+			// constructorArgs is a per-instance array and is never filled here, so it must hold
+			// the context and attributes before this call.
+			return (View)constructor.newInstance(this.constructorArgs);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+}

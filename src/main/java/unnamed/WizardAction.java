@@ -1,0 +1,48 @@
+package unnamed;
+
+import flare.client.app.ui.WizardViewModel;
+
+/**
+ * Actions 0 to 3 pick a protocol and 4 advances the step, all returning UnitValue; any other code
+ * returns the selected protocol.
+ */
+public final class WizardAction implements ContentSlot {
+
+    public final int action;
+    public final WizardViewModel viewModel;
+
+    public WizardAction(WizardViewModel vm, int mode) {
+        this.action = mode;
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (action) {
+            case 0: {
+                this.viewModel.setComposeSelectedProtocol(Protocol.XRAY);
+                break;
+            }
+            case 1: {
+                this.viewModel.setComposeSelectedProtocol(Protocol.HYSTERIA2);
+                break;
+            }
+            case 2: {
+                this.viewModel.setComposeSelectedProtocol(Protocol.SHADOWSOCKS);
+                break;
+            }
+            case 3: {
+                this.viewModel.setComposeSelectedProtocol(Protocol.WIREGUARD);
+                break;
+            }
+            case 4: {
+                this.viewModel.nextStep();
+                break;
+            }
+            default: {
+                return WizardViewModel.getSelectedProtocol(this.viewModel);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}
