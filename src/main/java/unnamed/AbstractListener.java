@@ -1,26 +1,28 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * Empty defaults so subclasses override only the transition events they need.
  */
-public abstract class AbstractListener implements TransitionCallbacks {
+public abstract class AbstractListener implements Transition.TransitionListener {
     @Override
-    public void onStarted(TransitionItem transition) {
+    public void onTransitionStart(Transition transition) {
     }
 
     @Override
-    public void onPaused() {
+    public void onTransitionPause(Transition transition) {
     }
 
     @Override
-    public void onEnded(TransitionItem transition) {
+    public void onTransitionEnd(Transition transition) {
     }
 
     @Override
-    public void onResumed() {
+    public void onTransitionResume(Transition transition) {
     }
 
     @Override
-    public void onCancelled(TransitionItem transition) {
+    public void onTransitionCancel(Transition transition) {
     }
 }

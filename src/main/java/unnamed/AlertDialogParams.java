@@ -16,7 +16,7 @@ public final class AlertDialogParams {
     public DialogInterface.OnClickListener onClickListener;
     public boolean cancelable;
     public CharSequence title;
-    public ContextMenuDialogHandler message;
+    public DialogInterface.OnKeyListener message;
     public Drawable icon;
     /**
      * Starts at -1, which is outside every valid list position.

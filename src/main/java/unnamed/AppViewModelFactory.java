@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -10,8 +14,8 @@ import java.lang.reflect.InvocationTargetException;
  * ViewModel factory that needs an Application for AndroidViewModel subclasses, taken from this
  * instance or from the creation extras.
  */
-public final class AppViewModelFactory extends ViewModelFactoryBase {
-    public static final ExtrasKey applicationKey = new ExtrasKey(23);
+public final class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public static final CreationExtras.Key<Application> applicationKey = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY;
     public static AppViewModelFactory sInstance;
 
     public final Application application;
@@ -21,7 +25,7 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
     }
 
     @Override
-    public final ViewModelBase create(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         Application application = this.application;
         // Without an application this overload cannot work; the extras overload must be used
         // instead.
@@ -36,13 +40,13 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
     }
 
     @Override
-    public final ViewModelBase create(Class modelClass, CreationExtrasMap extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         Application application = this.application;
         // An application given at construction wins over any application in the extras.
         if (application != null) {
             return create(modelClass);
         }
-        Application application2 = (Application) extras.map.get(applicationKey);
+        Application application2 = (Application) extras.getExtras$lifecycle_viewmodel_release().get(applicationKey);
         if (application2 != null) {
             return createViewModel(modelClass, application2);
         }
@@ -53,18 +57,18 @@ public final class AppViewModelFactory extends ViewModelFactoryBase {
             Errors.illegalArgument("CreationExtras must have an application by `APPLICATION_KEY`");
             return null;
         }
-        return Icon2.newInstanceOf(modelClass);
+        return JvmViewModelProviders.INSTANCE.createViewModel(modelClass);
     }
 
-    public final ViewModelBase createViewModel(final Class modelClass, final Application application) {
+    public final ViewModel createViewModel(final Class modelClass, final Application application) {
         // Classes that are not AndroidViewModel subclasses are built without the application.
         if (!AndroidViewModel.class.isAssignableFrom(modelClass)) {
-            return Icon2.newInstanceOf(modelClass);
+            return JvmViewModelProviders.INSTANCE.createViewModel(modelClass);
         }
-        ViewModelBase viewModelClassA = null;
+        ViewModel viewModelClassA = null;
         try {
             // getConstructor finds only a public constructor taking exactly one Application.
-            viewModelClassA = (ViewModelBase) modelClass.getConstructor(Application.class).newInstance(application);
+            viewModelClassA = (ViewModel) modelClass.getConstructor(Application.class).newInstance(application);
         } catch (NoSuchMethodException e) {
             Errors.instantiationFailed("Cannot create an instance of ", modelClass, e);
         } catch (IllegalAccessException e) {

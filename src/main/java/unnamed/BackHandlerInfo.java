@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.navigationevent.NavigationEventInfo;
+
 /**
  * Value type whose equality and hash use only owner and compositeKey.
  */
-public final class BackHandlerInfo extends FlowWrapper {
+public final class BackHandlerInfo extends NavigationEventInfo {
     public final Object owner;
     public final long compositeKey;
 

@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BooleanSavedState extends k {
+import androidx.customview.view.AbsSavedState;
+
+public final class BooleanSavedState extends AbsSavedState {
     public static final Parcelable.Creator<BooleanSavedState> CREATOR = new MultiTypeParcelCreator(2);
     public boolean savedFlag;
 
@@ -17,7 +19,7 @@ public final class BooleanSavedState extends k {
         this.savedFlag = parcel.readInt() == 1;
     }
 
-    @Override // unnamed.k, android.os.Parcelable
+    @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
         // This must stay the last field written, because the parcel constructor reads it last.

@@ -1,9 +1,16 @@
 package unnamed;
 
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.compose.internal.BackHandlerCompat;
+import androidx.navigation.NavController;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Only mode 0 forwards back-gesture events to its Delegate. Other modes react only to execute.
  */
-public final class CancellableCallback extends BaseCallback {
+public final class CancellableCallback extends OnBackPressedCallback {
     public final int mode;
     public final Object value;
 
@@ -11,51 +18,51 @@ public final class CancellableCallback extends BaseCallback {
      * The only constructor that passes true to the base. It selects mode 2, and execute hands this
      * callback to the action.
      */
-    public CancellableCallback(BackAction action) {
+    public CancellableCallback(Function1 action) {
         super(true);
         this.mode = 2;
         this.value = action;
     }
 
     @Override
-    public final void execute() {
+    public final void handleOnBackPressed() {
         int i = this.mode;
         Object obj = this.value;
         switch (i) {
             case 0:
-                ((Delegate) obj).execute();
+                ((BackHandlerCompat) obj).onBackCompleted();
                 return;
             case 1:
-                ((NavigationState) obj).execute();
+                ((NavController) obj).popBackStack();
                 return;
             default:
-                ((BackAction) obj).invoke(this);
+                ((Function1) obj).invoke(this);
                 return;
         }
     }
 
     @Override
-    public void onBackProgressed(BackEvent backEvent) {
+    public void handleOnBackProgressed(BackEventCompat backEvent) {
         if (this.mode != 0) {
             return;
         }
-        ((Delegate) this.value).onBackProgressed(backEvent);
+        ((BackHandlerCompat) this.value).onBackProgressed(backEvent);
     }
 
     @Override
-    public void onBackStarted(BackEvent backEvent) {
+    public void handleOnBackStarted(BackEventCompat backEvent) {
         if (this.mode != 0) {
             return;
         }
-        ((Delegate) this.value).onBackStarted();
+        ((BackHandlerCompat) this.value).onBackStarted(backEvent);
     }
 
     @Override
-    public void onBackCancelled() {
+    public void handleOnBackCancelled() {
         if (this.mode != 0) {
             return;
         }
-        ((Delegate) this.value).onBackCancelled();
+        ((BackHandlerCompat) this.value).onBackCancelled();
     }
 
     public CancellableCallback(Object obj, int i) {

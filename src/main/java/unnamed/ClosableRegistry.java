@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.internal.SynchronizedObject;
+
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public final class ClosableRegistry {
-   public final LockObject lock = new LockObject(11);
+   public final SynchronizedObject lock = new SynchronizedObject();
    /**
     * Linked collections keep insertion order.
     */
@@ -18,7 +20,7 @@ public final class ClosableRegistry {
    public static void closeQuietly(AutoCloseable closeable) {
       if (closeable != null) {
          try {
-            AutoCloseables.close(closeable);
+            closeable.close();
          } catch (Exception e) {
             Throwers.throwRuntime(e);
          }

@@ -1,11 +1,15 @@
 package unnamed;
 
-public abstract class ClosableStatement implements SqlStatement {
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public abstract class ClosableStatement implements SQLiteStatement {
 	public boolean closed;
 	public final String sql;
-	public final SqlConnection connection;
+	public final SupportSQLiteDatabase connection;
 
-	public ClosableStatement(SqlConnection connection, String sql) {
+	public ClosableStatement(SupportSQLiteDatabase connection, String sql) {
 		this.connection = connection;
 		this.sql = sql;
 	}
@@ -18,7 +22,7 @@ public abstract class ClosableStatement implements SqlStatement {
 		if(closed){
 			String message = "statement is closed";
 			// 21 is SQLite's misuse error code
-			SetUtils.raise(21, message);
+			SQLite.throwSQLiteException(21, message);
 			throw null;
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.ListView;
+
 /**
  * A popup that can be queried, dismissed, repositioned and asked for its position provider.
  */
@@ -11,5 +13,5 @@ public interface DismissablePopup {
 
     void update();
 
-    PositionProvider getPositionProvider();
+    ListView getPositionProvider();
 }

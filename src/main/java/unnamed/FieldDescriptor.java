@@ -13,8 +13,8 @@ public final class FieldDescriptor {
         this.properties = map;
     }
 
-    public static HandwritingHost of(String str) {
-        return new HandwritingHost(str, 16);
+    public static com.google.firebase.encoders.FieldDescriptor.Builder of(String str) {
+        return com.google.firebase.encoders.FieldDescriptor.builder(str);
     }
 
     public static FieldDescriptor named(String str) {

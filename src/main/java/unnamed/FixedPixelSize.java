@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
+
 import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class FixedPixelSize implements CornerSizeSpec {
+public final class FixedPixelSize implements CornerSize {
     public final float pixels;
 
     public FixedPixelSize(float pixels) {
@@ -12,7 +14,7 @@ public final class FixedPixelSize implements CornerSizeSpec {
     }
 
     @Override
-    public final float resolve(RectF viewport) {
+    public final float getCornerSize(RectF viewport) {
         return this.pixels;
     }
 

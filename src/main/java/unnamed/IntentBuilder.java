@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ContentInfoCompat;
+
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -7,7 +9,7 @@ public interface IntentBuilder {
     /**
      * Builds the result from whatever URI, flags and extras were set before.
      */
-    IntentResult build();
+    ContentInfoCompat build();
 
     void setUri(Uri uri);
 
