@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -8,5 +10,5 @@ public @interface RuntimeMarker {
 	/**
 	 * Runtime-visible annotation carrying one marker value.
 	 */
-	MarkerValue value();
+	Lifecycle.Event value();
 }

@@ -2,23 +2,31 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.internal.SynchronizedObject;
+
+import kotlin.jvm.functions.Function0;
+
 import java.util.LinkedHashMap;
 
 public final class SavedStateRestarter {
 
-	public final SavedStateOwner owner;
-	public final RestartCallback registry;
-	public final RecreatorTable recreators;
+	public final SavedStateRegistryOwner owner;
+	public final Function0 registry;
+	public final SynchronizedObject recreators;
 	public final LinkedHashMap entries;
 	public boolean attached;
 	public boolean restored;
 	public Bundle savedState;
 	public boolean enabled;
 
-	public SavedStateRestarter(SavedStateOwner owner, RestartCallback registry) {
+	public SavedStateRestarter(SavedStateRegistryOwner owner, Function0 registry) {
 		this.owner = owner;
 		this.registry = registry;
-		this.recreators = new RecreatorTable(13);
+		this.recreators = new SynchronizedObject();
 		this.entries = new LinkedHashMap();
 		this.enabled = true;
 	}
@@ -27,10 +35,10 @@ public final class SavedStateRestarter {
 		LifecycleOwner owner = this.owner;
 		// The owner is expected to be a LifecycleRegistry; any other Lifecycle fails this cast
 		// with ClassCastException.
-		LifecycleState currentState = ((LifecycleRegistry)owner.getLifecycle()).state;
+		Lifecycle.State currentState = ((LifecycleRegistry)owner.getLifecycle()).getCurrentState();
 		// Attaching is allowed only while the owner is still INITIALIZED, and only once; both
 		// violations go to CoroutineGuard.fail.
-		if (currentState == LifecycleState.INITIALIZED) {
+		if (currentState == Lifecycle.State.INITIALIZED) {
 			if (!this.attached) {
 				this.registry.invoke();
 				owner.getLifecycle().addObserver(new LifecycleCallback(this, 1));

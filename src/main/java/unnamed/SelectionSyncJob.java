@@ -1,17 +1,32 @@
 package unnamed;
 
+import androidx.collection.MutableObjectFloatMap;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import androidx.navigation.compose.ComposeNavigator;
+
 import java.util.List;
 
-public final class SelectionSyncJob extends nw2 implements iw0 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-	public final StackEntry selection;
-	public final NavigationState store;
-	public final TransitionTracker state;
-	public final ObjectFloatTable cache;
-	public final MutableStateHolder items;
-	public final EntryDispatcher dispatcher;
+public final class SelectionSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-	public SelectionSyncJob(TransitionTracker state, NavigationState store, StackEntry selection, ObjectFloatTable cache, MutableStateHolder items, EntryDispatcher dispatcher, h30 continuation) {
+	public final NavBackStackEntry selection;
+	public final NavHostController store;
+	public final Transition state;
+	public final MutableObjectFloatMap cache;
+	public final State items;
+	public final ComposeNavigator dispatcher;
+
+	public SelectionSyncJob(Transition state, NavHostController store, NavBackStackEntry selection, MutableObjectFloatMap cache, State items, ComposeNavigator dispatcher, Continuation continuation) {
 		super(2, continuation);
 		this.state = state;
 		this.store = store;
@@ -22,13 +37,13 @@ public final class SelectionSyncJob extends nw2 implements iw0 {
 	}
 
 	@Override
-	public final h30 create(Object object, h30 completion) {
+	public final Continuation create(Object object, Continuation completion) {
 		return new SelectionSyncJob(state, store, selection, cache, items, dispatcher, completion);
 	}
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((SelectionSyncJob) create((u40) p1, (h30) p2)).invokeSuspend(w63.a);
+		return ((SelectionSyncJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 	/**
 	 * Only acts once the transition has settled on the displayed entry; then completes all items
@@ -37,12 +52,12 @@ public final class SelectionSyncJob extends nw2 implements iw0 {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final Object invokeSuspend(Object $result) {
-		ResultUtils.throwOnFailure($result);
-		if (FlowUtils.equal(state.transition.current(), state.displayed.getValue()) && (store.controller.currentEntry.value() == null || FlowUtils.equal(state.displayed.getValue(), selection))) {
-			for(StackEntry entry : (List<StackEntry>)items.getValue()) {
-				dispatcher.target().complete(entry);
+		ResultKt.throwOnFailure($result);
+		if (Intrinsics.areEqual(state.getCurrentState(), state.getTargetState()) && (store.getCurrentBackStackEntry() == null || Intrinsics.areEqual(state.getTargetState(), selection))) {
+			for(NavBackStackEntry entry : (List<NavBackStackEntry>)items.getValue()) {
+				dispatcher.onTransitionComplete(entry);
 			}
-			ObjectFloatTable cache = this.cache;
+			MutableObjectFloatMap cache = this.cache;
 			long[] cacheBytes = cache.metadata;
 
 			// The metadata array has one group more than the groups scanned, so a length under 2
@@ -63,11 +78,11 @@ public final class SelectionSyncJob extends nw2 implements iw0 {
 								int slotIndex = (index << 3) + slot;
 								Object cacheEntryKey = cache.keys[slotIndex];
 								float cacheEntryValue = cache.values[slotIndex];
-								if(!FlowUtils.equal((String) cacheEntryKey, ((StackEntry) state.displayed.getValue()).id)){
+								if(!Intrinsics.areEqual((String) cacheEntryKey, ((NavBackStackEntry) state.getTargetState()).getId())){
 									// remove the entry and mark its slot as deleted
-									cache.size--;
+									cache._size--;
 									long[] metadata = cache.metadata;
-									int capacity = cache.capacity;
+									int capacity = cache._capacity;
 									int group = slotIndex >> 3;
 									int shift = (slotIndex & 7) << 3;
 									// Writes the deleted marker 254 to the slot's group and to its
@@ -89,6 +104,6 @@ public final class SelectionSyncJob extends nw2 implements iw0 {
 			}
 		}
 
-		return w63.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.inject.Provider;
+
 import java.util.Set;
 
 /**
@@ -8,9 +10,9 @@ import java.util.Set;
 public interface ServiceLocator {
 	Object resolve(Class type);
 
-	InstanceProvider getFactory(Class type);
+	Provider getFactory(Class type);
 
-	InstanceProvider getSingleton(Class type);
+	Provider getSingleton(Class type);
 
 	Set getAll(Class type);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 public final class ValueEasing {
     public int fadeDuration;
     public int mode;

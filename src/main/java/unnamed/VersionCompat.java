@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import android.os.ext.SdkExtensions;
+
 import java.util.Locale;
 
 public abstract class VersionCompat {
@@ -14,16 +16,16 @@ public abstract class VersionCompat {
         // All four checks test level 30, so on level 30 or higher every requirement is called,
         // including 1000000.
         if (myVersion >= 30) {
-            VersionRequirements.require(30);
+            SdkExtensions.getExtensionVersion(30);
         }
         if (myVersion >= 30) {
-            VersionRequirements.require(31);
+            SdkExtensions.getExtensionVersion(31);
         }
         if (myVersion >= 30) {
-            VersionRequirements.require(33);
+            SdkExtensions.getExtensionVersion(33);
         }
         if (myVersion >= 30) {
-            VersionRequirements.require(1000000);
+            SdkExtensions.getExtensionVersion(1000000);
         }
     }
 

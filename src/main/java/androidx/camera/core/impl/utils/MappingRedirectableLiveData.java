@@ -2,10 +2,10 @@ package androidx.camera.core.impl.utils;
 
 import androidx.annotation.NonNull;
 
-import unnamed.LiveData;
-import unnamed.MapFunction;
-import unnamed.MediatorLiveData;
-import unnamed.Observer;
+import androidx.lifecycle.LiveData;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * A {@link MediatorLiveData} which transforms values of a source liveData.
@@ -19,7 +19,7 @@ import unnamed.Observer;
 public class MappingRedirectableLiveData<I, O> extends MediatorLiveData<O> {
     private final O mInitialValue;
 
-    private final MapFunction<I, O> mMapFunction;
+    private final Function<I, O> mMapFunction;
 
     private LiveData<I> mLiveDataSource;
 
@@ -28,7 +28,7 @@ public class MappingRedirectableLiveData<I, O> extends MediatorLiveData<O> {
      * to every source value after that.
      */
     public MappingRedirectableLiveData(@NonNull O initialValue,
-            @NonNull MapFunction<I, O> mapFunction) {
+            @NonNull Function<I, O> mapFunction) {
         mInitialValue = initialValue;
         mMapFunction = mapFunction;
     }
