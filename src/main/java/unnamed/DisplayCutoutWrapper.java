@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.view.DisplayCutout;
 
+import androidx.core.graphics.Insets;
+
 /**
  * Value wrapper around a platform DisplayCutout; equals and hashCode need a non-null cutout.
  */
@@ -13,12 +15,12 @@ public final class DisplayCutoutWrapper {
         this.displayCutout = displayCutout;
     }
 
-    public final EdgeInsets getSafeInsets() {
+    public final Insets getSafeInsets() {
         // Below API 30 there are no waterfall insets, so NONE is returned.
         if (Build.VERSION.SDK_INT >= 30) {
-            return EdgeInsets.fromPlatform(CutoutApi30.waterfallInsets(this.displayCutout));
+            return Insets.toCompatInsets(this.displayCutout.getWaterfallInsets());
         }
-        return EdgeInsets.NONE;
+        return Insets.NONE;
     }
 
     @Override
