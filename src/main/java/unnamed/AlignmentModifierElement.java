@@ -1,9 +1,14 @@
 package unnamed;
 
-public final class AlignmentModifierElement extends ModifierElement {
-    public final Alignment alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier.Node;
+import androidx.compose.ui.node.ModifierNodeElement;
+import androidx.compose.ui.platform.InspectorInfo;
 
-    public AlignmentModifierElement(Alignment alignment) {
+public final class AlignmentModifierElement extends ModifierNodeElement {
+    public final BiasAlignment.Horizontal alignment;
+
+    public AlignmentModifierElement(BiasAlignment.Horizontal alignment) {
         this.alignment = alignment;
     }
 
@@ -36,14 +41,14 @@ public final class AlignmentModifierElement extends ModifierElement {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.alignment.bias);
+        return Float.hashCode(this.alignment.getBias());
     }
 
     @Override
     public final void inspectableProperties(InspectorInfo inspectorInfo) {
         // Shown in the inspector under the name "align" with the alignment as its value.
-        inspectorInfo.name = "align";
-        inspectorInfo.value = this.alignment;
+        inspectorInfo.setName("align");
+        inspectorInfo.setValue(this.alignment);
     }
 
     @Override

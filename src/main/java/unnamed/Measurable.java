@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.MutatePriority;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Measurable capability: validity, directional propagation flags, density conversion and a
  * suspending collector.
@@ -20,5 +24,5 @@ public interface Measurable {
 
     float convertDensity(float f);
 
-    Object collectSuspend(RunMode mode, ComposeLambda ComposeLambda, Continuation continuation);
+    Object collectSuspend(MutatePriority mode, Function2 ComposeLambda, Continuation continuation);
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class StopOrCancelAction implements ContentSlot {
-    public final int kind;
-    public final SessionCallbacks target;
+import androidx.compose.foundation.text.TextDragObserver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public StopOrCancelAction(SessionCallbacks callbacks, int i) {
+public final class StopOrCancelAction implements Function0 {
+    public final int kind;
+    public final TextDragObserver target;
+
+    public StopOrCancelAction(TextDragObserver callbacks, int i) {
         this.kind = i;
         this.target = callbacks;
     }
@@ -14,11 +18,11 @@ public final class StopOrCancelAction implements ContentSlot {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                SessionCallbacks callbacks = this.target;
+                TextDragObserver callbacks = this.target;
                 callbacks.onStop();
                 return unit;
             default:
-                SessionCallbacks callbacks2 = this.target;
+                TextDragObserver callbacks2 = this.target;
                 callbacks2.onCancel();
                 return unit;
         }

@@ -1,15 +1,20 @@
 package unnamed;
 
-public final class xo extends i30 {
-    public final yo f;
-    public bb2 a;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.ui.geometry.Rect;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class xo extends ContinuationImpl {
+    public final BringIntoViewRequester f;
+    public Rect a;
     public int c;
     public int g;
     public Object[] b;
     public int d;
     public Object e;
 
-    public xo(yo owner, i30 continuation) {
+    public xo(BringIntoViewRequester owner, Continuation continuation) {
         super(continuation);
         this.f = owner;
     }
@@ -19,6 +24,6 @@ public final class xo extends i30 {
         e = object;
         // Stores the result in e and sets the sign bit of g before calling f.a again.
         g |= Integer.MIN_VALUE;
-        return f.a(null, this);
+        return f.bringIntoView(null, this);
     }
 }
