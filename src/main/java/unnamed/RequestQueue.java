@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ContentInViewNode;
+import androidx.compose.foundation.relocation.BringIntoViewRequesterNode;
+import androidx.compose.runtime.collection.MutableVector;
+import kotlin.Unit;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CancellableContinuation;
+
 import java.util.concurrent.CancellationException;
 
 public final class RequestQueue {
@@ -7,7 +15,7 @@ public final class RequestQueue {
     /*
     * Stores all requests that have not been resumed.
     */
-    public final RequestList requests;
+    public final MutableVector requests;
 
     /**
      * Argument 1 selects resumable entries; any other value selects plain request entries. Both
@@ -16,10 +24,10 @@ public final class RequestQueue {
     public RequestQueue(int i) {
         switch (i) {
             case 1:
-                requests = new RequestList(new ResumableEntry[16]);
+                requests = new MutableVector(new BringIntoViewRequesterNode[16], 0);
                 break;
             default:
-                requests = new RequestList(new RequestEntry[16]);
+                requests = new MutableVector(new ContentInViewNode.Request[16], 0);
         }
     }
 
@@ -27,19 +35,19 @@ public final class RequestQueue {
      * Cancels all uncompleted requests with the given [exception].
      */
     public void cancelAll(final CancellationException exception) {
-        int total = requests.size;
+        int total = requests.getSize();
         // The continuations are copied first because cancelling removes entries and would change
         // the list while it is walked.
-        Cancellable[] values = new Cancellable[total];
+        CancellableContinuation[] values = new CancellableContinuation[total];
         for (int i = 0; i < total; i++) {
-            values[i] = ((RequestEntry) requests.content[i]).continuation;
+            values[i] = ((ContentInViewNode.Request) requests.getContent()[i]).getContinuation();
         }
-        for (Cancellable value : values) {
+        for (CancellableContinuation value : values) {
             value.cancel(exception);
         }
 
         // Every request is expected to have been removed once cancelled.
-        if (requests.size != 0) {
+        if (requests.getSize() != 0) {
             // A request left after cancelling all is treated as an illegal state.
             StateErrors.illegalState("uncancelled requests present");
         }
@@ -50,14 +58,14 @@ public final class RequestQueue {
     * Resumes all [requests] and clears the request list.
     */
     public void resumeAll() {
-        IndexRange indices = Util.until(0, requests.size);
-        int first = indices.first;
-        int last = indices.last;
+        IntRange indices = RangesKt.until(0, requests.getSize());
+        int first = indices.getFirst();
+        int last = indices.getLast();
         if (first <= last) {
             // Walks the range inclusively; an empty list skips the loop, and the list is cleared
             // only after every entry is resumed.
             while (true) {
-                ((RequestEntry) requests.content[first]).continuation.resumeWith(Unit.INSTANCE);
+                ((ContentInViewNode.Request) requests.getContent()[first]).getContinuation().resumeWith(Unit.INSTANCE);
                 if (first == last) break;
                 first++;
             }
