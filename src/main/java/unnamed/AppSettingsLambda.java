@@ -169,7 +169,7 @@ implements ComposeLambda
                 // Stored settings are written before the view model, change notification and
                 // notice are updated.
                 MainActivity.notifySettingsChanged();
-                mainActivity.showNotice(AppStrings.current().getNotice());
+                mainActivity.showNotice(AppStrings.get().getNotice());
                 return UnitValue.INSTANCE;
             }
             case 0: {

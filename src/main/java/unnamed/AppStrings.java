@@ -840,4 +840,521 @@ public interface AppStrings {
     String z5();
 
     String z6();
+
+    /** The strings of the current language; until setLanguage is called, those of the device locale. */
+    static AppStrings get() {
+        AppStrings current = Holder.current;
+        if (current == null) {
+            current = forLanguage("auto");
+            Holder.current = current;
+        }
+        return current;
+    }
+
+    /** "en" for English, "ru" for Russian; "auto" (or any other value) follows the device locale. */
+    static void setLanguage(String lang) {
+        Holder.current = forLanguage(lang);
+    }
+
+    /** True when the name is the default subscription name in any language. */
+    static boolean isDefaultSubscriptionName(String name) {
+        return Holder.ENGLISH.defaultSubscriptionName().equals(name)
+                || Holder.RUSSIAN.defaultSubscriptionName().equals(name);
+    }
+
+    private static AppStrings forLanguage(String lang) {
+        if ("en".equals(lang)) {
+            return Holder.ENGLISH;
+        }
+        if ("ru".equals(lang)) {
+            return Holder.RUSSIAN;
+        }
+        return "ru".equals(java.util.Locale.getDefault().getLanguage()) ? Holder.RUSSIAN : Holder.ENGLISH;
+    }
+
+    /** Holds the current strings; interface fields are final, so the mutable one lives here. */
+    final class Holder {
+        static final AppStrings ENGLISH = new EnglishStrings();
+        static final AppStrings RUSSIAN = new RussianStrings();
+        static volatile AppStrings current;
+
+        private Holder() {
+        }
+    }
+
+    // The members below are the descriptive names the callers use; a comment names the caller.
+
+    // SettingsScreen2.kt
+    String actionSectionTitle();
+
+    // SettingsScreen2.kt
+    String actionSubtitle();
+
+    // SettingsScreen2.kt
+    String actionTitle();
+
+    // ProfileCoroutine.kt: .format(count: Int)
+    String addedProfilesFormat();
+
+    // ProtocolPickerContent.java (free servers received)
+    String alternateTitle();
+
+    // Border.kt, SettingsScreen.kt
+    String appearanceTitle();
+
+    // ServerInputStep.java
+    String authKeyHint();
+
+    // ServerInputStep.java
+    String authKeyLabel();
+
+    // SettingsLanguageScreen.kt: the "auto" option; called get() there, which clashes with the static get()
+    String autoLanguageLabel();
+
+    // SettingsLanguageScreen.kt (top bar)
+    String back();
+
+    // SettingsScreen2.kt
+    String badgeSectionTitle();
+
+    // SettingsScreen2.kt
+    String badgeTitle();
+
+    // MainContent.kt (Kotlin property)
+    String getBlacklistLabel();
+
+    // EditSubscriptionDialogKt.java
+    String cancelLabel();
+
+    // MainActivityCallback.java
+    String clipboardEmptyText();
+
+    // HomeScreenContent.kt
+    String clipboardHint();
+
+    // SettingsScreen2.kt
+    String collectionHint();
+
+    // ManualInputDialogKt.java
+    String confirmButtonLabel();
+
+    // EditSubscriptionDialogKt.java
+    String confirmLabel();
+
+    // SettingsScreen.kt
+    String connectionSectionTitle();
+
+    // SettingsScreen.kt
+    String connectionSettingsTitle();
+
+    // ComposeCards.kt
+    String contentCardTitle();
+
+    // ProfileShareCoroutine.kt
+    String copiedMessage();
+
+    // Border.kt
+    String customColorLabel();
+
+    // ProtocolPickerContent.java
+    String customSourceSubtitle();
+
+    // ProtocolPickerContent.java
+    String customSourceTitle();
+
+    // SettingsScreen2.kt
+    String dailyLabel();
+
+    // ClipboardImportCoroutine.kt, MainContent.kt
+    String defaultSubscriptionName();
+
+    // ComposeCards.kt
+    String deployStepTitle();
+
+    // EditSubscriptionDialogKt.java
+    String editTitle();
+
+    // Border.kt
+    String effectAnimated();
+
+    // Border.kt
+    String effectGlass();
+
+    // Border.kt
+    String effectLabel();
+
+    // Border.kt
+    String effectNone();
+
+    // Border.kt
+    String effectStatic();
+
+    // HomeScreenContent.kt
+    String emptyHint();
+
+    // MainActivityCallback.java
+    String emptyLinkText();
+
+    // ProfileShareCoroutine.kt
+    String errorMessage();
+
+    // ProtocolPickerContent.java
+    String flareSourceSubtitle();
+
+    // ProtocolPickerContent.java
+    String flareSourceTitle();
+
+    // Border.kt
+    String fontLabel();
+
+    // Border.kt
+    String fontSectionTitle();
+
+    // ProtocolPickerContent.java
+    String freePlanDescription();
+
+    // ProtocolPickerContent.java
+    String freePlanSubtitle();
+
+    // SettingsScreen.kt
+    String generalSettingsTitle();
+
+    // SettingsSectionContent.java
+    String getAlternateValue();
+
+    // MainActivityAction.java
+    String getBatteryOptimizationError();
+
+    // SettingsSectionContent.java
+    String getBottomTitle();
+
+    // ContentSlot2.java
+    String getButtonLabel();
+
+    // MainActivityAction.java
+    String getClipboardEmptyMessage();
+
+    // MainActivityAction.java
+    String getCustomColorMessage();
+
+    // SettingsSectionContent.java
+    String getDefaultValue();
+
+    // MainActivityAction.java
+    String getExportMessage();
+
+    // SettingsSectionContent.java
+    String getInputTitle();
+
+    // AppSettingsLambda.java (after split tunnelling is saved)
+    String getNotice();
+
+    // SettingsUpdater.java
+    String getStatusNotificationEnabledText();
+
+    // SettingsSectionContent.java
+    String getValueTitle();
+
+    // ComposeCards.kt
+    String helperText();
+
+    // ProtocolPickerContent.java
+    String hysteriaDescription();
+
+    // ComposeCards.kt
+    String hysteriaHelperText();
+
+    // ComposeCards.kt
+    String hysteriaLabelText();
+
+    // ComposeCards.kt
+    String hysteriaPlaceholder();
+
+    // ComposeCards.kt
+    String hysteriaProtocolTitle();
+
+    // ComposeCards.kt
+    String hysteriaValidation();
+
+    // SettingsScreen2.kt
+    String incomingCallSubtitle();
+
+    // SettingsScreen2.kt
+    String incomingCallTitle();
+
+    // ProtocolPickerContent.java
+    String infoText();
+
+    // ManualInputDialogKt.java
+    String inputSubtitle();
+
+    // SettingsScreen.kt
+    String interfaceSectionTitle();
+
+    // JsonEditorKt.kt
+    String jsonEditorTitle();
+
+    // JsonEditorKt.kt
+    String jsonLabel();
+
+    // ComposeCards.kt
+    String keyValueCardTitle();
+
+    // ComposeCards.kt
+    String labelText();
+
+    // ComposeCards.kt
+    String labeledCardTitle();
+
+    // SettingsScreen.kt
+    String languageTitle();
+
+    // MainActivityCallback.java
+    String linkCopiedText();
+
+    // EditSubscriptionDialogKt.java
+    String linksLabel();
+
+    // SettingsScreen2.kt
+    String logSectionTitle();
+
+    // SettingsScreen2.kt
+    String logSubtitle();
+
+    // SettingsScreen2.kt
+    String logTitle();
+
+    // MainContent.kt (Kotlin property)
+    String getManualInputPlaceholder();
+
+    // MainContent.kt (Kotlin property)
+    String getManualInputTitle();
+
+    // SettingsScreen2.kt
+    String monthlyLabel();
+
+    // JsonEditorKt.kt, EditSubscriptionDialogKt.java
+    String nameLabel();
+
+    // FlareSuspendLambda.kt
+    String noProfileSelected();
+
+    // HomeScreenContent.kt
+    String noProfilesText();
+
+    // SettingsScreen2.kt
+    String notifTitle();
+
+    // MainActivityCallback.java
+    String notificationDisabledText();
+
+    // MainActivityCallback.java
+    String notificationEnabledText();
+
+    // ComposeCards.kt
+    String placeholder();
+
+    // ProtocolPickerContent.java
+    String planHeader();
+
+    // ProtocolPickerContent.java
+    String plusPlanDescription();
+
+    // ProtocolPickerContent.java
+    String plusPlanSubtitle();
+
+    // ProtocolPickerContent.java
+    String premiumPlanDescription();
+
+    // ProtocolPickerContent.java
+    String premiumPlanSubtitle();
+
+    // DeleteProfileJob.kt (Kotlin property): String.format(%s = profile name)
+    String getProfileDeleted();
+
+    // ClipboardImportLambda.kt: String.format(%s = profile name)
+    String profileImportedFormat();
+
+    // MainContent.kt (Kotlin property)
+    String getProfileQrTitle();
+
+    // RemoveProfileJob.kt (Kotlin property): String.format(%s = profile name)
+    String getProfileRemoved();
+
+    // ScreenLambdas.kt
+    String profileUpdatedText();
+
+    // ClipboardImportLambda.kt: String.format(%d = count)
+    String profilesImportedFormat();
+
+    // ProtocolPickerContent.java
+    String protocolHeader();
+
+    // ComposeCards.kt
+    String protocolStepTitle();
+
+    // ComposeCards.kt
+    String protocolTitle();
+
+    // SettingsScreen2.kt
+    String pushStatusOffLabel();
+
+    // SettingsScreen2.kt
+    String pushStatusOnLabel();
+
+    // SettingsScreen2.kt
+    String pushTitle();
+
+    // MainActivityCallback.java
+    String qrFailedText();
+
+    // SettingsScreen2.kt
+    String readReceiptsSectionTitle();
+
+    // SettingsScreen2.kt
+    String readReceiptsSubtitle();
+
+    // SettingsScreen2.kt
+    String readReceiptsTitle();
+
+    // RefreshSubscriptionCoroutine.kt
+    String refreshFailedText();
+
+    // RefreshSubscriptionCoroutine.kt: String.format(%s = subscription name)
+    String refreshSucceededFormat();
+
+    // ProtocolPickerContent.java (free servers not received)
+    String regularTitle();
+
+    // RoutingList.kt, SettingsScreen.kt
+    String routingTitle();
+
+    // UpdateRoutingRulesJob.java: String.format(%s = rule tag)
+    String routingUpdatedFormat();
+
+    // SettingsScreen2.kt
+    String screenTitle();
+
+    // ManualInputDialogKt.java
+    String secondaryButtonLabel();
+
+    // ComposeCards.kt
+    String sectionHeaderTitle();
+
+    // Border.kt, SettingsScreen.kt
+    String settingsTitle();
+
+    // ProtocolPickerContent.java
+    String shadowsocksDescription();
+
+    // ProfileShareCoroutine.kt
+    String shareChooserTitle();
+
+    // MainActivityCallback.java
+    String shareTitleText();
+
+    // SettingsScreen2.kt
+    String showUnreadSectionTitle();
+
+    // SettingsScreen2.kt
+    String showUnreadTitle();
+
+    // Border.kt
+    String speedLabel();
+
+    // SettingsScreen.kt
+    String speedSectionTitle();
+
+    // SettingsScreen.kt
+    String speedTestTitle();
+
+    // ComposeCards.kt
+    String statusCardTitle();
+
+    // SettingsScreen2.kt
+    String stickerSectionTitle();
+
+    // SettingsScreen2.kt
+    String stickerTitle();
+
+    // ClipboardImportLambda.kt: String.format(%s = subscription name)
+    String subscriptionImportedFormat();
+
+    // MainContent.kt (Kotlin property)
+    String getSubscriptionQrTitle();
+
+    // SettingsScreen.kt
+    String subscriptionsTitle();
+
+    // SubscriptionSyncJob.kt (Kotlin property)
+    String getSubscriptionsUpdateFailed();
+
+    // SubscriptionSyncJob.kt (Kotlin property): String.format(%d = count)
+    String getSubscriptionsUpdatedFormat();
+
+    // SettingsScreen2.kt
+    String syncHint();
+
+    // ComposeCards.kt
+    String textCardTitle();
+
+    // SettingsLanguageScreen.kt
+    String title();
+
+    // MainActivityCallback.java
+    String themeChangedText();
+
+    // Border.kt
+    String themeDark();
+
+    // Border.kt
+    String themeLabel();
+
+    // Border.kt
+    String themeLight();
+
+    // Border.kt
+    String themeSectionTitle();
+
+    // Border.kt
+    String themeSystem();
+
+    // ClipboardImportLambda.kt
+    String unknownImportError();
+
+    // MainActivityCallback.java
+    String unsupportedFileText();
+
+    // EditSubscriptionDialogKt.java
+    String urlLabel();
+
+    // MainActivityCallback.java
+    String vpnPermissionDeniedText();
+
+    // MainActivityCallback.java
+    String vpnStartedText();
+
+    // MainActivityCallback.java
+    String vpnStoppedText();
+
+    // SettingsScreen2.kt
+    String weeklyLabel();
+
+    // MainContent.kt (Kotlin property)
+    String getWhitelistLabel();
+
+    // ProtocolPickerContent.java
+    String wireguardDescription();
+
+    // ComposeCards.kt
+    String wizardTitle();
+
+    // ComposeCards.kt
+    String xrayConfigStepTitle();
+
+    // ProtocolPickerContent.java
+    String xrayDescription();
+
+    // ProtocolPickerContent.java
+    String xrayTitle();
 }

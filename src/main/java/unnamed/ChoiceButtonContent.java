@@ -62,19 +62,19 @@ public final class ChoiceButtonContent implements ComposeFunction3 {
             }
             composer.p(false);
             n21.a(icon, null, kd0.C(yp2.k(modifier, 64.0F), 0.0F, 0.0F, 0.0F, 24.0F, 7), tint, composer, x12.$stable | 0x1b0, 0);
-            xo0 strings = i21.a();
+            AppStrings strings = AppStrings.get();
             String title = checked ? strings.E3() : strings.D5();
             fs0 titleFont = an2.a;
             long titleSize = xz0.D(22);
             pt2 colorsKey = zo0.a;
             long titleColor = ((dn0) composer.j(colorsKey)).h;
             u03.a(title, kd0.C(modifier, 0.0F, 0.0F, 0.0F, 12.0F, 7), titleColor, titleSize, null, titleFont, 0L, new iy2(3), 0L, 0, false, 0, 0, null, composer, 12607536, 0, 260968);
-            String message = checked ? i21.a().w0() : i21.a().z1();
+            String message = checked ? AppStrings.get().w0() : AppStrings.get().z1();
             fs0 messageFont = an2.b;
             long messageSize = xz0.D(15);
             u03.a(message, null, ((dn0) composer.j(colorsKey)).i, messageSize, null, messageFont, 0L, new iy2(3), 0L, 0, false, 0, 0, null, composer, 12607488, 0, 260970);
             xz0.a(composer, yp2.e(modifier, 32.0F));
-            String buttonText = i21.a().W2();
+            String buttonText = AppStrings.get().W2();
             Integer buttonIcon = R.drawable.ic_arrow_left;
             FlareComponentsKt.FlareButton_fWhpE4E(buttonText, this.onClick, null, this.containerColor, buttonIcon, false, composer, 0, 36);
             composer.p(true);

@@ -66,7 +66,7 @@ class ClipboardImportCoroutine(
 
     private suspend fun importFromClipboard(model: MainViewModel, s: String, f: String) {
         val application = model.getApplication<Application>()
-        val subName = AppStrings.current().defaultSubscriptionName()
+        val subName = AppStrings.get().defaultSubscriptionName()
         val existingSubs = model.repository.getAllSubscriptions().first()
         // Reuses the first subscription whose name counts as the default in any language, so a
         // locale change does not create a second one.

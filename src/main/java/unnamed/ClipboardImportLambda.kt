@@ -127,7 +127,7 @@ class ClipboardImportLambda(
                 return if (importEvent.emit(event, this) === suspended) suspended else Unit
             }
             val importEvent = viewModel._importEvent
-            val event = ErrorImportEvent(AppStrings.current().unknownImportError())
+            val event = ErrorImportEvent(AppStrings.get().unknownImportError())
             parseResult = null
             label = 9
             return if (importEvent.emit(event, this) === suspended) suspended else Unit
@@ -147,7 +147,7 @@ class ClipboardImportLambda(
     private fun emitProfileImported(detail: ClipboardParser.ParseResult?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val importEvent = viewModel._importEvent
-        val format = String.format(AppStrings.current().profileImportedFormat(),
+        val format = String.format(AppStrings.get().profileImportedFormat(),
             (detail as ClipboardParser.ParseResult.SingleProfile).profile.name)
         val event = SuccessImportEvent(format)
         parseResult = null
@@ -158,7 +158,7 @@ class ClipboardImportLambda(
     private fun emitSubscriptionImported(detail: ClipboardParser.ParseResult?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val importEvent = viewModel._importEvent
-        val format = String.format(AppStrings.current().subscriptionImportedFormat(),
+        val format = String.format(AppStrings.get().subscriptionImportedFormat(),
             (detail as ClipboardParser.ParseResult.Subscription).subscription.name)
         val event = SuccessImportEvent(format)
         parseResult = null
@@ -182,7 +182,7 @@ class ClipboardImportLambda(
             if (repository.insertProfile(entity, this) === suspended) return suspended
         }
         val importEvent = viewModel._importEvent
-        val format = AppStrings.current().profilesImportedFormat()
+        val format = AppStrings.get().profilesImportedFormat()
         // The reported count is the full list size, not the number inserted in this resumed run,
         // e.g. 3 profiles give 3 even if resumed after the first.
         val size = (detail as ClipboardParser.ParseResult.MultipleProfiles).profiles.size

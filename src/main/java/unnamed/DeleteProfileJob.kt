@@ -25,7 +25,7 @@ class DeleteProfileJob(
         }
         NotificationHelper.show(
             ResultState.SUCCESS,
-            String.format(AppStrings.instance.profileDeleted, profileName),
+            String.format(AppStrings.get().profileDeleted, profileName),
             duration = 3,
         )
     }

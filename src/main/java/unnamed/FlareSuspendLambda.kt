@@ -878,7 +878,7 @@ class FlareSuspendLambda : SuspendLambdaBase, Callable2 {
                     }
                     val selectedProfile = selected as ProfileEntity?
                     if (selectedProfile == null) {
-                        val message = LocalizedStrings.current().noProfileSelected()
+                        val message = AppStrings.get().noProfileSelected()
                         ToastManager.show(ToastType.WARNING, message, 2, null, null, 56)
                         return unit
                     }

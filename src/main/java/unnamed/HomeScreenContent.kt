@@ -198,7 +198,7 @@ class HomeScreenContent(
             // list replaces the subtree instead of reusing its slots.
             if (empty) {
                 fx.startReplaceGroup(-2123696709)
-                val text = Strings.current().noProfilesText()
+                val text = AppStrings.get().noProfilesText()
                 val textColor = (fx.consume(ThemeLocals.colors) as ThemeColors).textColor
                 val fontSize = TextUnits.sp(16)
                 val geologicaMedium = FlareComponentsKt.getGeologicaMedium()
@@ -241,7 +241,7 @@ class HomeScreenContent(
                 NodeUpdates.updateValue(fx, setLocals, footerLocals)
                 HashUpdates.syncKeyHash(footerHash, fx, setKeyHash, fx, applyKeyHash)
                 NodeUpdates.updateValue(fx, setModifier, footerMaterialized)
-                val hint = Strings.current().clipboardHint()
+                val hint = AppStrings.get().clipboardHint()
                 val colorsKey = ThemeLocals.colors
                 val hintColor = (fx.consume(colorsKey) as ThemeColors).textColor
                 val hintSize = TextUnits.sp(13)
@@ -255,7 +255,7 @@ class HomeScreenContent(
                 // the two cases stays balanced.
                 if (profileList.isEmpty()) {
                     fx.startReplaceGroup(-1861520110)
-                    val emptyHint = Strings.current().emptyHint()
+                    val emptyHint = AppStrings.get().emptyHint()
                     val emptyColor = (fx.consume(colorsKey) as ThemeColors).textColor
                     val emptySize = TextUnits.sp(13)
                     val emptyFont = FlareComponentsKt.getGeologicaRegular()

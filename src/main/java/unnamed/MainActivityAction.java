@@ -64,7 +64,7 @@ public final class MainActivityAction implements ContentSlot {
                 if (clipText != null && !StringUtils.isBlank(clipText)) {
                     this.activity.getViewModel().importFromClipboard(clipText);
                 } else {
-                    this.activity.showMessage(Strings.get().getClipboardEmptyMessage());
+                    this.activity.showMessage(AppStrings.get().getClipboardEmptyMessage());
                 }
                 break;
             }
@@ -135,7 +135,7 @@ public final class MainActivityAction implements ContentSlot {
                 break;
             case 12:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showMessage(Strings.get().getExportMessage());
+                this.activity.showMessage(AppStrings.get().getExportMessage());
                 break;
             case 13:
                 requestCode = MainActivity.REQUEST_CODE;
@@ -191,7 +191,7 @@ public final class MainActivityAction implements ContentSlot {
                     try {
                         this.activity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
                     } catch (Exception ex) {
-                        this.activity.showMessage(Strings.get().getBatteryOptimizationError());
+                        this.activity.showMessage(AppStrings.get().getBatteryOptimizationError());
                     }
                 }
                 break;
@@ -243,7 +243,7 @@ public final class MainActivityAction implements ContentSlot {
                 this.activity.customColorState.setValue(newState);
                 // The message shows only when the stored value is true after the update.
                 if ((Boolean) this.activity.customColorState.getValue()) {
-                    this.activity.showMessage(Strings.get().getCustomColorMessage());
+                    this.activity.showMessage(AppStrings.get().getCustomColorMessage());
                 }
                 break;
             }

@@ -81,7 +81,7 @@ public final class MainActivityCallback implements UnaryCallback {
                     if (displayName != null && (StringChecks.endsWith(displayName, ".json", true) || StringChecks.endsWith(displayName, ".txt", true))) {
                         Launcher.launch(CommonHelpers.lifecycleScope(mainActivity), null, null, new ImportFileCoroutine(mainActivity, uri, null, 19), 3);
                     } else {
-                        mainActivity.showMessage(AppStrings.current().unsupportedFileText());
+                        mainActivity.showMessage(AppStrings.get().unsupportedFileText());
                     }
                 }
                 return UnitValue.INSTANCE;
@@ -93,7 +93,7 @@ public final class MainActivityCallback implements UnaryCallback {
                 if (clipboardText != null && !StringExt.isBlank(clipboardText)) {
                     this.activity.vpn().importFromClipboard(clipboardText);
                 } else {
-                    this.activity.showMessage(AppStrings.current().clipboardEmptyText());
+                    this.activity.showMessage(AppStrings.get().clipboardEmptyText());
                 }
                 return UnitValue.INSTANCE;
             }
@@ -261,7 +261,7 @@ public final class MainActivityCallback implements UnaryCallback {
                             throw null;
                         }
                         manager.applyTheme(newIsNightMode);
-                        String themeChangedText = AppStrings.current().themeChangedText();
+                        String themeChangedText = AppStrings.get().themeChangedText();
                         NotificationHelper.show(ResultState.SUCCESS, themeChangedText, 3, null, null, 56);
                     }
                 }
@@ -304,7 +304,7 @@ public final class MainActivityCallback implements UnaryCallback {
                 if (granted) {
                     this.activity.vpn().startVpnFromUi();
                 } else {
-                    this.activity.showMessage(AppStrings.current().vpnPermissionDeniedText());
+                    this.activity.showMessage(AppStrings.get().vpnPermissionDeniedText());
                 }
                 return UnitValue.INSTANCE;
             }
@@ -348,25 +348,25 @@ public final class MainActivityCallback implements UnaryCallback {
                     Object systemService = mainActivity.getSystemService("clipboard");
                     systemService.getClass();
                     ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("proxy_link", url));
-                    mainActivity.showMessage(AppStrings.current().linkCopiedText());
+                    mainActivity.showMessage(AppStrings.get().linkCopiedText());
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", url);
-                    mainActivity.startActivity(Intent.createChooser(intent, AppStrings.current().shareTitleText()));
+                    mainActivity.startActivity(Intent.createChooser(intent, AppStrings.get().shareTitleText()));
                 } else {
-                    mainActivity.showMessage(AppStrings.current().emptyLinkText());
+                    mainActivity.showMessage(AppStrings.get().emptyLinkText());
                 }
                 return UnitValue.INSTANCE;
             }
             case 20: {
                 boolean allowed = (Boolean) p1;
                 if (allowed) {
-                    String notificationEnabledText = AppStrings.current().notificationEnabledText();
+                    String notificationEnabledText = AppStrings.get().notificationEnabledText();
                     NotificationHelper.show(ResultState.SUCCESS, notificationEnabledText, 3, null, null, 56);
                 } else {
                     // When notification permission is refused, the toggle is turned off in both
                     // the UI state and the stored settings so they stay in agreement.
-                    this.activity.showMessage(AppStrings.current().notificationDisabledText());
+                    this.activity.showMessage(AppStrings.get().notificationDisabledText());
                     this.activity.composeState().setComposeIsStatusNotificationEnabled(false);
                     SettingsManager settings = this.activity.settings;
                     if (settings == null) {
@@ -392,10 +392,10 @@ public final class MainActivityCallback implements UnaryCallback {
                         mainActivity.qrVisible.setValue(visible);
                         mainActivity.qrReady.setValue(visible);
                     } else {
-                        mainActivity.showMessage(AppStrings.current().qrFailedText());
+                        mainActivity.showMessage(AppStrings.get().qrFailedText());
                     }
                 } else {
-                    mainActivity.showMessage(AppStrings.current().emptyLinkText());
+                    mainActivity.showMessage(AppStrings.get().emptyLinkText());
                 }
                 return UnitValue.INSTANCE;
             }
@@ -440,9 +440,9 @@ public final class MainActivityCallback implements UnaryCallback {
                 boolean isRunning = running;
                 this.activity.showVpnState.setValue(running);
                 if (isRunning) {
-                    this.activity.showMessage(AppStrings.current().vpnStartedText());
+                    this.activity.showMessage(AppStrings.get().vpnStartedText());
                 } else {
-                    this.activity.showMessage(AppStrings.current().vpnStoppedText());
+                    this.activity.showMessage(AppStrings.get().vpnStoppedText());
                 }
                 return UnitValue.INSTANCE;
             }

@@ -143,8 +143,8 @@ class MainContent {
             val manualSubscriptionInput = remember { mutableStateOf("") }
             ManualInputDialog(
                 remember(mainActivity) { MainActivityAction(mainActivity, 3) },
-                Localization.current().manualInputTitle,
-                Localization.current().manualInputPlaceholder,
+                AppStrings.get().manualInputTitle,
+                AppStrings.get().manualInputPlaceholder,
                 "",
                 remember(mainActivity) { MainActivityAction(mainActivity, 4) },
                 remember(mainActivity) { MainActivityValueHandler(mainActivity, 13) },
@@ -160,7 +160,7 @@ class MainContent {
                 remember(mainActivity) { MainActivityAction(mainActivity, 6) },
                 mainActivity.profileQrBitmap.value,
                 remember(mainActivity) { MainActivityAction(mainActivity, 7) },
-                if (mainActivity.isSubscriptionQr.value) Localization.current().subscriptionQrTitle else Localization.current().profileQrTitle,
+                if (mainActivity.isSubscriptionQr.value) AppStrings.get().subscriptionQrTitle else AppStrings.get().profileQrTitle,
                 hazeState
             )
         }
@@ -172,7 +172,7 @@ class MainContent {
             // Names that Localization marks as needing a default are replaced with the localized
             // default before editing, so saving without changes writes the default name rather
             // than the raw one.
-            val initialName = if (Localization.needsDefaultName(subscription.name)) Localization.current().defaultSubscriptionName else subscription.name
+            val initialName = if (AppStrings.isDefaultSubscriptionName(subscription.name)) AppStrings.get().defaultSubscriptionName() else subscription.name
             // These edit buffers are remembered without keys, so they keep their text across
             // recompositions while the dialog stays open and reset only when it leaves
             // composition.
@@ -247,7 +247,7 @@ class MainContent {
                 remember { MutableStateCallback(searchQuery, 19) },
                 siteListText.value,
                 remember { MutableStateCallback(siteListText, 20) },
-                if (currentMode == "whitelist") Localization.current().whitelistLabel else Localization.current().blacklistLabel,
+                if (currentMode == "whitelist") AppStrings.get().whitelistLabel else AppStrings.get().blacklistLabel,
                 remember { SplitTunnelModeCallback(selectedTab, tempModeApps, tempModeSites, 11) },
                 appTriggerEnabled.value,
                 remember(mainActivity) { ActivityStateCallback(26, mainActivity, appTriggerEnabled) },

@@ -191,8 +191,8 @@ public final class ProtocolPickerContent implements ContentLambda {
         switch (page.ordinal()) {
             case 0: {
                 composerImpl.startReplaceGroup(99668100);
-                final String flareTitle = Strings.current().flareSourceTitle();
-                final String flareSubtitle = Strings.current().flareSourceSubtitle();
+                final String flareTitle = AppStrings.get().flareSourceTitle();
+                final String flareSubtitle = AppStrings.get().flareSourceSubtitle();
                 final ServerSource flare = ServerSource.FLARE;
                 final ServerSource kind = this.kind;
                 // Exactly one of the two source cards is marked selected, matching the current
@@ -201,8 +201,8 @@ public final class ProtocolPickerContent implements ContentLambda {
                 // Sixteen units separate the source cards, while protocol and plan cards use
                 // twelve.
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 16.0f));
-                final String customTitle = Strings.current().customSourceTitle();
-                final String customSubtitle = Strings.current().customSourceSubtitle();
+                final String customTitle = AppStrings.get().customSourceTitle();
+                final String customSubtitle = AppStrings.get().customSourceSubtitle();
                 final int ic_suitcase = R.drawable.ic_suitcase;
                 ComposeCards.selectableCard(customTitle, customSubtitle, ic_suitcase, kind == ServerSource.CUSTOM, this.accentColor, this.onSuitcaseClick, composer, 0);
                 composerImpl.endGroup(false);
@@ -217,34 +217,34 @@ public final class ProtocolPickerContent implements ContentLambda {
                 break;
             case 2: {
                 composerImpl.startReplaceGroup(101897155);
-                final String protocolHeader = Strings.current().protocolHeader();
+                final String protocolHeader = AppStrings.get().protocolHeader();
                 // Section headers use 13 sp text in the theme's muted colour, the same on the
                 // protocol and plan pages.
                 final long headerSize = TextUnits.sp(13);
                 final long headerColor = ((ThemeColors) composerImpl.consume(ThemeLocals.colors)).mutedText;
                 TextComponent.text(protocolHeader, LayoutDefaults.padding(modifier, 4.0f, 0.0f, 0.0f, 16.0f, 6), headerColor, headerSize, null, regularFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 12607488, 0, 261992);
-                final String xrayTitle = Strings.current().xrayTitle();
-                final String xrayDescription = Strings.current().xrayDescription();
+                final String xrayTitle = AppStrings.get().xrayTitle();
+                final String xrayDescription = AppStrings.get().xrayDescription();
                 final int ic_mask = R.drawable.ic_mask;
                 ComposeCards.selectableCard(xrayTitle, xrayDescription, ic_mask, selectedProtocol == VpnProtocol.XRAY, this.accentColor, this.onXrayClick, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
-                Strings.current().getClass();
+                AppStrings.get().getClass();
                 // Protocol names are fixed literals and only their descriptions are localised.
                 final String hysteria2 = "Hysteria 2";
-                final String hysteriaDescription = Strings.current().hysteriaDescription();
+                final String hysteriaDescription = AppStrings.get().hysteriaDescription();
                 final int ic_lightning = R.drawable.ic_lightning;
                 ComposeCards.selectableCard(hysteria2, hysteriaDescription, ic_lightning, selectedProtocol == VpnProtocol.HYSTERIA2, this.accentColor, this.onHysteriaClick, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
-                Strings.current().getClass();
+                AppStrings.get().getClass();
                 final String shadowsocks = "ShadowSocks";
-                final String shadowsocksDescription = Strings.current().shadowsocksDescription();
+                final String shadowsocksDescription = AppStrings.get().shadowsocksDescription();
                 final int ic_paper_plane = R.drawable.ic_paper_plane;
                 final ContentSlot onShadowsocksClick = this.onShadowsocksClick;
                 ComposeCards.selectableCard(shadowsocks, shadowsocksDescription, ic_paper_plane, selectedProtocol == VpnProtocol.SHADOWSOCKS, this.accentColor, onShadowsocksClick, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
-                Strings.current().getClass();
+                AppStrings.get().getClass();
                 final String wireGuard = "WireGuard";
-                final String wireguardDescription = Strings.current().wireguardDescription();
+                final String wireguardDescription = AppStrings.get().wireguardDescription();
                 final int ic_chain = R.drawable.ic_chain;
                 ComposeCards.selectableCard(wireGuard, wireguardDescription, ic_chain, selectedProtocol == VpnProtocol.WIREGUARD, this.accentColor, this.onWireguardClick, composer, 0);
                 composerImpl.endGroup(false);
@@ -292,13 +292,13 @@ public final class ProtocolPickerContent implements ContentLambda {
                 break;
             case 6: {
                 composerImpl.startReplaceGroup(107677601);
-                final String planHeader = Strings.current().planHeader();
+                final String planHeader = AppStrings.get().planHeader();
                 final long headerSize = TextUnits.sp(13);
                 final long headerColor = ((ThemeColors) composerImpl.consume(ThemeLocals.colors)).mutedText;
                 TextComponent.text(planHeader, LayoutDefaults.padding(modifier, 4.0f, 0.0f, 0.0f, 16.0f, 6), headerColor, headerSize, null, regularFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 12607488, 0, 261992);
-                Strings.current().getClass();
-                final String freeSubtitle = Strings.current().freePlanSubtitle();
-                final String freeDescription = Strings.current().freePlanDescription();
+                AppStrings.get().getClass();
+                final String freeSubtitle = AppStrings.get().freePlanSubtitle();
+                final String freeDescription = AppStrings.get().freePlanDescription();
                 final SubscriptionTier currentPlan = this.currentPlan;
                 // Only the card matching the current plan is marked selected; a null plan selects
                 // none of the three.
@@ -322,9 +322,9 @@ public final class ProtocolPickerContent implements ContentLambda {
                 // localised strings.
                 ComposeCards.planCard("Free", freeSubtitle, freeDescription, isFree, this.accentColor, (ContentSlot) onFreeSelect, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
-                Strings.current().getClass();
-                final String plusSubtitle = Strings.current().plusPlanSubtitle();
-                final String plusDescription = Strings.current().plusPlanDescription();
+                AppStrings.get().getClass();
+                final String plusSubtitle = AppStrings.get().plusPlanSubtitle();
+                final String plusDescription = AppStrings.get().plusPlanDescription();
                 final boolean isPlus = currentPlan == SubscriptionTier.PLUS;
                 // Each card checks the callback again because every changed call consumes its own
                 // slot in the composer.
@@ -337,9 +337,9 @@ public final class ProtocolPickerContent implements ContentLambda {
                 }
                 ComposeCards.planCard("Plus", plusSubtitle, plusDescription, isPlus, this.accentColor, (ContentSlot) onPlusSelect, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
-                Strings.current().getClass();
-                final String premiumSubtitle = Strings.current().premiumPlanSubtitle();
-                final String premiumDescription = Strings.current().premiumPlanDescription();
+                AppStrings.get().getClass();
+                final String premiumSubtitle = AppStrings.get().premiumPlanSubtitle();
+                final String premiumDescription = AppStrings.get().premiumPlanDescription();
                 final boolean isPremium = currentPlan == SubscriptionTier.PREMIUM;
                 final boolean premiumChanged = composerImpl.changed(onPremiumClick);
                 Object onPremiumSelect = composerImpl.rememberedValue();
@@ -354,13 +354,13 @@ public final class ProtocolPickerContent implements ContentLambda {
             }
             case 7:
                 composerImpl.startReplaceGroup(109911244);
-                ComposeCards.infoSection(Strings.current().infoText(), this.accentColor, composer, 0);
+                ComposeCards.infoSection(AppStrings.get().infoText(), this.accentColor, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             case 8: {
                 composerImpl.startReplaceGroup(110351599);
                 final boolean showAlternate = this.showAlternate;
-                final LocalizedStrings strings = Strings.current();
+                final AppStrings strings = AppStrings.get();
                 String title;
                 // The alternate flag switches both the section title and the card tint below.
                 if (showAlternate) {

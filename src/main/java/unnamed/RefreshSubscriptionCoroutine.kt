@@ -49,7 +49,7 @@ private suspend fun refreshSubscription(viewModel: MainViewModel, sub: Subscript
             else -> {
                 AppLogger.log(
                     ResultState.ERROR,
-                    AppStrings.current().refreshFailedText(),
+                    AppStrings.get().refreshFailedText(),
                     3,
                 )
                 // The finally block still clears the refreshing mark on this early return.
@@ -85,14 +85,14 @@ private suspend fun refreshSubscription(viewModel: MainViewModel, sub: Subscript
         }
         AppLogger.log(
             ResultState.SUCCESS,
-            String.format(AppStrings.current().refreshSucceededFormat(), sub.name),
+            String.format(AppStrings.get().refreshSucceededFormat(), sub.name),
             3,
         )
     } catch (e: Exception) {
         Log.e("MainViewModel", "Failed to refresh ${sub.name}", e)
         AppLogger.log(
             ResultState.ERROR,
-            AppStrings.current().refreshFailedText(),
+            AppStrings.get().refreshFailedText(),
             3,
         )
     } finally {

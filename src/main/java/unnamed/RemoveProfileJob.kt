@@ -34,7 +34,7 @@ class RemoveProfileJob(
                 }
                 NotificationHelper.show(
                     ResultState.SUCCESS,
-                    String.format(AppStrings.instance.profileRemoved, profileName),
+                    String.format(AppStrings.get().profileRemoved, profileName),
                     duration = 3,
                 )
             }

@@ -148,7 +148,7 @@ object RoutingList {
             fx.endGroup(true)
             fx.endGroup(true)
             FlareComponentsKt.FlareTopBar(
-                Strings.current().routingTitle(), state, scroll, null, onBack, null, null, fx,
+                AppStrings.get().routingTitle(), state, scroll, null, onBack, null, null, fx,
                 ((dirty shr 15) and 0x70) or ((dirty shl 9) and 0xe000), 104
             )
             fx.endGroup(true)

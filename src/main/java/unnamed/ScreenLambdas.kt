@@ -206,7 +206,7 @@ class ScreenLambdas : (Any?, Any?) -> Any? {
                 // shown, then the dialog is dismissed.
                 model.updateProfile(entity.id, name, value)
                 model.setEditingProfile(null)
-                val message = Localization.current().profileUpdatedText()
+                val message = AppStrings.get().profileUpdatedText()
                 Notifications.show(NotificationType.SUCCESS, message, 3, null, null, 56)
                 dialog.dismiss()
                 return Unit

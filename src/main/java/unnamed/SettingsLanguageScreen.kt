@@ -36,10 +36,10 @@ object SettingsLanguageScreen {
         onBack: ContentSlot,
         state: HazeState
     ) {
-        val strings = Strings.current()
+        val strings = AppStrings.get()
         val scrollState = rememberScrollState()
         val options = listOf(
-            OptionItem("auto", strings.get()),
+            OptionItem("auto", strings.autoLanguageLabel()),
             OptionItem("en", "English"),
             OptionItem("ru", "\u0420\u0443\u0441\u0441\u043A\u0438\u0439"),
         )
@@ -65,7 +65,7 @@ object SettingsLanguageScreen {
                     val selected = when (languageCode) {
                         "en" -> "English"
                         "ru" -> "\u0420\u0443\u0441\u0441\u043A\u0438\u0439"
-                        else -> strings.get()
+                        else -> strings.autoLanguageLabel()
                     }
                     val title = strings.title()
                     // Each option's index becomes its position in the setting, and its click

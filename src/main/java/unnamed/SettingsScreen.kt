@@ -43,7 +43,7 @@ fun SettingsScreen(
     blurRadius: Float,
     hazeState: HazeState,
 ) {
-    val strings = currentStrings()
+    val strings = AppStrings.get()
     val scrollState = rememberScrollState()
 
     // The outer Box layers the top bar over the scrolling content. The bar is declared last, so it

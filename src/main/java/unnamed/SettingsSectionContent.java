@@ -66,7 +66,7 @@ public final class SettingsSectionContent implements ComposeFunction3 {
         ResultUtils.set(currentComposer, ComposeNode.SET_COMPOSITE_KEY_HASH, keyHashValue);
         ResultUtils.emitNoop(currentComposer, ComposeNode.SET_NOOP);
         ResultUtils.set(currentComposer, ComposeNode.SET_MODIFIER, modifier);
-        String valueTitle = Strings.get().getValueTitle();
+        String valueTitle = AppStrings.get().getValueTitle();
 
         ComposerImpl groupComposer = (ComposerImpl) currentComposer;
         // The group key must stay fixed so the remembered handlers line up with the same group
@@ -106,10 +106,10 @@ public final class SettingsSectionContent implements ComposeFunction3 {
 
         DisplayItem.CornerType cornerType = DisplayItem.CornerType.NONE;
         FlareComponentsKt.FlareSettingsValueItem_lVBtn3o(valueTitle, this.title, null, entries, null, this.hazeState, 0, null, cornerType, this.color, 0L, false, currentComposer, 100663296, 0, 3284);
-        FlareComponentsKt.FlareSettingsInputItem_2GyjK_I(Strings.get().getInputTitle(), this.inputValue, this.onInputChange, null, this.hazeState, 0, null, null, null, cornerType, this.color, false, false, 0, 0L, false, null, currentComposer, 805306368, 0, 129512);
-        String bottomTitle = Strings.get().getBottomTitle();
+        FlareComponentsKt.FlareSettingsInputItem_2GyjK_I(AppStrings.get().getInputTitle(), this.inputValue, this.onInputChange, null, this.hazeState, 0, null, null, null, cornerType, this.color, false, false, 0, 0L, false, null, currentComposer, 805306368, 0, 129512);
+        String bottomTitle = AppStrings.get().getBottomTitle();
         // The bottom row shows the alternate or the default value depending on showAlternate.
-        String bottomValue = this.showAlternate ? Strings.get().getAlternateValue() : Strings.get().getDefaultValue();
+        String bottomValue = this.showAlternate ? AppStrings.get().getAlternateValue() : AppStrings.get().getDefaultValue();
 
         ComposerImpl bottomGroupComposer = (ComposerImpl) currentComposer;
         bottomGroupComposer.startReplaceGroup(-1243643849);

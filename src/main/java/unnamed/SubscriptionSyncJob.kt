@@ -106,13 +106,13 @@ class SubscriptionSyncJob(
                 if (updatedCount.element > 0) {
                     settingsManager.lastSubUpdateTime = System.currentTimeMillis()
                     val message = String.format(
-                        LocalizedStrings.current().subscriptionsUpdatedFormat,
+                        AppStrings.get().subscriptionsUpdatedFormat,
                         updatedCount.element
                     )
                     Notifier.show(NoticeType.SUCCESS, message, 4)
                     return Unit
                 }
-                Notifier.show(NoticeType.ERROR, LocalizedStrings.current().subscriptionsUpdateFailed, 4)
+                Notifier.show(NoticeType.ERROR, AppStrings.get().subscriptionsUpdateFailed, 4)
                 // After a failure this job stays suspended for 60 seconds before returning, so its
                 // caller waits that long.
                 delay(60000L)

@@ -92,7 +92,7 @@ public final class UpdateRoutingRulesJob extends SuspendLambda implements Functi
             }
         } while (!stateFlowImpl.compareAndSet(value, arrayList));
         Logger logger = Notifier.LOGGER;
-        String strS = String.format(Strings.get().routingUpdatedFormat(), Arrays.copyOf(new Object[]{this.tag.toUpperCase(Locale.ROOT)}, 1));
+        String strS = String.format(AppStrings.get().routingUpdatedFormat(), Arrays.copyOf(new Object[]{this.tag.toUpperCase(Locale.ROOT)}, 1));
         Notifier.post(ResultState.SUCCESS, strS, 2, null, null, 56);
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ import dev.chrisbanes.haze.hazeSource
 import flare.client.app.R
 import java.util.Locale
 import unnamed.LocalFlareColors
-import unnamed.appStrings
+import unnamed.AppStrings
 
 @Composable
 private fun JsonEditorProtocolChip(protocol: String, color: Color) {
@@ -171,7 +171,7 @@ fun ProfileJsonEditor(
                     .padding(horizontal = 16.dp)
             ) {
                 Text(
-                    text = appStrings().nameLabel(),
+                    text = AppStrings.get().nameLabel(),
                     modifier = Modifier.padding(bottom = 8.dp),
                     color = LocalFlareColors.current.textSecondary,
                     fontSize = 13.sp,
@@ -186,7 +186,7 @@ fun ProfileJsonEditor(
                     singleLine = true,
                 )
                 Text(
-                    text = appStrings().jsonLabel(),
+                    text = AppStrings.get().jsonLabel(),
                     modifier = Modifier.padding(bottom = 8.dp),
                     color = LocalFlareColors.current.textSecondary,
                     fontSize = 13.sp,
@@ -204,7 +204,7 @@ fun ProfileJsonEditor(
         // The top bar is drawn after the content Box, so it sits above it and receives scrollState
         // to react to scrolling.
         FlareTopBar(
-            appStrings().jsonEditorTitle(),
+            AppStrings.get().jsonEditorTitle(),
             hazeState,
             scrollState,
             onBack = onBack,

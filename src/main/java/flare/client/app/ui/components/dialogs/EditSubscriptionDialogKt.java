@@ -50,7 +50,7 @@ import unnamed.RowPolicies;
 import unnamed.RowPolicy;
 import unnamed.RowWeights;
 import unnamed.SizeModifiers;
-import unnamed.Strings;
+import unnamed.AppStrings;
 import unnamed.TextColor;
 import unnamed.TextCursorColor;
 import unnamed.TextFields;
@@ -246,12 +246,12 @@ public final class EditSubscriptionDialogKt {
             NodeSetter setModifier = UiNodeSetters.setModifier;
             ResultUtils.updateNode($composer2, setModifier, columnMaterialized);
             // The title has 16 bottom padding. Each field label below uses 8 bottom padding.
-            String title = Strings.current().editTitle();
+            String title = AppStrings.get().editTitle();
             long titleColor = ThemeColors.colors($composer2).primaryText;
             long titleSize = TextUnits.sp(18);
             Texts.text(title, LayoutDefaults.paddingSidesMasked(modifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), titleColor,
                     titleSize, null, titleFont, 0L, null, 0L, 0, false, 0, 0, null, $composer2, 24624, 0, 261992);
-            String nameLabel = Strings.current().nameLabel();
+            String nameLabel = AppStrings.get().nameLabel();
             long nameLabelColor = ThemeColors.colors($composer2).secondaryText;
             long nameLabelSize = TextUnits.sp(12);
             Texts.text(nameLabel, LayoutDefaults.paddingSidesMasked(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7),
@@ -285,7 +285,7 @@ public final class EditSubscriptionDialogKt {
             if (name.length() == 0) {
                 $composer2.startReplaceGroup(-1340209893);
                 // The placeholder reuses the name label text at 14 sp, in the secondary color.
-                Texts.text(Strings.current().nameLabel(), null, ThemeColors.colors($composer2).secondaryText,
+                Texts.text(AppStrings.get().nameLabel(), null, ThemeColors.colors($composer2).secondaryText,
                         TextUnits.sp(14), null, bodyFont, 0L, null, 0L, 0, false, 0, 0, null, $composer2, 24576, 0,
                         261994);
                 $composer2.end(false);
@@ -305,7 +305,7 @@ public final class EditSubscriptionDialogKt {
             // Closes the name box node opened above.
             $composer2.end(true);
             TextUnits.spacer($composer2, SizeModifiers.height(modifier, 16.0F));
-            String urlLabel = Strings.current().urlLabel();
+            String urlLabel = AppStrings.get().urlLabel();
             long urlLabelColor = ThemeColors.colors($composer2).secondaryText;
             long urlLabelSize = TextUnits.sp(12);
             Texts.text(urlLabel, LayoutDefaults.paddingSidesMasked(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7),
@@ -334,7 +334,7 @@ public final class EditSubscriptionDialogKt {
             // Placeholder shown while the URL is empty
             if (url.length() == 0) {
                 $composer2.startReplaceGroup(626176211);
-                Texts.text(Strings.current().urlLabel(), null, ThemeColors.colors($composer2).secondaryText,
+                Texts.text(AppStrings.get().urlLabel(), null, ThemeColors.colors($composer2).secondaryText,
                         TextUnits.sp(14), null, bodyFont, 0L, null, 0L, 0, false, 0, 0, null, $composer2, 24576, 0,
                         261994);
                 $composer2.end(false);
@@ -376,7 +376,7 @@ public final class EditSubscriptionDialogKt {
                 ResultUtils.updateNode($composer2, setLocals, linksLocals);
                 ComposeLayout.applyKeyHash(linksKeyHash, $composer2, setKeyHash, $composer2, reuseHook);
                 ResultUtils.updateNode($composer2, setModifier, linksMaterialized);
-                String linksLabel = Strings.current().linksLabel();
+                String linksLabel = AppStrings.get().linksLabel();
                 long linksLabelColor = ThemeColors.colors($composer2).secondaryText;
                 long linksLabelSize = TextUnits.sp(12);
                 Texts.text(linksLabel, LayoutDefaults.paddingSidesMasked(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7),
@@ -548,7 +548,7 @@ public final class EditSubscriptionDialogKt {
             ComposeLayout.applyKeyHash(cancelKeyHash, $composer2, setKeyHash, $composer2, reuseHook);
             ResultUtils.updateNode($composer2, setModifier, cancelMaterialized);
             // Cancel and Confirm both use the medium title font at 14 sp.
-            Texts.text(Strings.current().cancelLabel(), null, ThemeColors.colors($composer2).secondaryText,
+            Texts.text(AppStrings.get().cancelLabel(), null, ThemeColors.colors($composer2).secondaryText,
                     TextUnits.sp(14), null, titleFont, 0L, null, 0L, 0, false, 0, 0, null, $composer2, 24576, 0,
                     261994);
             // Closes the Cancel box.
@@ -574,7 +574,7 @@ public final class EditSubscriptionDialogKt {
             ResultUtils.updateNode($composer2, setLocals, confirmLocals);
             ComposeLayout.applyKeyHash(confirmKeyHash, $composer2, setKeyHash, $composer2, reuseHook);
             ResultUtils.updateNode($composer2, setModifier, confirmMaterialized);
-            Texts.text(Strings.current().confirmLabel(), null, ColorUtils.fromArgb(accentColor), TextUnits.sp(14),
+            Texts.text(AppStrings.get().confirmLabel(), null, ColorUtils.fromArgb(accentColor), TextUnits.sp(14),
                     null, titleFont, 0L, null, 0L, 0, false, 0, 0, null, $composer2, 24576, 0, 261994);
             // Closes the Confirm box.
             $composer2.end(true);

@@ -52,7 +52,7 @@ import unnamed.RippleIndication;
 import unnamed.RowLayout;
 import unnamed.RowMeasurePolicy;
 import unnamed.SizeModifiers;
-import unnamed.Strings;
+import unnamed.AppStrings;
 import unnamed.TextCursorColor;
 import unnamed.TextStyle;
 import unnamed.TextUnits;
@@ -177,7 +177,7 @@ public final class ManualInputDialogKt {
             BasicText.text(title, Paddings.paddingSides(modifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), titleColor, titleSize,
                     null, titleFont, 0L, null, 0L, 0, false, 0, 0, null, impl, 24624, 0, 261992);
             // The subtitle comes from the string provider, not from a parameter.
-            String subtitle = Strings.get().inputSubtitle();
+            String subtitle = AppStrings.get().inputSubtitle();
             long subtitleColor = ((ColorScheme) impl.consume(colorsLocal)).textSecondary;
             long subtitleSize = TextUnits.sp(12);
             BasicText.text(subtitle, Paddings.paddingSides(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7), subtitleColor,
@@ -263,7 +263,7 @@ public final class ManualInputDialogKt {
             ResultUtils.set(impl, setLocalMap, browseLocalMap);
             ComposeHelpers.applyKeyHash(browseKeyHash, impl, setKeyHash, impl, keyHashBlock);
             ResultUtils.set(impl, setModifier, browseMaterialized);
-            BasicText.text(Strings.get().secondaryButtonLabel(), null,
+            BasicText.text(AppStrings.get().secondaryButtonLabel(), null,
                     ((ColorScheme) impl.consume(colorsLocal)).textSecondary, TextUnits.sp(14), null, titleFont, 0L,
                     null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 261994);
             impl.end(true);
@@ -298,7 +298,7 @@ public final class ManualInputDialogKt {
             ResultUtils.set(impl, setLocalMap, confirmLocalMap);
             ComposeHelpers.applyKeyHash(confirmKeyHash, impl, setKeyHash, impl, keyHashBlock);
             ResultUtils.set(impl, setModifier, confirmMaterialized);
-            BasicText.text(Strings.get().confirmButtonLabel(), null, ColorUtils.color(color), TextUnits.sp(14), null,
+            BasicText.text(AppStrings.get().confirmButtonLabel(), null, ColorUtils.color(color), TextUnits.sp(14), null,
                     titleFont, 0L, null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 261994);
             impl.end(true);
             impl.end(true);
