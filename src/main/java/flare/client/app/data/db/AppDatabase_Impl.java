@@ -19,14 +19,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DaoProvider;
-import unnamed.KClass;
-import unnamed.Lazy;
-import unnamed.Reflection;
-import unnamed.SafeLazy;
-import unnamed.SetUtils;
-import unnamed.SqliteConnection;
+import kotlin.reflect.KClass;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 public final class AppDatabase_Impl extends AppDatabase {
   private final Lazy _profileDao;
@@ -36,10 +36,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   public AppDatabase_Impl() {
     // DAOs are created lazily on first access; the index selects which DAO the provider builds.
     DaoProvider profileDaoProvider = new DaoProvider(this, 0);
-    this._profileDao = new SafeLazy(profileDaoProvider);
+    this._profileDao = LazyKt.lazy(profileDaoProvider);
 
     DaoProvider subscriptionDaoProvider = new DaoProvider(this, 1);
-    this._subscriptionDao = new SafeLazy(subscriptionDaoProvider);
+    this._subscriptionDao = LazyKt.lazy(subscriptionDaoProvider);
   }
 
   private static final ProfileDao_Impl _profileDao$lambda$0(AppDatabase_Impl impl) {
@@ -65,45 +65,45 @@ public final class AppDatabase_Impl extends AppDatabase {
     // migration.
     final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(8, "43e3d20ea401d4f720a761f3be11ede9", "2098a4a16494c06cdfbb9aa8dfd36507") {
       @Override
-      public void createAllTables(SqliteConnection connection) {
+      public void createAllTables(SQLiteConnection connection) {
         // The foreign key names subscriptions before that table exists; SQLite resolves foreign
         // key targets only when rows are written, so this creation order is accepted.
-        SetUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `profiles` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `uri` TEXT NOT NULL, `configJson` TEXT NOT NULL, `serverDescription` TEXT, `subscriptionId` INTEGER, `isSelected` INTEGER NOT NULL, `protocol` TEXT, FOREIGN KEY(`subscriptionId`) REFERENCES `subscriptions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SetUtils.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_profiles_subscriptionId` ON `profiles` (`subscriptionId`)");
-        SetUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `subscriptions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `upload` INTEGER NOT NULL, `download` INTEGER NOT NULL, `total` INTEGER NOT NULL, `expire` INTEGER NOT NULL, `description` TEXT NOT NULL, `supportUrl` TEXT NOT NULL, `webPageUrl` TEXT NOT NULL, `updateInterval` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, `pinned` INTEGER NOT NULL)");
-        SetUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `profiles` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `uri` TEXT NOT NULL, `configJson` TEXT NOT NULL, `serverDescription` TEXT, `subscriptionId` INTEGER, `isSelected` INTEGER NOT NULL, `protocol` TEXT, FOREIGN KEY(`subscriptionId`) REFERENCES `subscriptions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_profiles_subscriptionId` ON `profiles` (`subscriptionId`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `subscriptions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `upload` INTEGER NOT NULL, `download` INTEGER NOT NULL, `total` INTEGER NOT NULL, `expire` INTEGER NOT NULL, `description` TEXT NOT NULL, `supportUrl` TEXT NOT NULL, `webPageUrl` TEXT NOT NULL, `updateInterval` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, `pinned` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed row id 42 with INSERT OR REPLACE keeps exactly one identity row, so repeated
         // creation overwrites it rather than adding duplicates.
-        SetUtils.execSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '43e3d20ea401d4f720a761f3be11ede9')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '43e3d20ea401d4f720a761f3be11ede9')");
       }
 
       @Override
-      public void dropAllTables(SqliteConnection connection) {
+      public void dropAllTables(SQLiteConnection connection) {
         // Only the entity tables are dropped; room_master_table is kept and its hash is rewritten
         // when createAllTables runs again.
-        SetUtils.execSql(connection, "DROP TABLE IF EXISTS `profiles`");
-        SetUtils.execSql(connection, "DROP TABLE IF EXISTS `subscriptions`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `profiles`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `subscriptions`");
       }
 
       @Override
-      public void onCreate(SqliteConnection connection) {
+      public void onCreate(SQLiteConnection connection) {
       }
 
       @Override
-      public void onOpen(SqliteConnection connection) {
-        SetUtils.execSql(connection, "PRAGMA foreign_keys = ON");
+      public void onOpen(SQLiteConnection connection) {
+        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
         AppDatabase_Impl.this.internalInitInvalidationTracker(connection);
       }
 
       @Override
-      public void onPreMigrate(SqliteConnection connection) {
+      public void onPreMigrate(SQLiteConnection connection) {
         // Runs before any migration so leftover full-text sync triggers cannot fire against tables
         // being altered; this database has no shadow tables.
         DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
-      public void onPostMigrate(SqliteConnection connection) {
+      public void onPostMigrate(SQLiteConnection connection) {
       }
 
       // Compares each table as read from the database against the expected entity layout and stops
@@ -111,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // both tables match.
       @Override
       public RoomOpenDelegate.ValidationResult onValidateSchema(
-          SqliteConnection connection) {
+          SQLiteConnection connection) {
         final Map<String, TableInfo.Column> _columnsProfiles = new LinkedHashMap<String, TableInfo.Column>();
         // The fourth argument is the primary key position: 1 marks id as the first and only key
         // column, 0 means not part of the key.
@@ -184,26 +184,26 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Map<KClass, List<KClass>> getRequiredTypeConverterClasses() {
+  public Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
     // Maps each DAO interface to the converters its implementation needs, so missing converters
     // can be detected when the database is built.
-    final Map<KClass, List<KClass>> _typeConvertersMap = new LinkedHashMap<KClass, List<KClass>>();
+    final Map<KClass<?>, List<KClass<?>>> _typeConvertersMap = new LinkedHashMap<KClass<?>, List<KClass<?>>>();
     _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(ProfileDao.class), ProfileDao_Impl.Companion.getRequiredConverters());
     _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(SubscriptionDao.class), SubscriptionDao_Impl.Companion.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<KClass> getRequiredAutoMigrationSpecClasses() {
+  public Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
     // Empty because no auto migration specs are declared; createAutoMigrations likewise returns no
     // migrations.
-    final Set<KClass> _autoMigrationSpecsSet = new LinkedHashSet<KClass>();
+    final Set<KClass<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new LinkedHashSet<KClass<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   public List<Migration> createAutoMigrations(
-      Map<KClass, ? extends AutoMigrationSpec> autoMigrationSpecMap) {
+      Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecMap) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
