@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 import java.io.Serializable;
 
-public abstract class BoundReference implements FunctionWithArity, Serializable {
+public abstract class BoundReference implements FunctionBase, Serializable {
     public final Object receiver;
     public final Class type;
     public final String name;
@@ -39,7 +42,7 @@ public abstract class BoundReference implements FunctionWithArity, Serializable 
         return false;
     }
 
-    @Override // unnamed.FunctionWithArity
+    @Override // unnamed.FunctionBase
     public final int getArity() {
         return this.arity;
     }
@@ -53,6 +56,6 @@ public abstract class BoundReference implements FunctionWithArity, Serializable 
 
     @Override
     public final String toString() {
-        return LambdaRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.collection.LruCache;
+
 public final class Caches {
 	/**
 	 * Shared cache built with a bound of 8.
 	 */
-	public static final BoundedCache defaultCache = new BoundedCache(8);
+	public static final LruCache defaultCache = new LruCache(8);
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class CollectContinuation extends Continuation2 {
-    public FlowState flowState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.SharedFlowSlot;
+
+public final class CollectContinuation extends ContinuationImpl {
+    public SharedFlowSlot flowState;
     public Object result;
     public int label;
-    public final SharedFlowCollector collector;
+    public final SharedFlowImpl collector;
 
-    public CollectContinuation(SharedFlowCollector sharedFlowCollector, Continuation2 continuation) {
+    public CollectContinuation(SharedFlowImpl sharedFlowCollector, Continuation continuation) {
         super(continuation);
         this.collector = sharedFlowCollector;
     }

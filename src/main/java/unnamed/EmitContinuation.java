@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class EmitContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
-    public final EmitTarget collector;
+    public final FlowCollector collector;
 
-    public EmitContinuation(EmitTarget collector, ContinuationRef continuation) {
+    public EmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableIntSet;
+
 /**
  * Shared empty int array.
  */
@@ -7,8 +9,8 @@ public abstract class EmptyIntArray {
     public static final int[] EMPTY_INTS;
 
     static {
-        // Seed is constructed for its side effects only; the instance is discarded.
-        new Seed(0);
+        // MutableIntSet is constructed for its side effects only; the instance is discarded.
+        new MutableIntSet(0);
         EMPTY_INTS = new int[0];
     }
 }

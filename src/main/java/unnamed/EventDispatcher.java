@@ -1,11 +1,15 @@
 package unnamed;
 
+import java.io.IOException;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+
 public abstract class EventDispatcher {
-    public static final NoopHandler EMPTY = new NoopHandler();
+    public static final RefusedStreamHandler EMPTY = new RefusedStreamHandler();
 
-    public abstract void handle(EventHandler eventHandler);
+    public abstract void handle(Http2Stream eventHandler) throws IOException;
 
-    public void dispatch(PointerEvent event, PointerState state) {
+    public void dispatch(Http2Connection event, PointerState state) {
         // Only null-checks state, throwing NullPointerException when it is null; otherwise it does
         // nothing.
         state.getClass();

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+import okhttp3.internal._UtilJvmKt;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.FailedPlan;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RoutePlanner;
+
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -10,14 +17,14 @@ import java.util.concurrent.TimeUnit;
  * Races connect attempts for one call. A new attempt starts at most every 250 ms while earlier
  * ones are still pending, and the first success wins.
  */
-public final class ExchangeFinder implements Finder {
-   public final Call call;
+public final class ExchangeFinder implements okhttp3.internal.connection.ExchangeFinder {
+   public final RoutePlanner call;
    public final TaskRunner taskRunner;
    public long delayUntilNanos;
    public final CopyOnWriteArrayList connections;
    public final LinkedBlockingDeque queue;
 
-   public ExchangeFinder(Call call, TaskRunner taskRunner) {
+   public ExchangeFinder(RoutePlanner call, TaskRunner taskRunner) {
       this.call = call;
       this.taskRunner = taskRunner;
       // Long.MIN_VALUE makes the first loop pass start an attempt at once.
@@ -27,26 +34,26 @@ public final class ExchangeFinder implements Finder {
    }
 
    @Override
-   public Call getCall() {
+   public RoutePlanner getRoutePlanner() {
       return this.call;
    }
 
    @Override
-   public final RealConnection findConnection() {
+   public final RealConnection find() {
       try {
          IOException lastFailure = null;
 
          try {
             // Loops while attempts are in flight or the call allows another one. When both run
             // out, the collected failure is thrown.
-            while(!this.connections.isEmpty() || this.call.canRetry(null)) {
-               if (this.call.state.canceled) {
+            while(!this.connections.isEmpty() || this.call.hasNext(null)) {
+               if (this.call.isCanceled()) {
                   throw new IOException("Canceled");
                }
 
                long nowNanos = System.nanoTime();
                long waitNanos = this.delayUntilNanos - nowNanos;
-               Attempt result;
+               RoutePlanner.ConnectResult result;
                // With attempts pending and the stagger not yet elapsed, it only waits for results.
                // For example, an attempt started at t=0 and a loop pass at t=100 ms give a wait of
                // up to 150 ms.
@@ -60,8 +67,8 @@ public final class ExchangeFinder implements Finder {
 
                if (result == null) {
                   // Wait for one of the in-flight connect attempts to report back.
-                  if (!this.connections.isEmpty() && (result = (Attempt) this.queue.poll(waitNanos, TimeUnit.NANOSECONDS)) != null) {
-                     this.connections.remove(result.connection);
+                  if (!this.connections.isEmpty() && (result = (RoutePlanner.ConnectResult) this.queue.poll(waitNanos, TimeUnit.NANOSECONDS)) != null) {
+                     this.connections.remove(result.getPlan());
                   } else {
                      result = null;
                   }
@@ -73,18 +80,18 @@ public final class ExchangeFinder implements Finder {
 
                // A success cancels every other pending attempt before the winner is used. A winner
                // that is not yet established is reconnected and checked again.
-               if (result.replacement == null && result.failure == null) {
+               if (result.getNextPlan() == null && result.getThrowable() == null) {
                   this.cancelPending();
-                  if (!result.connection.isEstablished()) {
-                     result = result.connection.reconnect();
+                  if (!result.getPlan().isReady()) {
+                     result = result.getPlan().connectTlsEtc();
                   }
 
-                  if (result.replacement == null && result.failure == null) {
-                     return result.connection.newConnection();
+                  if (result.getNextPlan() == null && result.getThrowable() == null) {
+                     return result.getPlan().handleSuccess();
                   }
                }
 
-               Throwable failure = result.failure;
+               Throwable failure = result.getThrowable();
                if (failure != null) {
                   // Non-IO throwables escape at once. IO failures are merged, with the first one
                   // carrying later ones as suppressed.
@@ -95,15 +102,15 @@ public final class ExchangeFinder implements Finder {
                   if (lastFailure == null) {
                      lastFailure = (IOException)failure;
                   } else {
-                     ExceptionsBase.addSuppressed(lastFailure, failure);
+                     ExceptionsKt.addSuppressed(lastFailure, failure);
                   }
                }
 
-               Connection nextConnection = result.replacement;
+               RoutePlanner.Plan nextConnection = result.getNextPlan();
                if (nextConnection != null) {
                   // A replacement goes to the front of the idle deque. Connections drained by
                   // cancelPending go to the back.
-                  this.call.idleConnections.addFirst(nextConnection);
+                  this.call.getDeferredPlans().addFirst(nextConnection);
                }
             }
          } finally {
@@ -126,11 +133,11 @@ public final class ExchangeFinder implements Finder {
       Iterator iterator = this.connections.iterator();
 
       while(iterator.hasNext()) {
-         Connection connection = (Connection)iterator.next();
+         RoutePlanner.Plan connection = (RoutePlanner.Plan)iterator.next();
          connection.cancel();
-         Connection nextConnection = connection.drainNext();
+         RoutePlanner.Plan nextConnection = connection.retry();
          if (nextConnection != null) {
-            this.call.idleConnections.addLast(nextConnection);
+            this.call.getDeferredPlans().addLast(nextConnection);
          }
       }
 
@@ -142,30 +149,30 @@ public final class ExchangeFinder implements Finder {
     * is tracked, a task posts its outcome, and null is returned. Null is also returned when the
     * call allows no retry.
     */
-   public final Attempt planConnect() {
-      if (this.call.canRetry(null)) {
-         Connection plan;
+   public final RoutePlanner.ConnectResult planConnect() {
+      if (this.call.hasNext(null)) {
+         RoutePlanner.Plan plan;
 
          try {
-            plan = this.call.connect();
+            plan = this.call.plan();
          } catch (Throwable e) {
             // A throw becomes a plan, so it returns through the same Attempt path below.
-            plan = new ConnectFailure(e);
+            plan = new FailedPlan(e);
          }
 
-         if (plan.isEstablished()) {
-            return new Attempt(plan, null, 6);
+         if (plan.isReady()) {
+            return new RoutePlanner.ConnectResult(plan, null, null, 6, null);
          }
 
-         if (plan instanceof ConnectFailure) {
-            return ((ConnectFailure)plan).attempt;
+         if (plan instanceof FailedPlan) {
+            return ((FailedPlan)plan).getResult();
          }
 
          // Added before scheduling, so the plan counts as pending before its result can reach the
          // queue.
          this.connections.add(plan);
-         String name = Util.userAgent + " connect " + this.call.route.address.describe();
-         this.taskRunner.queue().schedule(new ResultPostingTask(name, plan, this), 0L);
+         String name = _UtilJvmKt.okHttpName + " connect " + this.call.getAddress().url().redact();
+         this.taskRunner.newQueue().schedule(new ResultPostingTask(name, plan, this), 0L);
       }
 
       return null;

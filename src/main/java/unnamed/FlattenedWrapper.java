@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class FlattenedWrapper implements Wrapper {
-    public final ActionCallback callback;
-    public final Wrapper delegate;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-    public FlattenedWrapper(Wrapper delegate, ActionCallback callback) {
+public final class FlattenedWrapper implements CoroutineContext.Key {
+    public final Function1 callback;
+    public final CoroutineContext.Key delegate;
+
+    public FlattenedWrapper(CoroutineContext.Key delegate, Function1 callback) {
         delegate.getClass();
 
         this.callback = callback;

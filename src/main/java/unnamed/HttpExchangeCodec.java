@@ -1,27 +1,34 @@
 package unnamed;
 
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
+import okio.Source;
+
 import java.io.IOException;
 
 public interface HttpExchangeCodec {
-  Sink createRequestBody(HttpRequest request, long contentLength);
+  Sink createRequestBody(Request request, long contentLength);
 
-  void writeRequestHeaders(HttpRequest request) throws IOException;
+  void writeRequestHeaders(Request request) throws IOException;
 
   void flushRequest();
 
   void finishRequest();
 
-  ResponseBuilder readResponseHeaders(boolean expectContinue);
+  Response.Builder readResponseHeaders(boolean expectContinue);
 
-  long contentLength(HttpResponse response);
+  long contentLength(Response response);
 
-  Source openResponseBody(HttpResponse response);
+  Source openResponseBody(Response response);
 
-  HeaderList trailers();
+  Headers trailers();
 
   void cancel();
 
-  ExchangeConnection connection();
+  RealConnection connection();
 
   boolean isClosed();
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobNode;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class InterruptibleJob extends CompletionHandler {
+public final class InterruptibleJob extends JobNode {
     /**
      * States: 0 is active, 1 is handle disposed, 2 is interrupting and 3 is interrupted.
      */
@@ -11,19 +14,19 @@ public final class InterruptibleJob extends CompletionHandler {
 
     public final Thread thread = Thread.currentThread();
 
-    public ChildHandle disposable;
+    public DisposableHandle disposable;
 
     public static void failIllegalState(int state) {
         throw new IllegalStateException(("Illegal state " + state).toString());
     }
 
     @Override
-    public final boolean isCancellable() {
+    public final boolean getOnCancelling() {
         return true;
     }
 
     @Override
-    public final void cancel(Throwable cause) {
+    public final void invoke(Throwable cause) {
         while (true) {
             AtomicIntegerFieldUpdater intUpdater = InterruptibleJob.STATE_UPDATER;
             int state = intUpdater.get(this);
@@ -71,7 +74,7 @@ public final class InterruptibleJob extends CompletionHandler {
             // Moving to 1 stops a later cancel from interrupting, since cancel acts only from
             // state 0.
             if (intUpdater.compareAndSet(this, state, 1)) {
-                ChildHandle handle = this.disposable;
+                DisposableHandle handle = this.disposable;
                 if (handle != null) {
                     handle.dispose();
                 }

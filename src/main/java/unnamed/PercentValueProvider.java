@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PercentValueProvider implements ContentSlot {
+import kotlin.jvm.functions.Function0;
+
+public final class PercentValueProvider implements Function0 {
     public final float percent;
 
     public PercentValueProvider(final float percent) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 import java.util.AbstractList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Subclasses supply count and removeAt. size and remove(int) are final and always delegate to
  * them.
  */
-public abstract class RemovableList extends AbstractList implements List, CollectionMarker {
+public abstract class RemovableList extends AbstractList implements List, KMutableList {
     public RemovableList() {
     }
 

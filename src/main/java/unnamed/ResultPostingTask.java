@@ -1,33 +1,35 @@
 package unnamed;
 
+import okhttp3.internal.connection.RoutePlanner;
+
 /**
  * Task that computes one result and queues it only while its source is still pending.
  */
-public final class ResultPostingTask extends Task {
-    public final ResultSource source;
-    public final ResultQueue resultQueue;
+public final class ResultPostingTask extends okhttp3.internal.concurrent.Task {
+    public final RoutePlanner.Plan source;
+    public final ExchangeFinder resultQueue;
 
-    public ResultPostingTask(String name, ResultSource source, ResultQueue resultQueue) {
-        super(name);
+    public ResultPostingTask(String name, RoutePlanner.Plan source, ExchangeFinder resultQueue) {
+        super(name, true);
         this.source = source;
         this.resultQueue = resultQueue;
     }
 
     @Override
-    public final long run() {
+    public final long runOnce() {
         try {
-            TaskResult result;
+            RoutePlanner.ConnectResult result;
             try {
-                result = this.source.compute();
+                result = this.source.connectTcp();
             } catch (Throwable e) {
-                // A failure becomes a TaskResult carrying the throwable, so the queue is still
+                // A failure becomes a RoutePlanner.ConnectResult carrying the throwable, so the queue is still
                 // told.
-                result = new TaskResult(this.source, e, 2);
+                result = new RoutePlanner.ConnectResult(this.source, null, e, 2, null);
             }
 
             // Sources no longer pending have their results dropped.
-            if (this.resultQueue.pendingSources.contains(this.source)) {
-                this.resultQueue.results.put(result);
+            if (this.resultQueue.connections.contains(this.source)) {
+                this.resultQueue.queue.put(result);
             }
             // Returns -1 after one run.
             return -1L;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.spi.SLF4JServiceProvider;
+
 import java.security.PrivilegedAction;
 import java.util.ServiceLoader;
 
@@ -15,6 +17,6 @@ public final class ServiceLoaderAction implements PrivilegedAction {
 	 * loader.
 	 */
 	@Override public final Object run() {
-		return ServiceLoader.load(LoadableService.class, loader);
+		return ServiceLoader.load(SLF4JServiceProvider.class, loader);
 	}
 }

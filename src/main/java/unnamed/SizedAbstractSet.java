@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableSet;
+
 import java.util.AbstractSet;
 import java.util.Set;
 
@@ -7,7 +9,7 @@ import java.util.Set;
  * Set whose size is always computed on demand by the subclass through computeSize; size itself
  * cannot be overridden.
  */
-public abstract class SizedAbstractSet extends AbstractSet implements Set, Sized {
+public abstract class SizedAbstractSet extends AbstractSet implements Set, KMutableSet {
     public SizedAbstractSet() {}
 
     @Override

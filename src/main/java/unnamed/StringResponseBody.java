@@ -1,9 +1,12 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okio.BufferedSource;
+
 /**
  * The length and content type are the values passed in; they are never read from the source.
  */
-public final class StringResponseBody extends ResponseBody {
+public final class StringResponseBody extends okhttp3.ResponseBody {
    public final String contentTypeString;
    public final long contentLength;
    public final BufferedSource bodySource;
@@ -24,9 +27,9 @@ public final class StringResponseBody extends ResponseBody {
       String contentTypeString = this.contentTypeString;
       // A missing content type string also gives null.
       if (contentTypeString != null) {
-         MediaTypeCompanion companion = MediaType.Companion;
+         MediaType.Companion companion = MediaType.Companion;
          try {
-            return MediaTypes.parse(contentTypeString);
+            return MediaType.parse(contentTypeString);
          } catch (IllegalArgumentException e) {
             // An unparsable content type is reported as unknown.
             return null;
@@ -35,7 +38,7 @@ public final class StringResponseBody extends ResponseBody {
       return null;
    }
 
-   public ByteSource source() {
+   public BufferedSource source() {
       return this.bodySource;
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.internal.tls.TrustRootIndex;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.security.cert.X509Certificate;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -12,7 +15,7 @@ import javax.security.auth.x500.X500Principal;
  * Indexes certificates by subject. Several certificates with the same subject are kept in
  * insertion order.
  */
-public final class xm implements t53 {
+public final class xm implements TrustRootIndex {
     public final LinkedHashMap a;
 
     public xm(X509Certificate... x509CertificateArr) {
@@ -30,7 +33,7 @@ public final class xm implements t53 {
     }
 
     @Override
-    public final X509Certificate a(X509Certificate child) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate child) {
         Object obj;
         Set set = (Set) this.a.get(child.getIssuerX500Principal());
         if (set == null) {
@@ -55,7 +58,7 @@ public final class xm implements t53 {
 
     @Override
     public boolean equals(Object obj) {
-        return obj == this || ((obj instanceof xm) && s61.o(((xm) obj).a, this.a));
+        return obj == this || ((obj instanceof xm) && Intrinsics.areEqual(((xm) obj).a, this.a));
     }
 
     @Override
