@@ -161,7 +161,7 @@ public final class ExchangeFinder implements okhttp3.internal.connection.Exchang
          }
 
          if (plan.isReady()) {
-            return new RoutePlanner.ConnectResult(plan, null, null, 6, null);
+            return new RoutePlanner.ConnectResult(plan, null, null);
          }
 
          if (plan instanceof FailedPlan) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import okio.Buffer;
 import okio.Sink;
 import okio.Timeout;
@@ -19,7 +21,7 @@ public final class NullSink implements Sink {
     }
 
     @Override
-    public final void write(Buffer source, long j) {
+    public final void write(Buffer source, long j) throws IOException {
         // Skipping the bytes still drains the source, as if they had been written.
         source.skip(j);
     }

@@ -24,7 +24,7 @@ public final class ResultPostingTask extends okhttp3.internal.concurrent.Task {
             } catch (Throwable e) {
                 // A failure becomes a RoutePlanner.ConnectResult carrying the throwable, so the queue is still
                 // told.
-                result = new RoutePlanner.ConnectResult(this.source, null, e, 2, null);
+                result = new RoutePlanner.ConnectResult(this.source, null, e);
             }
 
             // Sources no longer pending have their results dropped.

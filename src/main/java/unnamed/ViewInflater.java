@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.collection.SimpleArrayMap;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,27 +23,27 @@ public class ViewInflater {
 	public static final int[] ACCESSIBILITY_PANE_TITLE_ATTRS = new int[]{android.R.attr.accessibilityPaneTitle};
 	public static final int[] SCREEN_READER_FOCUSABLE_ATTRS = new int[]{android.R.attr.screenReaderFocusable};
 	public static final String[] WIDGET_PACKAGE_PREFIXES = new String[]{"android.widget.", "android.view.", "android.webkit."};
-	public static final SmallArrayMap constructorCache = new SmallArrayMap(0);
+	public static final SimpleArrayMap constructorCache = new SimpleArrayMap(0);
 	public final Object[] constructorArgs = new Object[2];
 
-	public CompatAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attr) {
-		return new CompatAutoCompleteTextView(context, attr, R.attr.autoCompleteTextViewStyle);
+	public AppCompatAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attr) {
+		return new AppCompatAutoCompleteTextView(context, attr, R.attr.autoCompleteTextViewStyle);
 	}
 
-	public CompatButton createButton(Context context, AttributeSet attr) {
-		return new CompatButton(context, attr, R.attr.buttonStyle);
+	public AppCompatButton createButton(Context context, AttributeSet attr) {
+		return new AppCompatButton(context, attr, R.attr.buttonStyle);
 	}
 
-	public CompatCheckBox createCheckBox(Context context, AttributeSet attr) {
-		return new CompatCheckBox(context, attr);
+	public AppCompatCheckBox createCheckBox(Context context, AttributeSet attr) {
+		return new AppCompatCheckBox(context, attr);
 	}
 
-	public CompatImageView createImageView(Context context, AttributeSet attr) {
-		return new CompatImageView(context, attr);
+	public AppCompatImageView createImageView(Context context, AttributeSet attr) {
+		return new AppCompatImageView(context, attr);
 	}
 
-	public CompatSpinner createSpinner(Context context, AttributeSet attr) {
-		return new CompatSpinner(context, attr);
+	public AppCompatSpinner createSpinner(Context context, AttributeSet attr) {
+		return new AppCompatSpinner(context, attr);
 	}
 
 	/**
@@ -45,7 +52,7 @@ public class ViewInflater {
 	 */
 	public final View createViewByName(Context context, String name, String prefix) {
 		// The cache is static, so constructors are shared by every inflater instance.
-		SmallArrayMap cache = constructorCache;
+		SimpleArrayMap cache = constructorCache;
 		Constructor constructor = (Constructor)cache.get(name);
 		try {
 			if (constructor == null) {
