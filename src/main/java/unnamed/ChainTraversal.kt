@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import okio.FileSystem
+import okio.Path
+import okio.internal.collectRecursively
+
 class ChainTraversal(
-    private val root: s22,
-    private val finder: oj0,
-    private val scope: SequenceScope<s22>,
+    private val root: Path,
+    private val finder: FileSystem,
+    private val scope: SequenceScope<Path>,
     private val deep: Boolean,
 ) {
     /**
@@ -11,10 +17,10 @@ class ChainTraversal(
      * it as the first entry.
      */
     suspend fun traverse() {
-        val stack = ArrayDeque<s22>()
+        val stack = ArrayDeque<Path>()
         stack.addLast(root)
         for (child in finder.list(root)) {
-            r61.y(scope, finder, stack, child, deep, false)
+            scope.collectRecursively(finder, stack, child, deep, false)
         }
     }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * Runs the stored action on the target dispatcher once the delay timer fires.
  */
-public final class DelayedCallback extends DelayedTask {
-	public final Dispatcher target;
-	public final Continuation3 action;
-	public DelayedCallback(Dispatcher target, long time, Continuation3 action) {
+public final class DelayedCallback extends EventLoopImplBase.DelayedTask {
+	public final CoroutineDispatcher target;
+	public final CancellableContinuation action;
+	public DelayedCallback(CoroutineDispatcher target, long time, CancellableContinuation action) {
 		super(time);
 		this.target = target;
 		this.action = action;
@@ -14,7 +19,7 @@ public final class DelayedCallback extends DelayedTask {
 
 	@Override
 	public final void run() {
-		action.resumeOn(target);
+		action.resumeUndispatched(target, Unit.INSTANCE);
 	}
 
 	@Override

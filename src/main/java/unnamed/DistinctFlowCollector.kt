@@ -1,20 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-class DistinctFlowCollector : tp0 {
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
+
+class DistinctFlowCollector : FlowCollector<Any?> {
     val variant: Int
-    val downstream: tp0
-    val ref: jb2
+    val downstream: FlowCollector<Any?>
+    val ref: Ref.ObjectRef<Any?>
 
     /**
      * The flow argument is not stored; this constructor only selects variant 0.
      */
-    constructor(flow: za0, ref: jb2, downstream: tp0) {
+    constructor(flow: Flow<*>, ref: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) {
         this.variant = 0
         this.ref = ref
         this.downstream = downstream
     }
 
-    constructor(downstream: tp0, ref: jb2) {
+    constructor(downstream: FlowCollector<Any?>, ref: Ref.ObjectRef<Any?>) {
         this.variant = 1
         this.downstream = downstream
         this.ref = ref
@@ -23,11 +31,11 @@ class DistinctFlowCollector : tp0 {
     override suspend fun emit(value: Any?) {
         if (this.variant == 0) {
             // Forward only values that differ from the last one forwarded
-            val previousKey = this.ref.a
-            // af3.p in ref.a means nothing has been forwarded yet, so the first value always
+            val previousKey = this.ref.element
+            // NULL in ref.a means nothing has been forwarded yet, so the first value always
             // passes.
-            if (previousKey === af3.p || !s61.o(previousKey, value)) {
-                this.ref.a = value
+            if (previousKey === NULL || !Intrinsics.areEqual(previousKey, value)) {
+                this.ref.element = value
                 this.downstream.emit(value)
             }
         } else {
@@ -36,7 +44,7 @@ class DistinctFlowCollector : tp0 {
                 this.downstream.emit(value)
             } catch (e: Throwable) {
                 // The failure is stored in ref.a so the owner can see it was thrown downstream.
-                this.ref.a = e
+                this.ref.element = e
                 throw e
             }
         }

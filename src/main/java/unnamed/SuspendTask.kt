@@ -1,6 +1,8 @@
 package unnamed
 
-suspend fun SuspendTask(source: SuspendSource, kind: Int) {
+import kotlinx.coroutines.Deferred
+
+suspend fun SuspendTask(source: Deferred<*>, kind: Int) {
     // Only awaits the source; kind is not read.
     source.await()
 }
