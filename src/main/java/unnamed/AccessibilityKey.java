@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Key for a semantics value; provider decides how two values under the same key are merged.
  */
 public final class AccessibilityKey {
     public final String label;
     public boolean forced;
-    public final ValueMerger provider;
+    public final Function2 provider;
 
     public AccessibilityKey(String label) {
         // Without an explicit merger, the default nullable-coalescing merger is used.
         this(label, MergeFunction.nullableCoalesce);
     }
 
-    public AccessibilityKey(String label, ValueMerger provider) {
+    public AccessibilityKey(String label, Function2 provider) {
         this.label = label;
         this.provider = provider;
     }
@@ -26,7 +28,7 @@ public final class AccessibilityKey {
         forced = true;
     }
 
-    public AccessibilityKey(String label, boolean forced, ValueMerger provider) {
+    public AccessibilityKey(String label, boolean forced, Function2 provider) {
         this(label, provider);
         this.forced = forced;
     }

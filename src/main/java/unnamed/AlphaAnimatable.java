@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+
 /**
  * The duration, alpha and paint describe one alpha animation.
  */
@@ -8,5 +10,5 @@ public interface AlphaAnimatable {
 
     float getAlpha();
 
-    PaintSource getPaint();
+    Brush getPaint();
 }

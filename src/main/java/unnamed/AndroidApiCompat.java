@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import android.content.ClipData;
 import android.graphics.BlendMode;
 import android.graphics.Point;
@@ -48,7 +50,7 @@ public abstract class AndroidApiCompat {
     }
 
     public static ScrollCaptureTarget newScrollCaptureTarget(
-            ServiceBinding view,
+            View view,
             Rect captureAreaInsetsHint,
             Point lastKnownPositionHint,
             ScrollCaptureCallback callback) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.composer.gapbuffer.changelist.Operations;
+
 /**
- * View into an OpBuffer's argument arrays from the given base offsets; only kind 1 has a source.
+ * View into an Operations's argument arrays from the given base offsets; only kind 1 has a source.
  */
 public final class ArraySlice {
 	public int objBase;
@@ -14,7 +16,7 @@ public final class ArraySlice {
 		this.kind=0;
 	}
 
-	public ArraySlice(OpBuffer c) {
+	public ArraySlice(Operations c) {
 		this.kind=1;
 		this.source = c;
 	}
@@ -26,13 +28,13 @@ public final class ArraySlice {
 		return this.objBase - this.intBase;
 	}
 	public int getInt(int index) {
-		OpBuffer arrA = (OpBuffer) this.source;
+		Operations arrA = (Operations) this.source;
 		// Reading from the no-argument form fails on the cast, because its source is null.
 		return arrA.intArgs[this.intBase + index];
 	}
 
 	public Object getObject(int index) {
-		OpBuffer arr = (OpBuffer) this.source;
+		Operations arr = (Operations) this.source;
 		return arr.objectArgs[this.objBase + index];
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.AndroidCanvas;
+
 import android.graphics.Canvas;
 
 public abstract class CanvasHolder {
@@ -8,8 +10,8 @@ public abstract class CanvasHolder {
      */
     public static final Canvas EMPTY_CANVAS = new Canvas();
 
-    public static final Canvas getCanvas(CanvasSurface drawContext) {
-        // Only works for AndroidCanvasSurface; any other surface fails the cast.
-        return ((AndroidCanvasSurface) drawContext).canvas;
+    public static final Canvas getCanvas(androidx.compose.ui.graphics.Canvas drawContext) {
+        // Only works for AndroidCanvas; any other surface fails the cast.
+        return ((AndroidCanvas) drawContext).getInternalCanvas();
     }
 }

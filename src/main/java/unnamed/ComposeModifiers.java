@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.AppendedSemanticsElement;
+import kotlin.jvm.functions.Function1;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class ComposeModifiers {
@@ -9,7 +13,7 @@ public abstract class ComposeModifiers {
      * Appends a semantics node that carries the given properties, with descendant merging as
      * given.
      */
-    public static final ComposeModifier withSemantics(ComposeModifier modifier, boolean mergeDescendants, ActionCallback properties) {
-        return modifier.then(new SemanticsNodeElement(mergeDescendants, properties));
+    public static final Modifier withSemantics(Modifier modifier, boolean mergeDescendants, Function1 properties) {
+        return modifier.then(new AppendedSemanticsElement(mergeDescendants, properties));
     }
 }

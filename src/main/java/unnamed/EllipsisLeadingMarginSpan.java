@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.android.TextLayout_androidKt;
+import androidx.compose.ui.text.android.style.IndentationFixSpan_androidKt;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
@@ -15,10 +18,10 @@ public final class EllipsisLeadingMarginSpan implements LeadingMarginSpan {
         if (layout != null && paint != null) {
             int line = layout.getLineForOffset(start);
             if (line == layout.getLineCount() - 1) {
-                ThreadLocal cache = LayoutHelpers.threadState;
+                ThreadLocal cache = TextLayout_androidKt.getSharedTextAndroidCanvas();
                 if (layout.getEllipsisCount(line) > 0) {
-                    float lineLeft = LayoutMetrics.lineLeftOffset(layout, line, paint);
-                    float lineRight = lineLeft + LayoutMetrics.lineExtraOffset(layout, line, paint);
+                    float lineLeft = IndentationFixSpan_androidKt.getEllipsizedLeftPadding(layout, line, paint);
+                    float lineRight = lineLeft + IndentationFixSpan_androidKt.getEllipsizedRightPadding(layout, line, paint);
                     float translateX = lineRight - 0f;
                     if (translateX == 0f) return;
                     canvas.translate(translateX, 0f);

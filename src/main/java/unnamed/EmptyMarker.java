@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker with no members; instances differ by identity only.
  */
-public final class EmptyMarker implements Marker {
+public final class EmptyMarker {
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * A stateless command; every instance is equal to every other and they share one hash.
  */
-public final class FinishComposingTextCommand implements df0 {
+public final class FinishComposingTextCommand implements EditCommand {
     public boolean equals(Object other) {
         if (other instanceof FinishComposingTextCommand)
             return true;
@@ -11,7 +15,7 @@ public final class FinishComposingTextCommand implements df0 {
     }
 
     public int hashCode() {
-        return kb2.a(this.getClass()).hashCode();
+        return Reflection.getOrCreateKotlinClass(this.getClass()).hashCode();
     }
 
     public String toString() {
@@ -19,9 +23,8 @@ public final class FinishComposingTextCommand implements df0 {
     }
 
     @Override
-    public final void a(gf0 editingBuffer) {
+    public final void applyTo(EditingBuffer editingBuffer) {
         // Setting both composition bounds to -1 clears the composing region.
-        editingBuffer.d = -1;
-        editingBuffer.e = -1;
+        editingBuffer.commitComposition$ui_text();
     }
 }

@@ -1,10 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import kotlin.Function;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.List;
 
 // Two-argument merge and compare functions; kind selects the variant.
-public final class MergeFunction extends LambdaBase implements Function2 {
+public final class MergeFunction extends Lambda implements Function2 {
     public static final MergeFunction firstString;
     public static final MergeFunction listConcat;
     public static final MergeFunction floatFirst;
@@ -76,32 +85,32 @@ public final class MergeFunction extends LambdaBase implements Function2 {
                 ((Boolean) obj2).booleanValue();
                 return bl;
             case 5:
-                LabeledAction firstAction = (LabeledAction) obj;
-                LabeledAction secondAction = (LabeledAction) obj2;
+                AccessibilityAction firstAction = (AccessibilityAction) obj;
+                AccessibilityAction secondAction = (AccessibilityAction) obj2;
                 String label;
                 // Each field is taken from the first action when present, else from the second;
                 // with both first-action fields null, the second action must be non-null.
-                if (firstAction == null || (label = firstAction.label) == null) {
-                    label = secondAction.label;
+                if (firstAction == null || (label = firstAction.getLabel()) == null) {
+                    label = secondAction.getLabel();
                 }
-                ActionHandler action;
-                if (firstAction == null || (action = firstAction.action) == null) {
-                    action = secondAction.action;
+                Function action;
+                if (firstAction == null || (action = firstAction.getAction()) == null) {
+                    action = secondAction.getAction();
                 }
-                return new LabeledAction(label, action);
+                return new AccessibilityAction(label, action);
             case 6:
                 return obj != null ? obj : obj2;
             default:
-                AccessibilityNode firstNode = (AccessibilityNode) obj;
-                AccessibilityNode secondNode = (AccessibilityNode) obj2;
+                SemanticsNode firstNode = (SemanticsNode) obj;
+                SemanticsNode secondNode = (SemanticsNode) obj2;
                 // A node with no order index sorts as 0, so nodes with indexes -1 and none compare
                 // as -1 against 0.
                 Object fallback = 0.0F;
-                NodeConfig config = firstNode.config;
-                PropertyKey key = NodeProperties.orderIndex;
-                Object firstValue = config.values.get(key);
+                SemanticsConfiguration config = firstNode.getUnmergedConfig$ui();
+                SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getTraversalIndex();
+                Object firstValue = config.getProps$ui().get(key);
                 float firstOrder = ((Number) (firstValue == null ? fallback : firstValue)).floatValue();
-                Object secondValue = secondNode.config.values.get(key);
+                Object secondValue = secondNode.getUnmergedConfig$ui().getProps$ui().get(key);
                 return Float.compare(firstOrder, ((Number) (secondValue != null ? secondValue : fallback)).floatValue());
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Map;
 
 /**
@@ -9,7 +11,7 @@ public interface Overlay {
     /**
      * Implementations without a badge keep this default, so callers must handle a null result.
      */
-    default ActionCallback getBadge() {
+    default Function1 getBadge() {
         return null;
     }
 

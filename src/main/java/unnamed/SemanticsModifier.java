@@ -1,11 +1,16 @@
 package unnamed;
 
-public final class SemanticsModifier extends ModifierNode implements SemanticsApplier {
-    public ActionCallback semanticsBlock;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.jvm.functions.Function1;
+
+public final class SemanticsModifier extends Modifier.Node implements SemanticsModifierNode {
+    public Function1 semanticsBlock;
     public boolean mergeDescendants;
 
     @Override
-    public final void applySemantics(ValueCallback receiver) {
+    public final void applySemantics(SemanticsPropertyReceiver receiver) {
         this.semanticsBlock.invoke(receiver);
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class SetSelectionCommand implements SelectionCallback2 {
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
+import kotlin.ranges.RangesKt;
+
+public final class SetSelectionCommand implements EditCommand {
     public final int start;
     public final int end;
 
@@ -14,17 +18,17 @@ public final class SetSelectionCommand implements SelectionCallback2 {
      * on five characters select (2, 5).
      */
     @Override
-    public final void applyTo(SelectionHolder buffer) {
+    public final void applyTo(EditingBuffer buffer) {
         int i = this.start;
-        int length = buffer.text.length();
-        int selStart = ColorStateListUtils.clamp(i, 0, length);
+        int length = buffer.getLength$ui_text();
+        int selStart = RangesKt.coerceIn(i, 0, length);
         int i2 = this.end;
-        int length2 = buffer.text.length();
-        int selEnd = ColorStateListUtils.clamp(i2, 0, length2);
+        int length2 = buffer.getLength$ui_text();
+        int selEnd = RangesKt.coerceIn(i2, 0, length2);
         if (selStart < selEnd) {
-            buffer.setSelection(selStart, selEnd);
+            buffer.setSelection$ui_text(selStart, selEnd);
         } else {
-            buffer.setSelection(selEnd, selStart);
+            buffer.setSelection$ui_text(selEnd, selStart);
         }
     }
 

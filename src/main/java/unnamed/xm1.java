@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
+import kotlin.jvm.functions.Function1;
+
 import java.util.Map;
 
-public interface xm1 extends l61 {
-    wm1 e0(int width, int height, Map map, uv0 optionalBlock, uv0 block);
+public interface xm1 extends IntrinsicMeasureScope {
+    MeasureResult layout(int width, int height, Map map, Function1 optionalBlock, Function1 block);
 
     /**
      * Same as e0 with optionalBlock set to null.
      */
-    default wm1 J(int i, int i2, Map map, uv0 block) {
-        return e0(i, i2, map, null, block);
+    default MeasureResult layout(int i, int i2, Map map, Function1 block) {
+        return layout(i, i2, map, null, block);
     }
 }
