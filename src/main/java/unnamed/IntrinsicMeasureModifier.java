@@ -1,23 +1,36 @@
 package unnamed;
 
+import androidx.compose.ui.layout.DefaultIntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.IntrinsicMinMax;
+import androidx.compose.ui.layout.IntrinsicWidthHeight;
+import androidx.compose.ui.layout.IntrinsicsMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Intrinsic sizes come from running the normal measure against a wrapper that reports intrinsic
  * sizes instead of really measuring.
  */
-public interface IntrinsicMeasureModifier extends IntrinsicMeasureBlock {
-   MeasureResult measure_3p2s80s(LayoutFactory layoutFactory, Measurable2 measurable2, long l);
+public interface IntrinsicMeasureModifier extends DelegatableNode {
+   MeasureResult measure_3p2s80s(MeasureScope layoutFactory, Measurable measurable2, long l);
 
-   default int minIntrinsicWidth(IntrinsicScope $this$minIntrinsicWidth, IntrinsicSource measurable, int height) {
-      IntrinsicDimension dimension = IntrinsicDimension.Width;
-      IntrinsicBound bound = IntrinsicBound.Min;
-      IntrinsicMeasurableWrapper wrapper = new IntrinsicMeasurableWrapper(measurable, bound, dimension, 2);
+   default int minIntrinsicWidth(IntrinsicMeasureScope $this$minIntrinsicWidth, IntrinsicMeasurable measurable, int height) {
+      IntrinsicWidthHeight dimension = IntrinsicWidthHeight.Width;
+      IntrinsicMinMax bound = IntrinsicMinMax.Min;
+      DefaultIntrinsicMeasurable wrapper = new DefaultIntrinsicMeasurable(measurable, bound, dimension);
       // Only the given height is passed in; the width is what is being asked for.
-      long constraints = ConstraintsFactory.create(
-         0, 0, 0, height, 7
+      long constraints = ConstraintsKt.Constraints(
+         0, Integer.MAX_VALUE, 0, height
       );
       LayoutDirection layoutDirection = $this$minIntrinsicWidth.getLayoutDirection();
       // The scope wraps the caller's scope and keeps its layout direction.
-      IntrinsicsLayoutFactory scope = new IntrinsicsLayoutFactory($this$minIntrinsicWidth, layoutDirection);
+      IntrinsicsMeasureScope scope = new IntrinsicsMeasureScope($this$minIntrinsicWidth, layoutDirection);
       MeasureResult result = this.measure_3p2s80s(
          scope, wrapper, constraints
       );
@@ -26,16 +39,16 @@ public interface IntrinsicMeasureModifier extends IntrinsicMeasureBlock {
       return result.getWidth();
    }
 
-   default int minIntrinsicHeight(IntrinsicScope $this$minIntrinsicHeight, IntrinsicSource measurable, int width) {
-      IntrinsicDimension dimension = IntrinsicDimension.Height;
-      IntrinsicBound bound = IntrinsicBound.Min;
-      IntrinsicMeasurableWrapper wrapper = new IntrinsicMeasurableWrapper(measurable, bound, dimension, 2);
+   default int minIntrinsicHeight(IntrinsicMeasureScope $this$minIntrinsicHeight, IntrinsicMeasurable measurable, int width) {
+      IntrinsicWidthHeight dimension = IntrinsicWidthHeight.Height;
+      IntrinsicMinMax bound = IntrinsicMinMax.Min;
+      DefaultIntrinsicMeasurable wrapper = new DefaultIntrinsicMeasurable(measurable, bound, dimension);
       // For height queries the given width is passed in instead.
-      long constraints = ConstraintsFactory.create(
-         0, width, 0, 0, 13
+      long constraints = ConstraintsKt.Constraints(
+         0, width, 0, Integer.MAX_VALUE
       );
       LayoutDirection layoutDirection = $this$minIntrinsicHeight.getLayoutDirection();
-      IntrinsicsLayoutFactory scope = new IntrinsicsLayoutFactory($this$minIntrinsicHeight, layoutDirection);
+      IntrinsicsMeasureScope scope = new IntrinsicsMeasureScope($this$minIntrinsicHeight, layoutDirection);
       MeasureResult result = this.measure_3p2s80s(
          scope, wrapper, constraints
       );
@@ -43,30 +56,30 @@ public interface IntrinsicMeasureModifier extends IntrinsicMeasureBlock {
       return result.getHeight();
    }
 
-   default int maxIntrinsicWidth(IntrinsicScope $this$maxIntrinsicWidth, IntrinsicSource measurable, int height) {
-      IntrinsicDimension dimension = IntrinsicDimension.Width;
-      IntrinsicBound bound = IntrinsicBound.Max;
-      IntrinsicMeasurableWrapper wrapper = new IntrinsicMeasurableWrapper(measurable, bound, dimension, 2);
-      long constraints = ConstraintsFactory.create(
-         0, 0, 0, height, 7
+   default int maxIntrinsicWidth(IntrinsicMeasureScope $this$maxIntrinsicWidth, IntrinsicMeasurable measurable, int height) {
+      IntrinsicWidthHeight dimension = IntrinsicWidthHeight.Width;
+      IntrinsicMinMax bound = IntrinsicMinMax.Max;
+      DefaultIntrinsicMeasurable wrapper = new DefaultIntrinsicMeasurable(measurable, bound, dimension);
+      long constraints = ConstraintsKt.Constraints(
+         0, Integer.MAX_VALUE, 0, height
       );
       LayoutDirection layoutDirection = $this$maxIntrinsicWidth.getLayoutDirection();
-      IntrinsicsLayoutFactory scope = new IntrinsicsLayoutFactory($this$maxIntrinsicWidth, layoutDirection);
+      IntrinsicsMeasureScope scope = new IntrinsicsMeasureScope($this$maxIntrinsicWidth, layoutDirection);
       MeasureResult result = this.measure_3p2s80s(
          scope, wrapper, constraints
       );
       return result.getWidth();
    }
 
-   default int maxIntrinsicHeight(IntrinsicScope $this$maxIntrinsicHeight, IntrinsicSource measurable, int width) {
-      IntrinsicDimension dimension = IntrinsicDimension.Height;
-      IntrinsicBound bound = IntrinsicBound.Max;
-      IntrinsicMeasurableWrapper wrapper = new IntrinsicMeasurableWrapper(measurable, bound, dimension, 2);
-      long constraints = ConstraintsFactory.create(
-         0, width, 0, 0, 13
+   default int maxIntrinsicHeight(IntrinsicMeasureScope $this$maxIntrinsicHeight, IntrinsicMeasurable measurable, int width) {
+      IntrinsicWidthHeight dimension = IntrinsicWidthHeight.Height;
+      IntrinsicMinMax bound = IntrinsicMinMax.Max;
+      DefaultIntrinsicMeasurable wrapper = new DefaultIntrinsicMeasurable(measurable, bound, dimension);
+      long constraints = ConstraintsKt.Constraints(
+         0, width, 0, Integer.MAX_VALUE
       );
       LayoutDirection layoutDirection = $this$maxIntrinsicHeight.getLayoutDirection();
-      IntrinsicsLayoutFactory scope = new IntrinsicsLayoutFactory($this$maxIntrinsicHeight, layoutDirection);
+      IntrinsicsMeasureScope scope = new IntrinsicsMeasureScope($this$maxIntrinsicHeight, layoutDirection);
       MeasureResult result = this
          .measure_3p2s80s(scope, wrapper, constraints);
       return result.getHeight();

@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.layout.DefaultIntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.IntrinsicMinMax;
+import androidx.compose.ui.layout.IntrinsicWidthHeight;
+import androidx.compose.ui.layout.IntrinsicsMeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.ConstraintsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,14 +28,14 @@ public interface IntrinsicMeasurePolicy {
         int node = intrinsicMeasurables.size();
         List compat = new ArrayList(intrinsicMeasurables.size());
         for (int i = 0; i < node; i++) {
-            compat.add(new IntrinsicRequest((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Min, IntrinsicDimension.Width, 0));
+            compat.add(new DefaultIntrinsicMeasurable((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Min, IntrinsicWidthHeight.Width));
         }
         // The given height is passed only as the fixed height constraint, with the width left
         // open; the resulting width is the answer.
-        return this.measure_3p2s80s(new LayoutScopeWrapper(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsHelper.create(0, 0, 0, layoutConstraints, 7)).getWidth();
+        return this.measure_3p2s80s(new IntrinsicsMeasureScope(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, layoutConstraints)).getWidth();
     }
 
-    Overlay measure_3p2s80s(LayoutFactory scope, List measurables, long constraints);
+    MeasureResult measure_3p2s80s(MeasureScope scope, List measurables, long constraints);
 
     /**
      * Returns the minimum intrinsic height of the [layoutScope] for [intrinsicMeasurables]
@@ -35,10 +45,10 @@ public interface IntrinsicMeasurePolicy {
         int size = intrinsicMeasurables.size();
         List compat = new ArrayList(intrinsicMeasurables.size());
         for (int i = 0; i < size; i++) {
-            compat.add(new IntrinsicRequest((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Min, IntrinsicDimension.Height, 0));
+            compat.add(new DefaultIntrinsicMeasurable((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Min, IntrinsicWidthHeight.Height));
         }
         // For heights the given width is fixed instead and the result's height is returned.
-        return this.measure_3p2s80s(new LayoutScopeWrapper(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsHelper.create(0, layoutConstraints, 0, 0, 13)).getHeight();
+        return this.measure_3p2s80s(new IntrinsicsMeasureScope(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsKt.Constraints(0, layoutConstraints, 0, Integer.MAX_VALUE)).getHeight();
     }
 
     /**
@@ -49,9 +59,9 @@ public interface IntrinsicMeasurePolicy {
         int node = intrinsicMeasurables.size();
         List compat = new ArrayList(intrinsicMeasurables.size());
         for (int i = 0; i < node; i++) {
-            compat.add(new IntrinsicRequest((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Max, IntrinsicDimension.Width, 0));
+            compat.add(new DefaultIntrinsicMeasurable((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Max, IntrinsicWidthHeight.Width));
         }
-        return this.measure_3p2s80s(new LayoutScopeWrapper(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsHelper.create(0, 0, 0, layoutConstraints, 7)).getWidth();
+        return this.measure_3p2s80s(new IntrinsicsMeasureScope(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, layoutConstraints)).getWidth();
     }
 
     /**
@@ -62,8 +72,8 @@ public interface IntrinsicMeasurePolicy {
         int node = intrinsicMeasurables.size();
         List compat = new ArrayList(intrinsicMeasurables.size());
         for (int i = 0; i < node; i++) {
-            compat.add(new IntrinsicRequest((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Max, IntrinsicDimension.Height, 0));
+            compat.add(new DefaultIntrinsicMeasurable((IntrinsicMeasurable) intrinsicMeasurables.get(i), IntrinsicMinMax.Max, IntrinsicWidthHeight.Height));
         }
-        return this.measure_3p2s80s(new LayoutScopeWrapper(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsHelper.create(0, layoutConstraints, 0, 0, 13)).getHeight();
+        return this.measure_3p2s80s(new IntrinsicsMeasureScope(layoutScope, layoutScope.getLayoutDirection()), compat, ConstraintsKt.Constraints(0, layoutConstraints, 0, Integer.MAX_VALUE)).getHeight();
     }
 }

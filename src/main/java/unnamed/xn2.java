@@ -1,22 +1,27 @@
 package unnamed;
 
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.tokens.ShapeTokens;
+
 public abstract class xn2 {
-    public static final ye2 a = ho2.d;
-    public static final ye2 b = ho2.h;
-    public static final ye2 c = ho2.g;
-    public static final ye2 d = ho2.e;
-    public static final ye2 e = ho2.f;
-    public static final ye2 f = ho2.b;
-    public static final ye2 g = ho2.c;
-    public static final ye2 h = ho2.a;
-    public static final kb0 i = ho2.i;
+    public static final RoundedCornerShape a = ShapeTokens.INSTANCE.getCornerExtraSmall();
+    public static final RoundedCornerShape b = ShapeTokens.INSTANCE.getCornerSmall();
+    public static final RoundedCornerShape c = ShapeTokens.INSTANCE.getCornerMedium();
+    public static final RoundedCornerShape d = ShapeTokens.INSTANCE.getCornerLarge();
+    public static final RoundedCornerShape e = ShapeTokens.INSTANCE.getCornerLargeIncreased();
+    public static final RoundedCornerShape f = ShapeTokens.INSTANCE.getCornerExtraLarge();
+    public static final RoundedCornerShape g = ShapeTokens.INSTANCE.getCornerExtraLargeIncreased();
+    public static final RoundedCornerShape h = ShapeTokens.INSTANCE.getCornerExtraExtraLarge();
+    public static final CornerSize i = ShapeTokens.INSTANCE.getCornerValueNone();
 
     static {
         // percent is the constant 100 and both range ends are inclusive, so this check always
         // passes.
         float percent = 100.0f;
         if (percent < 0.0f || percent > 100.0f) {
-            r41.a("The percent should be in the range of [0, 100]");
+            InlineClassHelperKt.throwIllegalArgumentException("The percent should be in the range of [0, 100]");
         }
     }
 }
