@@ -1,26 +1,33 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ForEachGestureKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 public final class PointerInputHandler implements PointerInputEventHandler {
     public final int mode;
-    public final DragCallback block;
+    public final Function2 block;
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         int mode = this.mode;
         Object unit = Unit.INSTANCE;
-        DragCallback block = this.block;
+        Function2 block = this.block;
         switch (mode) {
             case 0:
-                Object o = DrawableResources.handlePointerInput(pointerInputScope, block, continuation);
+                Object o = ForEachGestureKt.awaitEachGesture(pointerInputScope, block, continuation);
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (o != coroutineSingletons) {
                     return unit;
                 }
                 return o;
             default:
-                Object o2 = DrawableResources.handlePointerInput(pointerInputScope, block, continuation);
+                Object o2 = ForEachGestureKt.awaitEachGesture(pointerInputScope, block, continuation);
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (o2 != coroutineSingletons2) {
                     return unit;
@@ -29,7 +36,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
         }
     }
 
-    public PointerInputHandler(DragCallback block, int mode) {
+    public PointerInputHandler(Function2 block, int mode) {
         this.mode = mode;
         this.block = block;
     }

@@ -1,10 +1,17 @@
 package unnamed;
 
-public final class SetBooleanAction extends ArityLambda implements ActionCallback {
-    public final boolean inverted;
-    public final ContentSlot condition;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-    public SetBooleanAction(boolean z, ContentSlot condition) {
+public final class SetBooleanAction extends Lambda implements Function1 {
+    public final boolean inverted;
+    public final Function0 condition;
+
+    public SetBooleanAction(boolean z, Function0 condition) {
         super(1);
         this.inverted = z;
         this.condition = condition;
@@ -12,7 +19,7 @@ public final class SetBooleanAction extends ArityLambda implements ActionCallbac
 
     @Override
     public final Object invoke(Object obj) {
-        PropertyScope scope = (PropertyScope) obj;
+        GraphicsLayerScope scope = (GraphicsLayerScope) obj;
         Unit unit = Unit.INSTANCE;
         boolean z;
         if (this.inverted) {
@@ -20,7 +27,7 @@ public final class SetBooleanAction extends ArityLambda implements ActionCallbac
         } else {
             z = (Boolean) this.condition.invoke();
         }
-        ((PropertyScopeImpl) scope).setFlag(z);
+        ((ReusableGraphicsLayerScope) scope).setClip(z);
         return unit;
     }
 }
