@@ -29,7 +29,7 @@ class RefreshSubscriptionJob(
       // Fails with a timeout after 10 seconds; the timeout is caught below and the refresh reports
       // false.
       val result = withTimeout(10000) {
-        ClipboardImportTask(application, subscription, link, settings).invoke()
+        ClipboardImportTask(application, subscription, link, settings).run()
       }
       if (result is ClipboardParser.ParseResult.Subscription) {
         viewModel.repository.replaceSubscriptionProfiles(subscription.id, result.profiles)
