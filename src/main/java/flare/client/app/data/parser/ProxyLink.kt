@@ -180,9 +180,9 @@ data class ProxyLink(
             if (scheme == "ss" && !rest.contains('@')) rest = decodeBase64(rest) ?: return null
             val at = rest.lastIndexOf('@')
             if (at < 0) return null
-            var user = rest.substring(0, at)
+            var user = dec(rest.substring(0, at))
             val hostPort = rest.substring(at + 1)
-            user = if (scheme == "ss" && !user.contains(':')) decodeBase64(user) ?: return null else dec(user)
+            if (scheme == "ss" && !user.contains(':')) user = decodeBase64(user) ?: return null
             val host: String
             val portText: String
             if (hostPort.startsWith("[")) {

@@ -47,11 +47,13 @@ class ClipboardParserTest {
         }
     }
 
-    @Test fun aliasesHy2AndWgFormatAsFullSchemes() {
-        for (s in listOf("hysteria2://pw@h.example:443?sni=h.example#A", "wireguard://K@1.2.3.4:51820?publickey=P&address=10.1.0.2%2F32#B")) {
-            val alias = s.replace("hysteria2://", "hy2://").replace("wireguard://", "wg://")
-            assertEquals(s, ProxyLinkFormatter.format(ClipboardParser.buildProfileFromUri(app, alias, null)))
-        }
+    @Test fun aliasesAndPlainSsUserFormatInFullForm() {
+        val ss = "ss://" + Base64.getUrlEncoder().withoutPadding().encodeToString("aes-256-gcm:secret".toByteArray()) + "@1.2.3.4:8388#SS"
+        for ((alias, full) in mapOf(
+            "hy2://pw@h.example:443?sni=h.example#A" to "hysteria2://pw@h.example:443?sni=h.example#A",
+            "wg://K@1.2.3.4:51820?publickey=P&address=10.1.0.2%2F32#B" to "wireguard://K@1.2.3.4:51820?publickey=P&address=10.1.0.2%2F32#B",
+            "ss://aes-256-gcm:secret@1.2.3.4:8388#SS" to ss,
+        )) assertEquals(full, ProxyLinkFormatter.format(ClipboardParser.buildProfileFromUri(app, alias, null)))
     }
 
     @Test fun base64ListGivesItsProfiles() {
