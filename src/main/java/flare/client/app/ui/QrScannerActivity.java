@@ -2,19 +2,22 @@ package flare.client.app.ui;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ScannerContent;
 import unnamed.ScannerResultCallback;
-import unnamed.ComposableContent;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.PermissionCompat;
-import unnamed.BaseComponentActivity;
-import unnamed.ComposeContent;
 
-public final class QrScannerActivity extends BaseComponentActivity {
+public final class QrScannerActivity extends ComponentActivity {
 
-    public final ResultLauncher permissionLauncher;
-    public final ResultLauncher scanLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher scanLauncher;
     public static final int NO_FLAGS = 0;
 
     /**
@@ -22,11 +25,11 @@ public final class QrScannerActivity extends BaseComponentActivity {
      * STARTED.
      */
     public QrScannerActivity() {
-        ResultContract requestPermission = new ResultContract(2);
-        this.permissionLauncher = (ResultLauncher) registerForResult(requestPermission, new ScannerResultCallback(this, 0));
+        ActivityResultContracts.RequestPermission requestPermission = new ActivityResultContracts.RequestPermission();
+        this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(requestPermission, new ScannerResultCallback(this, 0));
 
-        ResultContract scan = new ResultContract(0);
-        this.scanLauncher = (ResultLauncher) registerForResult(scan, new ScannerResultCallback(this, 1));
+        ActivityResultContracts.StartActivityForResult scan = new ActivityResultContracts.StartActivityForResult();
+        this.scanLauncher = (ActivityResultLauncher) registerForActivityResult(scan, new ScannerResultCallback(this, 1));
     }
 
     @Override
@@ -35,9 +38,9 @@ public final class QrScannerActivity extends BaseComponentActivity {
 
         // Zero is PackageManager.PERMISSION_GRANTED; without camera access, the permission request
         // is launched and its callback takes over instead of showing the scanner.
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             ScannerContent content = new ScannerContent(this, 0);
-            ComposeContent.setContent(this, new ComposableContent(-1217961645, true, content));
+            ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(-1217961645, true, content));
         } else {
             this.permissionLauncher.launch("android.permission.CAMERA");
         }

@@ -1,6 +1,8 @@
 package flare.client.app.ui.components.scanner
 
+import android.view.animation.DecelerateInterpolator
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
@@ -30,7 +32,7 @@ fun QrSuccessOverlay(
         if (isVisible) {
             animatable.animateTo(
                 targetValue = 1f,
-                animationSpec = tween(420, easing = DecelerateInterpolator())
+                animationSpec = tween(420, easing = Easing(DecelerateInterpolator()::getInterpolation))
             )
             // This runs only after the animation completes. If the overlay leaves composition
             // first, the effect is cancelled and it is not called.
