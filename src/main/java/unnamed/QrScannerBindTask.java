@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwner;
 
 import flare.client.app.ui.components.scanner.QrScannerScreenKt;
 
@@ -11,11 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds up to five captured values and picks one of several unrelated behaviours by variant; each
  * case casts the slots to its own types, so the variant and slot contents must match.
  */
-public final class QrScannerBindTask implements UnaryFunction {
+public final class QrScannerBindTask implements Function1 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -27,7 +32,7 @@ public final class QrScannerBindTask implements UnaryFunction {
      * Always builds variant 4; note mutableFlag goes into fifth and mutableFlag2 into fourth, and
      * case 4 passes them back in that order.
      */
-    public QrScannerBindTask(ProcessCameraProvider cameraProvider, CameraBindingOwner bindingOwner, ExecutorService executorService, MutableFlag mutableFlag, MutableFlag mutableFlag2) {
+    public QrScannerBindTask(ProcessCameraProvider cameraProvider, LifecycleOwner bindingOwner, ExecutorService executorService, MutableState mutableFlag, MutableState mutableFlag2) {
         this.variant = 4;
         this.first = cameraProvider;
         this.second = bindingOwner;
@@ -39,11 +44,11 @@ public final class QrScannerBindTask implements UnaryFunction {
     @Override
     public final Object invoke(Object argument) {
         boolean result = false;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 4: {
                 // Argument must be a Context; the result of createPreviewView is returned as is.
-                return QrScannerScreenKt.createPreviewView((ProcessCameraProvider)this.first, (CameraBindingOwner)this.second, (ExecutorService)this.third, (MutableFlag)this.fifth, (MutableFlag)this.fourth, (Context)argument);
+                return QrScannerScreenKt.createPreviewView((ProcessCameraProvider)this.first, (LifecycleOwner)this.second, (ExecutorService)this.third, (MutableState)this.fifth, (MutableState)this.fourth, (Context)argument);
             }
             case 2: {
                 ViewFlingBehavior viewFlingBehavior = (ViewFlingBehavior)this.first;
