@@ -6,8 +6,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import androidx.activity.result.ActivityResult
 import androidx.test.core.app.ApplicationProvider
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -17,10 +17,10 @@ import com.google.zxing.qrcode.QRCodeWriter
 import flare.client.app.ui.QrScannerActivity
 import flare.client.app.ui.components.scanner.EXTRA_SCAN_RESULT
 import flare.client.app.ui.components.scanner.QrScannerCamera
+import flare.client.app.ui.components.scanner.scannedText
 import flare.client.app.ui.createQrBitmap
 import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,14 +36,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class QrScannerTest {
     private val link = "vless://0f3c9a52-1d2e-4b7a-9c1e-7a5b2d4e6f80@vpn.example.org:443?security=reality&sni=example.org#Flare%20NL"
-
-    /**
-     * On a device the manifest's MlKitInitProvider does this at process start; Robolectric starts no
-     * content provider. The registrars come from the manifest's MlKitComponentDiscoveryService.
-     */
-    @Before fun startMlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext<Application>())
-    }
 
     @After fun noCamera() { QrScannerCamera.standIn = null }
 
@@ -67,8 +59,11 @@ class QrScannerTest {
 
         assertEquals(1, frames)
         assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(link, shadowOf(activity).resultIntent.getStringExtra(EXTRA_SCAN_RESULT))
+        val shadow = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, shadow.resultCode)
+        assertEquals(link, shadow.resultIntent.getStringExtra(EXTRA_SCAN_RESULT))
+        // What the caller's StartActivityForResult callback reads.
+        assertEquals(link, scannedText(ActivityResult(shadow.resultCode, shadow.resultIntent)))
     }
 
     @Test fun withoutCameraPermissionThePermissionIsRequested() {

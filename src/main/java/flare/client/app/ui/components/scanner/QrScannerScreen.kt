@@ -33,6 +33,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.google.android.gms.tasks.Task
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -91,9 +92,16 @@ class QrCodeAnalyzer(
     fun close() = scanner.close()
 }
 
-private fun qrScanner(): BarcodeScanner = BarcodeScanning.getClient(
-    BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
-)
+/**
+ * ML Kit's scanner for QR codes. ML Kit is started by its init provider at process start; where no
+ * content provider runs (Robolectric), it is started here from the manifest's registrars.
+ */
+private fun qrScanner(context: Context): BarcodeScanner {
+    MlKitContext.initializeIfNeeded(context.applicationContext)
+    return BarcodeScanning.getClient(
+        BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+    )
+}
 
 /** The first code found wins; later frames are ignored. */
 private fun onCodeFound(handled: MutableState<Boolean>, scannedText: MutableState<String?>, text: String) {
@@ -117,7 +125,7 @@ fun createPreviewView(
     val previewView = PreviewView(context)
     val preview = Preview.Builder().build()
     preview.setSurfaceProvider(previewView.surfaceProvider)
-    val analyzer = QrCodeAnalyzer(qrScanner()) { onCodeFound(handled, scannedText, it) }
+    val analyzer = QrCodeAnalyzer(qrScanner(context)) { onCodeFound(handled, scannedText, it) }
     val analysis = ImageAnalysis.Builder()
         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
         .build()
@@ -150,7 +158,7 @@ fun QrScannerScreen(onScanned: (String) -> Unit) {
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
         val standIn = QrScannerCamera.standIn
         if (standIn != null) {
-            val analyzer = remember { QrCodeAnalyzer(qrScanner()) { onCodeFound(handled, scannedText, it) } }
+            val analyzer = remember { QrCodeAnalyzer(qrScanner(context)) { onCodeFound(handled, scannedText, it) } }
             LaunchedEffect(analyzer) { standIn(analyzer) }
             DisposableEffect(analyzer) { onDispose { analyzer.close() } }
         } else {
