@@ -142,9 +142,13 @@ fun createPreviewView(
     return previewView
 }
 
-/** The AndroidView update of the camera view: the preview fills the screen. */
-fun previewUpdate(previewView: PreviewView) {
+/**
+ * The AndroidView update of the camera view: the preview fills the screen. Returns Unit as an
+ * object, since FunctionDispatcher (a merged Function1) returns what it gives.
+ */
+fun previewUpdate(previewView: PreviewView): Any {
     previewView.scaleType = PreviewView.ScaleType.FILL_CENTER
+    return Unit
 }
 
 /** The scanner screen: the camera, then the success frame, after which [onScanned] gets the text. */
@@ -182,7 +186,7 @@ fun QrScannerScreen(onScanned: (String) -> Unit) {
                 AndroidView(
                     factory = { ctx -> createPreviewView(provider, lifecycleOwner, executor, handled, scannedText, ctx) },
                     modifier = Modifier.fillMaxSize(),
-                    update = ::previewUpdate,
+                    update = { previewUpdate(it) },
                 )
             }
         }
