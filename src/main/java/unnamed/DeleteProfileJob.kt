@@ -23,10 +23,10 @@ class DeleteProfileJob(
                 viewModel.stopVpn(true)
             }
         }
-        NotificationHelper.show(
-            ResultState.SUCCESS,
+        ToastManager.show(
+            ToastType.SUCCESS,
             String.format(AppStrings.get().profileDeleted, profileName),
-            duration = 3,
+            seconds = 3,
         )
     }
 }

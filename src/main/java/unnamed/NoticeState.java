@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Notice text in two languages, Russian and English, plus an action link; all strings are required
  * non-null.
@@ -67,13 +69,13 @@ public final class NoticeState {
             return false;
         }
         NoticeState noticeState = (NoticeState) other;
-        return this.id == noticeState.id && this.needsToShow == noticeState.needsToShow && Checks.areEqual(this.titleRu, noticeState.titleRu) && Checks.areEqual(this.titleEn, noticeState.titleEn) && Checks.areEqual(this.textRu, noticeState.textRu) && Checks.areEqual(this.textEn, noticeState.textEn) && Checks.areEqual(this.actionTextRu, noticeState.actionTextRu) && Checks.areEqual(this.actionTextEn, noticeState.actionTextEn) && Checks.areEqual(this.actionUrl, noticeState.actionUrl);
+        return this.id == noticeState.id && this.needsToShow == noticeState.needsToShow && Intrinsics.areEqual(this.titleRu, noticeState.titleRu) && Intrinsics.areEqual(this.titleEn, noticeState.titleEn) && Intrinsics.areEqual(this.textRu, noticeState.textRu) && Intrinsics.areEqual(this.textEn, noticeState.textEn) && Intrinsics.areEqual(this.actionTextRu, noticeState.actionTextRu) && Intrinsics.areEqual(this.actionTextEn, noticeState.actionTextEn) && Intrinsics.areEqual(this.actionUrl, noticeState.actionUrl);
     }
 
     @Override
     public final int hashCode() {
         // Folds the fields in order with multiplier 31, the same set of fields equals compares.
-        return this.actionUrl.hashCode() + Builders.hashString(Builders.hashString(Builders.hashString(Builders.hashString(Builders.hashString(Builders.hashString(Builders.hashBoolean(Integer.hashCode(this.id) * 31, 31, this.needsToShow), 31, this.titleRu), 31, this.titleEn), 31, this.textRu), 31, this.textEn), 31, this.actionTextRu), 31, this.actionTextEn);
+        return this.actionUrl.hashCode() + DataClassUtils.hashString(DataClassUtils.hashString(DataClassUtils.hashString(DataClassUtils.hashString(DataClassUtils.hashString(DataClassUtils.hashString(DataClassUtils.hashBoolean(Integer.hashCode(this.id) * 31, 31, this.needsToShow), 31, this.titleRu), 31, this.titleEn), 31, this.textRu), 31, this.textEn), 31, this.actionTextRu), 31, this.actionTextEn);
     }
 
     @Override
@@ -83,9 +85,9 @@ public final class NoticeState {
         sb.append(", needsToShow=");
         sb.append(this.needsToShow);
         sb.append(", titleRu=");
-        Builders.appendAll(sb, this.titleRu, ", titleEn=", this.titleEn, ", textRu=");
-        Builders.appendAll(sb, this.textRu, ", textEn=", this.textEn, ", actionTextRu=");
-        Builders.appendAll(sb, this.actionTextRu, ", actionTextEn=", this.actionTextEn, ", actionUrl=");
-        return ComposeLayout.appendLast(sb, this.actionUrl, ")");
+        DataClassUtils.appendAll(sb, this.titleRu, ", titleEn=", this.titleEn, ", textRu=");
+        DataClassUtils.appendAll(sb, this.textRu, ", textEn=", this.textEn, ", actionTextRu=");
+        DataClassUtils.appendAll(sb, this.actionTextRu, ", actionTextEn=", this.actionTextEn, ", actionUrl=");
+        return DataClassUtils.appendLast(sb, this.actionUrl, ")");
     }
 }

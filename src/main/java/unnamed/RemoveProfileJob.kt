@@ -32,10 +32,10 @@ class RemoveProfileJob(
                 if (selected == null) {
                     viewModel._selectedProfileId.value = null
                 }
-                NotificationHelper.show(
-                    ResultState.SUCCESS,
+                ToastManager.show(
+                    ToastType.SUCCESS,
                     String.format(AppStrings.get().profileRemoved, profileName),
-                    duration = 3,
+                    seconds = 3,
                 )
             }
             // обновление конфига профиля

@@ -1,11 +1,19 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import flare.client.app.ui.MainViewModel;
 
 /**
  * Coroutine that publishes a visible NoticeState built from the captured fields.
  */
-public final class UpdateConnectionStateCoroutine extends SuspendTask implements BiCallback {
+public final class UpdateConnectionStateCoroutine extends SuspendLambda implements Function2 {
     public final MainViewModel viewModel;
     public final int notice;
 
@@ -17,7 +25,7 @@ public final class UpdateConnectionStateCoroutine extends SuspendTask implements
     public final String tag;
     public final String detail;
 
-    public UpdateConnectionStateCoroutine(MainViewModel viewModel, int notice, String title, String message, String action, String link, String iconKey, String tag, String detail, ContinuationRef completion) {
+    public UpdateConnectionStateCoroutine(MainViewModel viewModel, int notice, String title, String message, String action, String link, String iconKey, String tag, String detail, Continuation completion) {
         super(2, completion);
 
         this.viewModel = viewModel;
@@ -35,7 +43,7 @@ public final class UpdateConnectionStateCoroutine extends SuspendTask implements
      * Each invocation starts from a fresh copy of the fields with the new completion.
      */
     @Override
-    public final ContinuationRef create(Object value, ContinuationRef completion) {
+    public final Continuation create(Object value, Continuation completion) {
         MainViewModel viewModel = this.viewModel;
         int notice = this.notice;
         String title = this.title;
@@ -51,8 +59,8 @@ public final class UpdateConnectionStateCoroutine extends SuspendTask implements
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        UpdateConnectionStateCoroutine coroutine = (UpdateConnectionStateCoroutine) this.create((ScopeContext) scope, (ContinuationRef) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        UpdateConnectionStateCoroutine coroutine = (UpdateConnectionStateCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -60,12 +68,12 @@ public final class UpdateConnectionStateCoroutine extends SuspendTask implements
     @Override
     public final Object invokeSuspend(Object value) {
         // A failed result passed in is rethrown before any state changes.
-        ResultUtils.throwOnFailure(value);
-        MutableFlow noticeFlow = viewModel._noticeState;
+        ResultKt.throwOnFailure(value);
+        MutableStateFlow noticeFlow = viewModel._noticeState;
 
         // The second argument marks the notice as visible.
         NoticeState state = new NoticeState(this.notice, true, this.title, this.message, this.action, this.link, this.iconKey, this.tag, this.detail);
-        ((StateFlowHolder) noticeFlow).setValueInternal(null, state);
-        return UnitValue.INSTANCE;
+        noticeFlow.setValue(state);
+        return Unit.INSTANCE;
     }
 }

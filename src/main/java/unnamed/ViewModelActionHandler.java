@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import flare.client.app.data.model.ProfileSummary;
 import flare.client.app.data.model.SubscriptionEntity;
 import flare.client.app.ui.MainViewModel;

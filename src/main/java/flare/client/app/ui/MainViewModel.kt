@@ -1,0 +1,471 @@
+package flare.client.app.ui
+
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import flare.client.app.data.SettingsManager
+import flare.client.app.data.db.AppDatabase
+import flare.client.app.data.model.DisplayItem
+import flare.client.app.data.model.PingState
+import flare.client.app.data.model.ProfileEntity
+import flare.client.app.data.model.ProfileSummary
+import flare.client.app.data.model.SubscriptionEntity
+import flare.client.app.data.repository.ProfileRepository
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import org.json.JSONObject
+import unnamed.ConnectionState
+import unnamed.DeleteProfileJob
+import unnamed.NoticeState
+import unnamed.PermissionState
+import unnamed.RemoveProfileJob
+import unnamed.ToastManager
+import unnamed.ToastType
+import unnamed.AppStrings
+
+/**
+ * The home screen's state (subscriptions, profiles, selection, chain, pings, connection) and the
+ * actions on it. Java callers read the `_x` flows directly; Kotlin callers use the read-only views.
+ */
+class MainViewModel(@JvmField val application: Application) : AndroidViewModel(application) {
+
+    @JvmField
+    val repository: ProfileRepository = ProfileRepository(AppDatabase.getInstance(application))
+
+    /** The device id sent with subscription requests when the HWID setting is on. */
+    val hwid: String by lazy {
+        Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+    }
+
+    @JvmField
+    val _connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
+    val connectionState: StateFlow<ConnectionState> = _connectionState.asStateFlow()
+
+    @JvmField
+    val _selectedProfileId = MutableStateFlow<Long?>(null)
+    val selectedProfileId: StateFlow<Long?> = _selectedProfileId.asStateFlow()
+
+    /** Profiles chained in front of the selected one, in order; saved as a comma string. */
+    @JvmField
+    val _chainedProfileIds = MutableStateFlow<List<Long>>(emptyList())
+    val chainedProfileIds: StateFlow<List<Long>> = _chainedProfileIds.asStateFlow()
+
+    @JvmField
+    val _editingProfile = MutableStateFlow<ProfileEntity?>(null)
+    val editingProfile: StateFlow<ProfileEntity?> = _editingProfile.asStateFlow()
+
+    /** Import results and the VPN consent request (PermissionNeeded), for the activity to act on. */
+    @JvmField
+    val _importEvent = MutableSharedFlow<PermissionState>(extraBufferCapacity = 8)
+    val importEvent: SharedFlow<PermissionState> = _importEvent.asSharedFlow()
+
+    @JvmField
+    val _noticeState = MutableStateFlow(NoticeState(0, false, "", "", "", "", "", "", ""))
+    val noticeState: StateFlow<NoticeState> = _noticeState.asStateFlow()
+
+    @JvmField
+    val _pingStates = MutableStateFlow<Map<Long, PingState>>(emptyMap())
+    val pingStates: StateFlow<Map<Long, PingState>> = _pingStates.asStateFlow()
+
+    /** Ids of the subscriptions being refreshed now. */
+    @JvmField
+    val _refreshingSubs = MutableStateFlow<Set<Long>>(emptySet())
+    val refreshingSubs: StateFlow<Set<Long>> = _refreshingSubs.asStateFlow()
+
+    /** The routing rule sets of `settings/routing` (RoutingRule items, a settings-screen class). */
+    @JvmField
+    val _routingRules = MutableStateFlow<List<Any>>(emptyList())
+    val routingRules: StateFlow<List<Any>> = _routingRules.asStateFlow()
+
+    /** Ids of the expanded subscription groups; -1 is the group of stand-alone profiles. */
+    @JvmField
+    val expandedSubs = MutableStateFlow<Set<Long>>(emptySet())
+
+    /** The home list: each subscription header, followed by its profiles while it is expanded. */
+    val displayItems: StateFlow<List<DisplayItem>> =
+        combine(
+            listOf<Flow<Any?>>(
+                repository.allSubscriptions,
+                repository.allProfiles,
+                expandedSubs,
+                _selectedProfileId,
+                _pingStates,
+                _refreshingSubs,
+            ),
+        ) { values ->
+            @Suppress("UNCHECKED_CAST")
+            val profiles = values[1] as List<ProfileSummary>
+            buildDisplayList(
+                values[0] as List<*>,
+                profiles.filter { it.subscriptionId == null },
+                profiles.groupBy { it.subscriptionId },
+                values[2] as Set<*>,
+                values[3] as Long?,
+                values[4] as Map<*, *>,
+                values[5] as Set<*>,
+            )
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val isAnySubscriptionExpanded: StateFlow<Boolean> =
+        displayItems
+            .map { items -> items.any { it is DisplayItem.SubscriptionItem && it.isExpanded } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val initMutex = Mutex()
+
+    @Volatile
+    private var initialized = false
+
+    /** Loads the saved selection and chain once; every job awaits it before it reads them. */
+    suspend fun ensureInitialized() {
+        if (initialized) return
+        initMutex.withLock {
+            if (initialized) return
+            _selectedProfileId.value = repository.getSelectedProfile()?.id
+            _chainedProfileIds.value = SettingsManager(application).chainedProfileIdsString
+                .split(',')
+                .mapNotNull { it.trim().toLongOrNull() }
+            initialized = true
+        }
+    }
+
+    // Connection
+
+    fun connectOrDisconnect() {
+        if (_connectionState.value == ConnectionState.DISCONNECTED) startVpn() else stopVpn(true)
+    }
+
+    /** Connects with the selected profile; with none selected only a warning toast is shown. */
+    fun startVpn() {
+        viewModelScope.launch {
+            ensureInitialized()
+            val profile = repository.getSelectedProfile()
+            if (profile == null) {
+                ToastManager.show(ToastType.WARNING, AppStrings.get().noProfileSelected(), 2)
+                return@launch
+            }
+            // FlareSuspendLambda case 10 goes on from here: SingBoxManager.prepareConfigWithChaining,
+            // patchMtu, VpnService.prepare, then START_VPN to FlareVpnService or a PermissionNeeded
+            // event. It joins once SingBoxManager and FlareVpnService exist (issue 7).
+            Log.w(TAG, "VPN start for ${profile.name} waits for the service (issue 7)")
+        }
+    }
+
+    /** Called after the user granted the VPN consent. */
+    fun startVpnFromUi() {
+        startVpn()
+    }
+
+    /** Stops the tunnel; [userAction] also clears the chain when "reset chain on disconnect" is on. */
+    fun stopVpn(userAction: Boolean) {
+        val settings = SettingsManager(application)
+        _connectionState.value = ConnectionState.DISCONNECTING
+        val intent = Intent("flare.client.app.STOP_VPN")
+            .setClassName(application, "flare.client.app.service.FlareVpnService")
+        try {
+            application.startService(intent)
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to stop the VPN service", e)
+        }
+        if (userAction && settings.isResetChainOnDisconnect) {
+            _chainedProfileIds.value = emptyList()
+            settings.chainedProfileIdsString = ""
+        }
+        _connectionState.value = ConnectionState.DISCONNECTED
+    }
+
+    /** Restarts a stalled tunnel (from the health check). */
+    fun startRecovery() {
+        if (_connectionState.value != ConnectionState.CONNECTED) return
+        viewModelScope.launch {
+            stopVpn(false)
+            delay(500)
+            startVpn()
+        }
+    }
+
+    /** Sets [mtu] and [tunStack] on the tun inbounds of a sing-box config. */
+    fun patchMtu(config: String, mtu: String, tunStack: String): String {
+        return try {
+            val root = JSONObject(config)
+            val inbounds = root.optJSONArray("inbounds") ?: return config
+            for (i in 0 until inbounds.length()) {
+                val inbound = inbounds.optJSONObject(i) ?: continue
+                if (inbound.optString("type") != "tun") continue
+                mtu.trim().toIntOrNull()?.let { inbound.put("mtu", it) }
+                if (tunStack.isNotBlank()) inbound.put("stack", tunStack)
+            }
+            root.toString()
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to patch MTU", e)
+            config
+        }
+    }
+
+    // Server notice
+
+    /**
+     * Fetches the server notice. The notice endpoint is not in the sources, so nothing is fetched
+     * yet; a fetched notice is published through UpdateConnectionStateCoroutine.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun checkNoticeFromServer(app: Application, settings: SettingsManager) {
+        ensureInitialized()
+    }
+
+    fun dismissNotice() {
+        _noticeState.update { if (it.needsToShow) NoticeState.copyHidden(it) else it }
+    }
+
+    // Import (ClipboardImportLambda, issue 6)
+
+    fun importFromClipboard(text: String) {
+        Log.w(TAG, "Import of ${text.length} characters waits for ClipboardParser (issue 6)")
+    }
+
+    // Profiles
+
+    fun selectProfile(id: Long) {
+        viewModelScope.launch { selectProfileNow(id) }
+    }
+
+    /** ProfileActionCoroutine action 1 without its widget refresh (FlareWidgetProvider, issue 7). */
+    private suspend fun selectProfileNow(id: Long) {
+        ensureInitialized()
+        val chained = _chainedProfileIds.value.toMutableList()
+        if (id in chained) {
+            chained.remove(id)
+            _chainedProfileIds.value = chained
+            SettingsManager(application).setChainedProfileIdsString(chained.joinToString(","))
+        }
+        repository.selectProfile(id)
+        _selectedProfileId.value = id
+        val state = _connectionState.value
+        if (state == ConnectionState.CONNECTED || state == ConnectionState.CONNECTING) {
+            delay(300)
+            startVpn()
+        }
+    }
+
+    fun deleteProfile(id: Long, name: String) {
+        viewModelScope.launch { DeleteProfileJob(this@MainViewModel, id, name).invoke() }
+    }
+
+    /** Deletes the subscription [id] with its profiles, or the stand-alone profiles for -1. */
+    fun deleteSubscription(id: Long) {
+        viewModelScope.launch {
+            val name = repository.getAllSubscriptions().first().find { it.id == id }?.name ?: ""
+            RemoveProfileJob(this@MainViewModel, id, name, 0).invoke()
+        }
+    }
+
+    /** ProfileActionCoroutine action 3: toggles [id] in the chain; the active profile is never chained. */
+    fun toggleProfileInChain(id: Long) {
+        viewModelScope.launch {
+            ensureInitialized()
+            if (_selectedProfileId.value == id) return@launch
+            val settings = SettingsManager(application)
+            val current = _chainedProfileIds.value.toMutableList()
+            if (id in current) current.remove(id) else current.add(id)
+            _chainedProfileIds.value = current
+            settings.setChainedProfileIdsString(current.joinToString(","))
+            if (_selectedProfileId.value == null && current.isNotEmpty()) {
+                val first = current.removeAt(0)
+                _chainedProfileIds.value = current
+                settings.setChainedProfileIdsString(current.joinToString(","))
+                selectProfileNow(first)
+            }
+        }
+    }
+
+    /** ProfileActionCoroutine action 0: loads the profile into [editingProfile]. */
+    fun fetchProfileForEditing(id: Long) {
+        viewModelScope.launch {
+            ensureInitialized()
+            _editingProfile.value = repository.getProfileById(id)
+        }
+    }
+
+    fun setEditingProfile(profile: ProfileEntity?) {
+        _editingProfile.value = profile
+    }
+
+    /** Saves an edited config (RemoveProfileJob mode 1). */
+    @Suppress("UNUSED_PARAMETER")
+    fun updateProfile(id: Long, name: String, configJson: String) {
+        viewModelScope.launch { RemoveProfileJob(this@MainViewModel, id, configJson, 1).invoke() }
+    }
+
+    suspend fun getProfileById(id: Long): ProfileEntity? = repository.getProfileById(id)
+
+    // Subscriptions
+
+    fun toggleSubscriptionExpanded(id: Long) {
+        expandedSubs.update { if (id in it) it - id else it + id }
+    }
+
+    fun collapseAllSubscriptions() {
+        expandedSubs.value = emptySet()
+    }
+
+    /** ProfileActionCoroutine's pin action: pins or unpins; -1 is the stand-alone group. */
+    fun toggleSubscriptionPinned(id: Long) {
+        viewModelScope.launch {
+            ensureInitialized()
+            val settings = SettingsManager(application)
+            if (id == -1L) {
+                val pinned = settings.isVirtualSubscriptionPinned
+                settings.isVirtualSubscriptionPinned = !pinned
+                settings.virtualSubscriptionPinnedTime = if (!pinned) System.currentTimeMillis() else 0L
+                // The stand-alone group's pin lives in the settings; rebuild the list for it.
+                expandedSubs.value = expandedSubs.value.toSet()
+                return@launch
+            }
+            val subscription = repository.getAllSubscriptions().first().find { it.id == id }
+            if (subscription != null) {
+                repository.updateSubscriptionPinned(id, if (subscription.pinned > 0) 0L else System.currentTimeMillis())
+            }
+        }
+    }
+
+    /** RefreshSubscriptionCoroutine (issue 6). */
+    fun refreshSubscription(subscription: SubscriptionEntity) {
+        Log.w(TAG, "Refresh of ${subscription.name} waits for ClipboardParser (issue 6)")
+    }
+
+    /** ProfileCoroutine(vm, list) (issue 6). */
+    fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>) {
+        Log.w(TAG, "Refresh of ${subscriptions.size} subscriptions waits for ClipboardParser (issue 6)")
+    }
+
+    /** SubscriptionSyncJob case 1 (issue 6). */
+    fun refreshAllSubscriptions() {
+        Log.w(TAG, "Refresh of all subscriptions waits for ClipboardParser (issue 6)")
+    }
+
+    // Ping
+
+    /** ProfileActionCoroutine action 2: speed-tests the profiles of one group (-1: stand-alone). */
+    fun speedTestSubscription(id: Long) {
+        viewModelScope.launch {
+            ensureInitialized()
+            val profiles = repository.getAllProfiles().first()
+                .filter { if (id != -1L) it.subscriptionId == id else it.subscriptionId == null }
+            if (profiles.isNotEmpty()) speedTestProfile(profiles)
+        }
+    }
+
+    /** PingAllProfilesJob (issue 7, ping through libbox). */
+    fun speedTestProfile(profiles: List<ProfileSummary>) {
+        Log.w(TAG, "Ping of ${profiles.size} profiles waits for the ping tasks (issue 7)")
+    }
+
+    // Routing
+
+    /** UpdateRoutingRulesJob (settings screens). */
+    fun downloadRoutingRule(url: String) {
+        Log.w(TAG, "Routing rule download of $url waits for UpdateRoutingRulesJob")
+    }
+
+    // Display list
+
+    /**
+     * The home list from the database rows: subscriptions (pinned first, by pin time) and, when
+     * there are stand-alone profiles, their group with id -1; each expanded group is followed by
+     * its profiles, whose corner types join them into one card. Selection, pings and refreshing
+     * marks are read by the rows from their own flows.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun buildDisplayList(
+        subscriptions: List<*>,
+        standalone: List<*>,
+        grouped: Map<*, *>,
+        expandedKeys: Set<*>,
+        selectedId: Long?,
+        pingMap: Map<*, *>,
+        refreshingKeys: Set<*>,
+    ): List<DisplayItem> {
+        val groups = subscriptions.filterIsInstance<SubscriptionEntity>().toMutableList()
+        if (standalone.isNotEmpty()) {
+            val settings = SettingsManager(application)
+            val pinned = if (settings.isVirtualSubscriptionPinned) settings.virtualSubscriptionPinnedTime.coerceAtLeast(1L) else 0L
+            groups.add(SubscriptionEntity(id = -1L, name = "", url = "", upload = 0L, download = 0L, total = 0L, lastUpdated = 0L, pinned = pinned))
+        }
+        val ordered = groups.sortedWith(compareBy<SubscriptionEntity>({ it.pinned <= 0L }, { if (it.pinned > 0L) it.pinned else 0L }))
+        val items = ArrayList<DisplayItem>()
+        for (sub in ordered) {
+            val expanded = sub.id in expandedKeys
+            items.add(DisplayItem.SubscriptionItem(sub, expanded))
+            if (!expanded) continue
+            val profiles = (if (sub.id == -1L) standalone else grouped[sub.id] as List<*>? ?: emptyList<Any>())
+                .filterIsInstance<ProfileSummary>()
+            profiles.forEachIndexed { index, profile ->
+                val corner = when {
+                    profiles.size == 1 -> DisplayItem.CornerType.ALL
+                    index == 0 -> DisplayItem.CornerType.TOP
+                    index == profiles.size - 1 -> DisplayItem.CornerType.BOTTOM
+                    else -> DisplayItem.CornerType.NONE
+                }
+                items.add(DisplayItem.ProfileItem(profile, corner))
+            }
+        }
+        return items
+    }
+
+    companion object {
+        private const val TAG = "MainViewModel"
+
+        /** MainViewModelAction's default kind: the state the connect button shows. */
+        @JvmStatic
+        fun computeState(vm: MainViewModel): Any = vm._connectionState.value
+
+        // R8 moved into this class the bodies of ten `() -> T` lambdas (SupplierFactory kinds 0–9)
+        // and one `(Int) -> Any?` lambda (MediaCallbackAdapter kind 1). No first-commit file
+        // creates those kinds, so what they computed can't be read from a caller.
+        private fun unrecovered(): Nothing =
+            throw IllegalStateException("R8 lambda body of MainViewModel not recovered: no caller creates it")
+
+        @JvmStatic fun a(): Any? = unrecovered()
+        @JvmStatic fun b(): Any? = unrecovered()
+        @JvmStatic fun e(): Any? = unrecovered()
+        @JvmStatic fun g(): Any? = unrecovered()
+        @JvmStatic fun k(): Any? = unrecovered()
+        @JvmStatic fun l(): Any? = unrecovered()
+        @JvmStatic fun m(): Any? = unrecovered()
+        @JvmStatic fun p(): Any? = unrecovered()
+        @JvmStatic fun q(): Any? = unrecovered()
+        @JvmStatic fun s(): Any? = unrecovered()
+
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun resolve(
+            captured: AtomicBoolean,
+            results: ConcurrentHashMap<*, *>,
+            first: Int,
+            second: Int,
+            vm: MainViewModel,
+            id: String,
+            value: Int,
+        ): Any? = unrecovered()
+    }
+}
