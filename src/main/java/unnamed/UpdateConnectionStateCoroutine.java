@@ -13,7 +13,7 @@ import flare.client.app.ui.MainViewModel;
 /**
  * Coroutine that publishes a visible NoticeState built from the captured fields.
  */
-public final class UpdateConnectionStateCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateConnectionStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel viewModel;
     public final int notice;
 
