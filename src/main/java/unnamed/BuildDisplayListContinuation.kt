@@ -1,45 +1,54 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import flare.client.app.data.model.ProfileSummary
 import flare.client.app.ui.MainViewModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Combines six upstream values into the display list and emits it to the collector.
  */
 class BuildDisplayListContinuation(
     @JvmField val viewModel: MainViewModel,
-    completion: CoroutineContinuation?
-) : SuspendLambdaBase(3, completion), Invokable3 {
+    completion: Continuation<Any?>?
+) : SuspendLambda(3, completion), Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     var label = 0
     @JvmField
-    var flow: ValueCollector? = null
+    var flow: FlowCollector<Any?>? = null
     @JvmField
     var args: Array<Any?>? = null
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val collector = p1 as ValueCollector?
+        @Suppress("UNCHECKED_CAST")
+        val collector = p1 as FlowCollector<Any?>?
         @Suppress("UNCHECKED_CAST")
         val values = p2 as Array<Any?>?
-        val completion = p3 as CoroutineContinuation?
+        @Suppress("UNCHECKED_CAST")
+        val completion = p3 as Continuation<Any?>?
         val continuation = BuildDisplayListContinuation(viewModel, completion)
         continuation.flow = collector
         continuation.args = values
-        return continuation.invokeSuspend(UnitValue.INSTANCE)
+        return continuation.invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val collector = flow
         val values = args
         val label = this.label
         if (label != 0) {
             if (label != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(result)
+            result.getOrThrow()
         } else {
-            ResultChecks.throwOnFailure(result)
+            result.getOrThrow()
             // values must hold six entries in this order: subscriptions, profiles, key set,
             // selected id, value map, extra key set.
             val subscriptions = values!![0] as List<*>
@@ -72,12 +81,13 @@ class BuildDisplayListContinuation(
             flow = null
             args = null
             this.label = 1
-            val emitted = collector!!.emit(displayList, this)
-            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            @Suppress("UNCHECKED_CAST")
+            val emitted = (suspend { collector!!.emit(displayList) }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            val suspended = COROUTINE_SUSPENDED
             if (emitted === suspended) {
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

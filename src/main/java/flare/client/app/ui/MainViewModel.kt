@@ -17,7 +17,6 @@ import flare.client.app.data.repository.ProfileRepository
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,7 +24,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -42,6 +42,7 @@ import unnamed.RemoveProfileJob
 import unnamed.ToastManager
 import unnamed.ToastType
 import unnamed.AppStrings
+import unnamed.BuildDisplayListContinuation
 
 /**
  * The home screen's state (subscriptions, profiles, selection, chain, pings, connection) and the
@@ -102,29 +103,18 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     val expandedSubs = MutableStateFlow<Set<Long>>(emptySet())
 
     /** The home list: each subscription header, followed by its profiles while it is expanded. */
+    @Suppress("UNCHECKED_CAST")
     val displayItems: StateFlow<List<DisplayItem>> =
-        combine(
-            listOf<Flow<Any?>>(
-                repository.allSubscriptions,
-                repository.allProfiles,
-                expandedSubs,
-                _selectedProfileId,
-                _pingStates,
-                _refreshingSubs,
-            ),
-        ) { values ->
-            @Suppress("UNCHECKED_CAST")
-            val profiles = values[1] as List<ProfileSummary>
-            buildDisplayList(
-                values[0] as List<*>,
-                profiles.filter { it.subscriptionId == null },
-                profiles.groupBy { it.subscriptionId },
-                values[2] as Set<*>,
-                values[3] as Long?,
-                values[4] as Map<*, *>,
-                values[5] as Set<*>,
-            )
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        combineTransform<Any?, List<DisplayItem>>(
+            repository.allSubscriptions,
+            repository.allProfiles,
+            expandedSubs,
+            _selectedProfileId,
+            _pingStates,
+            _refreshingSubs,
+            transform = BuildDisplayListContinuation(this, null)
+                as suspend FlowCollector<List<DisplayItem>>.(Array<Any?>) -> Unit,
+        ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val isAnySubscriptionExpanded: StateFlow<Boolean> =
         displayItems
