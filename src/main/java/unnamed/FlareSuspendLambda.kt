@@ -430,7 +430,7 @@ class FlareSuspendLambda : SuspendLambdaBase, Callable2 {
                     }
                 } else {
                     CoreUtils.throwOnFailure(result)
-                    viewModel.setComposeIsDownloadingPhoto(true)
+                    viewModel.composeIsDownloadingPhoto = true
                     // The 50 ms delay comes after the downloading flag is set and before any
                     // network work begins.
                     this.label = 1
@@ -477,25 +477,25 @@ class FlareSuspendLambda : SuspendLambdaBase, Callable2 {
                         // download reports true. A false result leaves the old seed in place.
                         if (downloaded as Boolean) {
                             (this.captured2 as SettingsManager).photoSeed = seed
-                            viewModel.setComposePhotoSeed(seed)
+                            viewModel.composePhotoSeed = seed
                             Log.d("FlareVPN", "Seed updated: " + seed)
                             ToastManager.show(ToastType.SUCCESS,
                                 "\u0424\u043e\u043d \u0443\u0441\u043f\u0435\u0448\u043d\u043e \u043e\u0431\u043d\u043e\u0432\u043b\u0435\u043d",
-                                3, null, null, 56)
+                                3)
                         } else {
                             ToastManager.show(errorType, "\u041e\u0448\u0438\u0431\u043a\u0430 \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0438 \u0444\u043e\u0442\u043e. \u041f\u0440\u043e\u0432\u0435\u0440\u044c\u0442\u0435 \u0438\u043d\u0442\u0435\u0440\u043d\u0435\u0442.",
-                                3, null, null, 56)
+                                3)
                         }
                     } catch (e: Exception) {
                         Log.e("FlareVPN", "Download failed", e)
                         ToastManager.show(errorType, "\u041d\u0435\u0438\u0437\u0432\u0435\u0441\u0442\u043d\u0430\u044f \u043e\u0448\u0438\u0431\u043a\u0430",
-                            3, null, null, 56)
+                            3)
                     }
                 } catch (e: Throwable) {
-                    viewModel.setComposeIsDownloadingPhoto(false)
+                    viewModel.composeIsDownloadingPhoto = false
                     throw e
                 }
-                viewModel.setComposeIsDownloadingPhoto(false)
+                viewModel.composeIsDownloadingPhoto = false
                 return unit
             }
             5 -> {
@@ -696,7 +696,7 @@ class FlareSuspendLambda : SuspendLambdaBase, Callable2 {
                 while (CoroutineUtils.isActive(scope)) {
                     // The check runs only while the connection state is CONNECTED. The 20 s wait
                     // still happens in every other state.
-                    if ((viewModel._connectionState as MutableStateCell).value === ConnectionStatus.CONNECTED) {
+                    if (viewModel._connectionState.value === ConnectionState.CONNECTED) {
                         val pingTestUrl = (captured3 as SettingsManager).pingTestUrl
                         try {
                             val manager = SingBoxManager.INSTANCE
@@ -879,7 +879,7 @@ class FlareSuspendLambda : SuspendLambdaBase, Callable2 {
                     val selectedProfile = selected as ProfileEntity?
                     if (selectedProfile == null) {
                         val message = AppStrings.get().noProfileSelected()
-                        ToastManager.show(ToastType.WARNING, message, 2, null, null, 56)
+                        ToastManager.show(ToastType.WARNING, message, 2)
                         return unit
                     }
                     profile = selectedProfile
@@ -906,8 +906,8 @@ class FlareSuspendLambda : SuspendLambdaBase, Callable2 {
                 // profile name.
                 val intent = VpnService.prepare(appContext)
                 if (intent == null) {
-                    val connectionState = model._connectionState as MutableStateCell
-                    connectionState.updateState(null, ConnectionStatus.CONNECTING)
+                    val connectionState = model._connectionState
+                    connectionState.value = ConnectionState.CONNECTING
                     val serviceIntent = Intent(appContext, FlareVpnService::class.java)
                     serviceIntent.setAction("flare.client.app.START_VPN")
                     serviceIntent.putExtra("flare.client.app.CONFIG_JSON", config)
@@ -917,7 +917,7 @@ class FlareSuspendLambda : SuspendLambdaBase, Callable2 {
                 }
                 // VPN permission is still missing: hand the system dialog intent to the UI
                 val events = model._importEvent
-                val event = VpnPermissionEvent(intent)
+                val event = PermissionNeeded(intent)
                 // The saved fields are cleared before the emit, because label 4 finishes without
                 // reading them.
                 this.receiver = null

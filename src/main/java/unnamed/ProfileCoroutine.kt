@@ -97,7 +97,7 @@ class ProfileCoroutine(
         // A notification is posted only when at least one profile was added.
         if (holder.count > 0) {
             val message = AppStrings.get().addedProfilesFormat().format(holder.count)
-            NotificationHelper.notify(NotificationType.SUCCESS, message, 4, null, null, 56)
+            ToastManager.show(ToastType.SUCCESS, message, 4)
         }
     }
 

@@ -47,8 +47,8 @@ private suspend fun refreshSubscription(viewModel: MainViewModel, sub: Subscript
                 viewModel.repository.updateSubscription(result.subscription.copy(id = sub.id))
             }
             else -> {
-                AppLogger.log(
-                    ResultState.ERROR,
+                ToastManager.show(
+                    ToastType.ERROR,
                     AppStrings.get().refreshFailedText(),
                     3,
                 )
@@ -83,15 +83,15 @@ private suspend fun refreshSubscription(viewModel: MainViewModel, sub: Subscript
                 }
             }
         }
-        AppLogger.log(
-            ResultState.SUCCESS,
+        ToastManager.show(
+            ToastType.SUCCESS,
             String.format(AppStrings.get().refreshSucceededFormat(), sub.name),
             3,
         )
     } catch (e: Exception) {
         Log.e("MainViewModel", "Failed to refresh ${sub.name}", e)
-        AppLogger.log(
-            ResultState.ERROR,
+        ToastManager.show(
+            ToastType.ERROR,
             AppStrings.get().refreshFailedText(),
             3,
         )

@@ -207,7 +207,7 @@ class ScreenLambdas : (Any?, Any?) -> Any? {
                 model.updateProfile(entity.id, name, value)
                 model.setEditingProfile(null)
                 val message = AppStrings.get().profileUpdatedText()
-                Notifications.show(NotificationType.SUCCESS, message, 3, null, null, 56)
+                ToastManager.show(ToastType.SUCCESS, message, 3)
                 dialog.dismiss()
                 return Unit
             }

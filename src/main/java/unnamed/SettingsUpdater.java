@@ -76,8 +76,8 @@ public final class SettingsUpdater implements Async {
                 // The confirmation notification is shown only when the status notification is
                 // switched on, never when it is switched off.
                 if (bool) {
-                    NotificationStore store = NotificationHelper.store;
-                    NotificationHelper.show(ResultState.SUCCESS, AppStrings.get().getStatusNotificationEnabledText(), 3, null, null, 56);
+                    ToastManager store = ToastManager.INSTANCE;
+                    ToastManager.show(ToastType.SUCCESS, AppStrings.get().getStatusNotificationEnabledText(), 3);
                 }
                 return unit;
             }

@@ -109,10 +109,10 @@ class SubscriptionSyncJob(
                         AppStrings.get().subscriptionsUpdatedFormat,
                         updatedCount.element
                     )
-                    Notifier.show(NoticeType.SUCCESS, message, 4)
+                    ToastManager.show(ToastType.SUCCESS, message, 4)
                     return Unit
                 }
-                Notifier.show(NoticeType.ERROR, AppStrings.get().subscriptionsUpdateFailed, 4)
+                ToastManager.show(ToastType.ERROR, AppStrings.get().subscriptionsUpdateFailed, 4)
                 // After a failure this job stays suspended for 60 seconds before returning, so its
                 // caller waits that long.
                 delay(60000L)

@@ -91,9 +91,9 @@ public final class UpdateRoutingRulesJob extends SuspendLambda implements Functi
                 arrayList.add(rule);
             }
         } while (!stateFlowImpl.compareAndSet(value, arrayList));
-        Logger logger = Notifier.LOGGER;
+        ToastManager logger = ToastManager.INSTANCE;
         String strS = String.format(AppStrings.get().routingUpdatedFormat(), Arrays.copyOf(new Object[]{this.tag.toUpperCase(Locale.ROOT)}, 1));
-        Notifier.post(ResultState.SUCCESS, strS, 2, null, null, 56);
+        ToastManager.show(ToastType.SUCCESS, strS, 2);
         return Unit.INSTANCE;
     }
 }
