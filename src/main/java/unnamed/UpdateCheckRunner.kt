@@ -6,6 +6,8 @@ import flare.client.app.ui.MainViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
 
 /**
  * Built through one of two constructors. runTask needs the first set of fields and runUpdateCheck
@@ -31,7 +33,7 @@ class UpdateCheckRunner private constructor(
     suspend fun runTask(scope: CoroutineScope) {
         val controller = this.controller!!
         val queueRunner = controller.tracker
-        val parentJob = DrawableResources.jobOf(scope.coroutineContext)
+        val parentJob = scope.coroutineContext.job
         var cancellation: CancellationException? = null
         try {
             // isRunning is set before the mutex is awaited, so it also stays true while this task
@@ -62,13 +64,13 @@ class UpdateCheckRunner private constructor(
         // to 59 seconds.
         val initialDelaySeconds = (Math.random() * 45.0).toLong() + 15L
         delay(initialDelaySeconds * 1000L)
-        if (CoreUtils.isActive(scope)) {
+        if (scope.isActive) {
             UpdateScheduler.checkForUpdates(app)
             // Recorded only after checkForUpdates returns. If it throws, the time stays unchanged
             // and the exception ends this function.
             settings.setLastUpdateCheckTime(System.currentTimeMillis())
         }
-        while (CoreUtils.isActive(scope)) {
+        while (scope.isActive) {
             // Read again on every pass, so a changed setting applies after the current wait. Any
             // unknown value means daily: 86400000 ms is 1 day, weekly is 7 days and monthly is 30
             // days.
@@ -79,7 +81,7 @@ class UpdateCheckRunner private constructor(
                 else -> 86400000L
             }
             delay(intervalMs)
-            if (CoreUtils.isActive(scope)) {
+            if (scope.isActive) {
                 UpdateScheduler.checkForUpdates(app)
                 settings.setLastUpdateCheckTime(System.currentTimeMillis())
             }
