@@ -19,7 +19,7 @@ class SettingsViewModel : ViewModel() {
     var composeIsAnimationEnabled: Boolean by mutableStateOf(true)
     var composeIsGradientEnabled: Boolean by mutableStateOf(true)
     var composeGradientSpeed: Float by mutableStateOf(1.0f)
-    var composePhotoSeed: Int by mutableStateOf(0)
+    var composePhotoSeed: String by mutableStateOf("0")
     var composeIsDownloadingPhoto: Boolean by mutableStateOf(false)
     var composeIsCustomColorEnabled: Boolean by mutableStateOf(false)
     var composeAccentColorKey: String by mutableStateOf("material_you")
