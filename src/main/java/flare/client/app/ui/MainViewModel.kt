@@ -39,6 +39,7 @@ import unnamed.DeleteProfileJob
 import unnamed.NoticeState
 import unnamed.PermissionState
 import unnamed.RemoveProfileJob
+import unnamed.SubscriptionAutoUpdater
 import unnamed.ToastManager
 import unnamed.ToastType
 import unnamed.AppStrings
@@ -137,6 +138,11 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
                 .mapNotNull { it.trim().toLongOrNull() }
             initialized = true
         }
+    }
+
+    init {
+        // The background jobs of the view model's life; declared after every field they read.
+        viewModelScope.launch { SubscriptionAutoUpdater(this@MainViewModel)(this) }
     }
 
     // Connection
@@ -343,13 +349,13 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         Log.w(TAG, "Refresh of ${subscription.name} waits for ClipboardParser (issue 6)")
     }
 
-    /** ProfileCoroutine(vm, list) (issue 6). */
-    fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>) {
+    /** ProfileCoroutine(vm, list) (issue 6); the auto-updater waits for it. */
+    suspend fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>) {
         Log.w(TAG, "Refresh of ${subscriptions.size} subscriptions waits for ClipboardParser (issue 6)")
     }
 
-    /** SubscriptionSyncJob case 1 (issue 6). */
-    fun refreshAllSubscriptions() {
+    /** SubscriptionSyncJob case 1 (issue 6); the auto-updater waits for it, back-off included. */
+    suspend fun refreshAllSubscriptions() {
         Log.w(TAG, "Refresh of all subscriptions waits for ClipboardParser (issue 6)")
     }
 
