@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.first
@@ -104,10 +105,13 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     val expandedSubs = MutableStateFlow<Set<Long>>(emptySet())
 
     /** The home list: each subscription header, followed by its profiles while it is expanded. */
+    /** Bumped when the stand-alone group's pin (kept in the settings) changes, to rebuild the list. */
+    private val virtualPinChanges = MutableStateFlow(0L)
+
     @Suppress("UNCHECKED_CAST")
     val displayItems: StateFlow<List<DisplayItem>> =
         combineTransform<Any?, List<DisplayItem>>(
-            repository.allSubscriptions,
+            repository.allSubscriptions.combine(virtualPinChanges) { subscriptions, _ -> subscriptions },
             repository.allProfiles,
             expandedSubs,
             _selectedProfileId,
@@ -333,8 +337,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
                 val pinned = settings.isVirtualSubscriptionPinned
                 settings.isVirtualSubscriptionPinned = !pinned
                 settings.virtualSubscriptionPinnedTime = if (!pinned) System.currentTimeMillis() else 0L
-                // The stand-alone group's pin lives in the settings; rebuild the list for it.
-                expandedSubs.value = expandedSubs.value.toSet()
+                virtualPinChanges.value++
                 return@launch
             }
             val subscription = repository.getAllSubscriptions().first().find { it.id == id }

@@ -2,6 +2,7 @@ package flare.client.app.ui
 
 import android.app.Application
 import android.os.Looper
+import java.time.Duration
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import flare.client.app.data.db.AppDatabase
@@ -80,6 +81,25 @@ class MainViewModelTest {
         assertTrue(vm.isAnySubscriptionExpanded.value)
         vm.toggleSubscriptionExpanded(id)
         await { shown() == listOf("sub:$id", "sub:-1") }
+    }
+
+    @Test fun pinningTheStandaloneGroupMovesItFirst() {
+        val id = runBlocking {
+            repo.insertProfile(profile("alone"))
+            repo.insertSubscriptionWithProfiles(sub("a"), listOf(profile("a1")))
+        }
+        await { shown() == listOf("sub:$id", "sub:-1") }
+        vm.toggleSubscriptionPinned(-1L)
+        await { shown() == listOf("sub:-1", "sub:$id") }
+        vm.toggleSubscriptionPinned(-1L)
+        await { shown() == listOf("sub:$id", "sub:-1") }
+    }
+
+    @Test fun aToastClearsItselfAfterItsTime() {
+        ToastManager.show(ToastType.ERROR, "boom", 2)
+        assertEquals("boom", ToastManager.current?.message)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, ToastManager.current)
     }
 
     @Test fun connectingWithoutASelectedProfileWarns() {
