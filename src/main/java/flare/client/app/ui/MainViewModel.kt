@@ -104,10 +104,10 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     @JvmField
     val expandedSubs = MutableStateFlow<Set<Long>>(emptySet())
 
-    /** The home list: each subscription header, followed by its profiles while it is expanded. */
     /** Bumped when the stand-alone group's pin (kept in the settings) changes, to rebuild the list. */
     private val virtualPinChanges = MutableStateFlow(0L)
 
+    /** The home list: each subscription header, followed by its profiles while it is expanded. */
     @Suppress("UNCHECKED_CAST")
     val displayItems: StateFlow<List<DisplayItem>> =
         combineTransform<Any?, List<DisplayItem>>(
