@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import kotlinx.coroutines.delay
 
-suspend fun MtuProber(context: Context): OptionItem {
+suspend fun MtuProber(context: Context): Pair<Int, String> {
     val startTime = System.currentTimeMillis()
     
     val adapterMtu = try {
@@ -92,7 +92,7 @@ suspend fun MtuProber(context: Context): OptionItem {
         delay(800 - elapsed)
     }
 
-    return OptionItem(Integer(finalMtu), method)
+    return Pair(finalMtu, method)
 }
 suspend fun ChannelScope.LayoutStepper(spec: LayoutSpec, count: Int) {
     val action = StepAction(this, spec, 0)

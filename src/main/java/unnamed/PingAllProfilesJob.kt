@@ -6,52 +6,51 @@ import flare.client.app.data.SettingsManager
 import flare.client.app.data.model.PingState
 import flare.client.app.data.model.ProfileSummary
 import flare.client.app.ui.MainViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 suspend fun PingAllProfilesJob(
     viewModel: MainViewModel,
     profiles: List<ProfileSummary>,
-    owner: u40,
+    owner: CoroutineScope,
 ) {
     // Every requested profile is marked Loading in a copy of the current map before any ping
     // starts.
-    val initialStates = ql1.Z(viewModel._pingStates.value)
+    val initialStates = viewModel._pingStates.value.toMutableMap()
     profiles.forEach { profile ->
         initialStates[profile.id] = PingState.Loading
     }
-    (viewModel._pingStates as ct2).k(null, initialStates)
+    viewModel._pingStates.value = initialStates
 
     val application = viewModel.getApplication<Application>()
     val settingsManager = SettingsManager(application)
     val pingType = settingsManager.pingType
     // Any ping type containing "via" takes the URL test path; matching is case-sensitive.
-    val isViaPing = du2.n0(pingType, "via", false)
+    val isViaPing = pingType.contains("via", false)
 
     val fullProfiles = viewModel.repository.getProfilesByIds(profiles.map { it.id })
     if (!isViaPing) {
         // Only exactly "TCP" picks TCP; any other value falls back to ICMP.
-        val pingStrategy = if (s61.o(settingsManager.pingType, "TCP")) "TCP" else "ICMP"
+        val pingStrategy = if (settingsManager.pingType == "TCP") "TCP" else "ICMP"
         // One ping task is launched per profile, so results arrive independently.
         fullProfiles.forEach { profile ->
-            z50.z(
-                owner,
-                null,
-                null,
-                ProfilePingTask(profile, pingStrategy, viewModel, null),
-                3,
+            owner.launch(
+                block = ProfilePingTask(profile, pingStrategy, viewModel),
             )
         }
         // Returns so the URL test below runs only for "via" types.
         return
     }
 
-    z50.V(
-        t60.a,
+    withContext(
+        Dispatchers.IO,
         UrlPingTask(
             application,
             fullProfiles,
             settingsManager.pingTestUrl,
-            PingResultCallback(viewModel, null),
-            null,
+            PingResultCallback(viewModel),
         ),
     )
 }

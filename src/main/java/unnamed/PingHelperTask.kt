@@ -42,7 +42,7 @@ class PingHelperTask(
 
         // Only one ping run at a time; batches after the first wait 20 ms.
         LibboxSetup.pingMutex.withLock {
-            SetUtils2.toBatches(items).forEachIndexed { index, item ->
+            items.chunked(10).forEachIndexed { index, item ->
                 val batch = item as List<*>
                 // The pause only separates batches, so a single batch starts without delay.
                 if (index > 0) {

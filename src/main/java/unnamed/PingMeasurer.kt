@@ -41,7 +41,7 @@ class PingMeasurer(
                     profiles,
                     testUrl,
                     callback,
-                ).run()
+                ).invoke(this)
             }
         } catch (exception: Exception) {
             // A thrown exception replaces the error text but leaves any latency already stored by

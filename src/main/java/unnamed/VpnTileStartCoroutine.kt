@@ -13,11 +13,12 @@ import java.util.Objects
 
 import org.json.JSONObject
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class VpnTileStartCoroutine(private val tileService: FlareTileService) {
-    suspend operator fun invoke() {
+class VpnTileStartCoroutine(private val tileService: FlareTileService) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val context: Context = tileService.getApplicationContext()
         val db = AppDatabase.getInstance(context)
 

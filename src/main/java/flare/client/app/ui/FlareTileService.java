@@ -15,13 +15,15 @@ import flare.client.app.singbox.SingBoxManager;
 
 import unnamed.StateBroadcastReceiver;
 import unnamed.VpnTileStartCoroutine;
-import unnamed.DispatcherBase;
-import unnamed.Scope;
-import unnamed.MainDispatcher;
-import unnamed.ColorUtils;
-import unnamed.MainDispatcherHolder;
-import unnamed.TextUnits;
-import unnamed.Coroutines;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Quick Settings tile that mirrors whether the VPN core is running and toggles it on tap.
@@ -30,13 +32,13 @@ public final class FlareTileService extends TileService {
 
     public static final int NO_FLAGS = 0;
 
-    public final Scope scope;
+    public final CoroutineScope scope;
     public final StateBroadcastReceiver stateReceiver;
 
     public FlareTileService() {
         // Touching the dispatcher holder forces its static initialization.
-        DispatcherBase defaultDispatcher = MainDispatcher.instance;
-        this.scope = ColorUtils.createScope(MainDispatcherHolder.dispatcher.plus(TextUnits.createJob()));
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(JobKt.Job(null)));
         this.stateReceiver = new StateBroadcastReceiver(this, 1);
     }
 
@@ -91,14 +93,14 @@ public final class FlareTileService extends TileService {
 
         // Starting the VPN runs on the service scope, so it is cancelled if the tile service is
         // destroyed first.
-        Coroutines.startJob(scope, null, null, new VpnTileStartCoroutine(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnTileStartCoroutine(this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Cancels any start job still running so it cannot outlive the service.
-        ColorUtils.cancelScope(scope, null);
+        CoroutineScopeKt.cancel(scope, null);
     }
 
     @Override
