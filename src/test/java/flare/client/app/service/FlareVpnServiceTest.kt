@@ -1,0 +1,93 @@
+package flare.client.app.service
+
+import android.app.Application
+import android.content.Intent
+import android.service.quicksettings.Tile
+import flare.client.app.data.SettingsManager
+import flare.client.app.data.db.AppDatabase
+import flare.client.app.service.VpnTestSupport.app
+import flare.client.app.singbox.SingBoxManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowVpnBuilder::class])
+class FlareVpnServiceTest {
+    private var service: ServiceController<FlareVpnService>? = null
+
+    @Before fun localApi() {
+        // The local Clash API listens on a free port of this machine.
+        SingBoxManager.clashController = "127.0.0.1:0"
+    }
+
+    @After fun tearDown() {
+        service?.destroy()
+        SingBoxManager.isRunning = false
+        AppDatabase.closeInstance()
+    }
+
+    private fun start(config: String): FlareVpnService {
+        val intent = Intent(app, FlareVpnService::class.java).setAction("flare.client.app.START_VPN")
+            .putExtra("flare.client.app.CONFIG_JSON", config).putExtra("flare.client.app.PROFILE_NAME", "Home")
+        service = Robolectric.buildService(FlareVpnService::class.java, intent).create().startCommand(0, 1)
+        return service!!.get()
+    }
+
+    private fun lastState(): Boolean? = shadowOf(app).broadcastIntents.lastOrNull { it.action == "flare.client.app.VPN_STATE" }
+        ?.getBooleanExtra("flare.client.app.IS_RUNNING", false)
+
+    @Test fun startVpnRunsTheCoreBroadcastsAndTurnsTheTileActive() {
+        // The tile part runs once FlareTileService is in the build (it needs MainActivity, issue 4).
+        val tile = VpnTestSupport.tileClassOrNull()?.let { Robolectric.buildService(it).create().get() }
+        tile?.onStartListening()
+        val profile = runBlocking { VpnTestSupport.insertSelected("Home", 443) }
+        val config = runBlocking { SingBoxManager.prepareConfigWithChaining(app, profile.configJson, SettingsManager(app)) }
+
+        start(config)
+
+        assertTrue(SingBoxManager.isRunning)
+        assertEquals(true, lastState())
+        if (tile != null) VpnTestSupport.waitFor { tile.qsTile.state == Tile.STATE_ACTIVE }
+    }
+
+    @Test fun stopVpnStopsIt() {
+        val running = start(VpnTestSupport.profileConfig(443))
+        assertTrue(SingBoxManager.isRunning)
+
+        running.onStartCommand(Intent(app, FlareVpnService::class.java).setAction("flare.client.app.STOP_VPN"), 0, 2)
+
+        assertFalse(SingBoxManager.isRunning)
+        assertEquals(false, lastState())
+        assertTrue(shadowOf(running).isStoppedBySelf)
+        assertTrue(ShadowVpnBuilder.tunClosed)
+    }
+
+    @Test fun splitTunnellingAppsGoToTheTunBuilder() {
+        val settings = SettingsManager(app)
+        settings.isSplitTunnelingEnabled = true
+        settings.splitTunnelingModeApps = "whitelist"
+        settings.splitTunnelingApps = setOf("org.example.browser")
+        ShadowVpnBuilder.allowed.clear()
+
+        start(VpnTestSupport.profileConfig(443))
+
+        assertEquals(listOf("org.example.browser"), ShadowVpnBuilder.allowed)
+    }
+
+    @Test fun aConfigThatIsNotJsonDoesNotStart() {
+        start("not json")
+        assertFalse(SingBoxManager.isRunning)
+        assertEquals(false, lastState())
+    }
+}
