@@ -5,7 +5,15 @@ import flare.client.app.ui.MainViewModel;
 
 import java.util.Map;
 
-public final class PingRecordingLambda extends CoroutineSuspendLambda implements ContentLambda {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class PingRecordingLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 	public long pingId;
 	public long timeMs;
 	public String url;
@@ -36,13 +44,13 @@ public final class PingRecordingLambda extends CoroutineSuspendLambda implements
 		long timeMs = this.timeMs;
 		String url = this.url;
 		// Rethrows a failure delivered from a previous step.
-		ResultUtils.throwOnFailure(result);
-		MutableFlow $this$update$iv = model._pingStates;
+		ResultKt.throwOnFailure(result);
+		MutableStateFlow $this$update$iv = model._pingStates;
 		// retry until the copied map is stored without a concurrent change
 		while (true) {
-			StateFlowImpl $this$update$iv$iv = (StateFlowImpl)$this$update$iv;
+			MutableStateFlow $this$update$iv$iv = $this$update$iv;
 			Object prev$iv$iv = $this$update$iv$iv.getValue();
-			Map map = MapUtils.mutableCopy((Map)prev$iv$iv);
+			Map map = MapsKt.toMutableMap((Map)prev$iv$iv);
 			// A negative time is recorded as a failed result, e.g. -1 marks failure while 120 is a
 			// 120 ms ping.
 			map.put(new Long(pingId), new PingState.Result(timeMs, timeMs < 0L, url));
