@@ -27,6 +27,22 @@ class ProfilePingTest {
         }
     }
 
+    @Test fun urlTestThroughTheCoreTimesTheTestUrl() {
+        val target = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+        target.createContext("/generate_204") { it.sendResponseHeaders(204, -1); it.close() }
+        target.start()
+        try {
+            val app = VpnTestSupport.app
+            val settings = flare.client.app.data.SettingsManager(app)
+            settings.pingTestUrl = "http://127.0.0.1:${target.address.port}/generate_204"
+            val (ms, error) = kotlinx.coroutines.runBlocking { PingMeasurer(true, app, profile(443), settings).measure() }
+            assertTrue(ms > 0)
+            assertNull(error)
+        } finally {
+            target.stop(0)
+        }
+    }
+
     @Test fun tcpPingToAClosedPortGivesAnError() {
         val port = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
         val (ms, error) = measureProfile(profile(port), "TCP")

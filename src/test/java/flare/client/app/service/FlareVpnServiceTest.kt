@@ -85,6 +85,18 @@ class FlareVpnServiceTest {
         assertEquals(listOf("org.example.browser"), ShadowVpnBuilder.allowed)
     }
 
+    @Test fun aSystemRestartBringsTheLastTunnelBack() {
+        start(VpnTestSupport.profileConfig(443))
+        service!!.destroy()
+        assertFalse(SingBoxManager.isRunning)
+
+        // A sticky service restarted by the system gets no intent.
+        service = Robolectric.buildService(FlareVpnService::class.java, null).create().startCommand(0, 1)
+
+        assertTrue(SingBoxManager.isRunning)
+        assertEquals(true, lastState())
+    }
+
     @Test fun aConfigThatIsNotJsonDoesNotStart() {
         start("not json")
         assertFalse(SingBoxManager.isRunning)
