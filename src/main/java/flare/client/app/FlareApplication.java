@@ -3,23 +3,28 @@ package flare.client.app;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import coil3.SingletonImageLoader;
 
 import flare.client.app.data.SettingsManager;
 import flare.client.app.service.AppMonitorService;
 
 import unnamed.CoilImageLoaderFactory;
-import unnamed.NightModeHelper;
+import unnamed.CrashHandler;
 
 /**
  * Reads the saved settings once at start-up to apply the theme and decide whether to start the
  * monitor service.
  */
 public final class FlareApplication extends Application {
+    public static int flags;
 
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
+        // Crashes are logged under one tag before the previous handler ends the process.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
         // Registers the app-wide image loader before any screen is created, so later image
         // requests use this factory.
         SingletonImageLoader.setSafe(new CoilImageLoaderFactory(0));
@@ -33,7 +38,7 @@ public final class FlareApplication extends Application {
                 i = -1;
             }
         }
-        NightModeHelper.setDefaultNightMode(i);
+        AppCompatDelegate.setDefaultNightMode(i);
         // The monitor service is started only when the app trigger setting is on, and it is
         // started as a foreground service.
         if (settingsManager.isAppTriggerEnabled()) {
