@@ -1,7 +1,7 @@
 package flare.client.app.ui.components.dialogs;
 
-import unnamed.EntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Steps are declared in display order; ordinal values follow that order.
@@ -15,9 +15,9 @@ public enum OnboardingStep {
     SPLIT_B,
     SUCCESS;
 
-    private static final EntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
