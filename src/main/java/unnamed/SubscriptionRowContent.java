@@ -32,8 +32,8 @@ public final class SubscriptionRowContent implements ContentLambda {
         int i = changed & 1;
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i, z)) {
-            SelectableItem item = (SelectableItem) this.items.get(index);
-            String id = item.id;
+            AppInfo item = (AppInfo) this.items.get(index);
+            String id = item.packageName;
             MutableEventList mutableEventList = this.selected;
             boolean zContains = mutableEventList.contains(id);
             EmptyModifier modifier = EmptyModifier.INSTANCE;
@@ -64,7 +64,7 @@ public final class SubscriptionRowContent implements ContentLambda {
             ResultUtils.apply(composerImpl, ComposeNode.setReuse);
             ResultUtils.set(composerImpl, ComposeNode.setModifier, composeModifierJ);
             ImageViews.image(item.icon, null, SizeModifiers.size(modifier, 42.0f), composerImpl, 432, 248);
-            String str = item.title;
+            String str = item.label;
             BasicText.show(str, DelayKt.paddingWithMask(new WeightModifier(1.0f, true), 12.0f, 0.0f, 0.0f, 0.0f, 14), ((ColorScheme) composerImpl.consume(LocalContentColor.KEY)).textColor, TextUnits.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 24576, 0, 262120);
             if (zContains) {
                 composerImpl.startReplaceGroup(-1388159532);
