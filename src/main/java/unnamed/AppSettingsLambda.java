@@ -7,13 +7,24 @@ import flare.client.app.ui.WizardViewModel;
 
 import java.util.LinkedHashSet;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Coroutine body whose variant selects one of four jobs; create copies the captured slots so each
  * invocation runs on a fresh instance.
  */
 public final class AppSettingsLambda
-extends SuspendLambdaBase
-implements ComposeLambda
+extends SuspendLambda
+implements Function2
 {
     public final int variant;
     public Object first;
@@ -21,7 +32,7 @@ implements ComposeLambda
     public final Object third;
     public final Object fourth;
 
-    public AppSettingsLambda(Object first, Object second, Object third, Object fourth, ContinuationRef continuation, int variant) {
+    public AppSettingsLambda(Object first, Object second, Object third, Object fourth, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.first = first;
@@ -33,7 +44,7 @@ implements ComposeLambda
     /**
      * Variant 0 leaves first empty; create fills it with the scope passed in.
      */
-    public AppSettingsLambda(SourceState sourceState, TargetState targetState, StateObserver stateObserver, ContinuationRef continuation) {
+    public AppSettingsLambda(SourceState sourceState, TargetState targetState, StateObserver stateObserver, Continuation continuation) {
         super(2, continuation);
         this.variant = 0;
         this.second = sourceState;
@@ -42,14 +53,14 @@ implements ComposeLambda
     }
 
     @Override
-    public final ContinuationRef create(Object object, ContinuationRef continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         switch (this.variant) {
             case 1: {
                 AppSettingsLambda created = new AppSettingsLambda((String)this.first, (AppStateHolder)this.second, (SettingsViewModel)this.third, (WizardViewModel)this.fourth, continuation, 1);
                 return created;
             }
             case 2: {
-                AppSettingsLambda created = new AppSettingsLambda((String)this.first, (NavRoute)this.second, (AppStateHolder)this.third, (ContentSlot)this.fourth, continuation, 2);
+                AppSettingsLambda created = new AppSettingsLambda((String)this.first, (NavRoute)this.second, (AppStateHolder)this.third, (Function0)this.fourth, continuation, 2);
                 return created;
             }
             default: {
@@ -60,7 +71,7 @@ implements ComposeLambda
             case 0: {
                 AppSettingsLambda created = new AppSettingsLambda((SourceState)this.second, (TargetState)this.third, (StateObserver)this.fourth, continuation);
                 // For variant 0 the scope argument becomes first, which invokeSuspend later reads
-                // as the TaskScope.
+                // as the CoroutineScope.
                 created.first = object;
                 return created;
             }
@@ -71,30 +82,30 @@ implements ComposeLambda
     public final Object invoke(Object object, Object object2) {
         switch (this.variant) {
             case 1: {
-                TaskScope taskScope = (TaskScope)object;
-                ContinuationRef continuation = (ContinuationRef)object2;
-                UnitValue unit = UnitValue.INSTANCE;
+                CoroutineScope taskScope = (CoroutineScope)object;
+                Continuation continuation = (Continuation)object2;
+                Unit unit = Unit.INSTANCE;
                 ((AppSettingsLambda)this.create(taskScope, continuation)).invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                TaskScope taskScope = (TaskScope)object;
-                ContinuationRef continuation = (ContinuationRef)object2;
-                UnitValue unit = UnitValue.INSTANCE;
+                CoroutineScope taskScope = (CoroutineScope)object;
+                Continuation continuation = (Continuation)object2;
+                Unit unit = Unit.INSTANCE;
                 ((AppSettingsLambda)this.create(taskScope, continuation)).invokeSuspend(unit);
                 return unit;
             }
             default: {
-                TaskScope taskScope = (TaskScope)object;
-                ContinuationRef continuation = (ContinuationRef)object2;
-                UnitValue unit = UnitValue.INSTANCE;
+                CoroutineScope taskScope = (CoroutineScope)object;
+                Continuation continuation = (Continuation)object2;
+                Unit unit = Unit.INSTANCE;
                 ((AppSettingsLambda)this.create(taskScope, continuation)).invokeSuspend(unit);
                 return unit;
             }
             case 0: {
-                TaskScope taskScope = (TaskScope)object;
-                ContinuationRef continuation = (ContinuationRef)object2;
-                UnitValue unit = UnitValue.INSTANCE;
+                CoroutineScope taskScope = (CoroutineScope)object;
+                Continuation continuation = (Continuation)object2;
+                Unit unit = Unit.INSTANCE;
                 ((AppSettingsLambda)this.create(taskScope, continuation)).invokeSuspend(unit);
                 return unit;
             }
@@ -106,12 +117,12 @@ implements ComposeLambda
         switch (this.variant) {
             case 1: {
                 SettingsViewModel settingsViewModel = (SettingsViewModel)this.third;
-                ResultChecks.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 String string = (String)this.first;
                 // Only on the home route with the page at index 2 does the bar shrink to home; it
                 // shrinks fully unless the wizard is on the CARDS step. Any other route resets
                 // both flags.
-                if (ObjectUtils.areEqual(string, "home") && ((AppStateHolder)this.second).navigation.pageState.currentIndex() == 2) {
+                if (Intrinsics.areEqual(string, "home") && ((AppStateHolder)this.second).navigation.pageState.currentIndex() == 2) {
                     settingsViewModel.setComposeBottomNavIsShrunkToHome(false);
                     if (((WizardViewModel)this.fourth).getComposeWizardStep() != WizardStep.CARDS) {
                         settingsViewModel.setComposeBottomNavIsShrunk(true);
@@ -120,69 +131,69 @@ implements ComposeLambda
                     settingsViewModel.setComposeBottomNavIsShrunk(false);
                     settingsViewModel.setComposeBottomNavIsShrunkToHome(false);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
-                ResultChecks.throwOnFailure(object);
-                return UnitValue.INSTANCE;
+                ResultKt.throwOnFailure(object);
+                return Unit.INSTANCE;
             }
             default: {
                 String string = (String)this.second;
-                ResultChecks.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 MainActivity mainActivity = (MainActivity)this.first;
                 // settings is read again before every call and each read throws if it is still
                 // uninitialized.
                 SettingsManager settingsManager = mainActivity.settings;
                 if (settingsManager == null) {
-                    ObjectUtils.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsManager.setSplitTunnelingEnabled(true);
                 SettingsManager settingsManager2 = mainActivity.settings;
                 if (settingsManager2 == null) {
-                    ObjectUtils.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // The same string sets both the apps mode and the sites mode.
                 settingsManager2.setSplitTunnelingModeApps(string);
                 SettingsManager settingsManager3 = mainActivity.settings;
                 if (settingsManager3 == null) {
-                    ObjectUtils.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsManager3.setSplitTunnelingModeSites(string);
                 SettingsManager settingsManager4 = mainActivity.settings;
                 if (settingsManager4 == null) {
-                    ObjectUtils.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsManager4.setSplitTunnelingApps((LinkedHashSet)this.third);
                 SettingsManager settingsManager5 = mainActivity.settings;
                 if (settingsManager5 == null) {
-                    ObjectUtils.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsManager5.setSplitTunnelingSites((LinkedHashSet)this.fourth);
                 SettingsViewModel settingsViewModel = mainActivity.getSettingsViewModel();
                 settingsViewModel.setComposeIsSplitTunnelingEnabled(true);
-                mainActivity.getSettingsViewModel().setComposeSplitTunnelingDesc(mainActivity.getSplitTunnelingDescription());
+                mainActivity.getSettingsViewModel().setComposeSplitTunnelingDesc(mainActivity.getSplitTunnelingDesc());
                 // Stored settings are written before the view model, change notification and
                 // notice are updated.
                 MainActivity.notifySettingsChanged();
                 mainActivity.showNotice(AppStrings.get().getNotice());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
-                ResultChecks.throwOnFailure(object);
-                TaskScope taskScope = (TaskScope)this.first;
+                ResultKt.throwOnFailure(object);
+                CoroutineScope taskScope = (CoroutineScope)this.first;
                 SourceState sourceState = (SourceState)this.second;
                 PingContinuationLauncher launcher = new PingContinuationLauncher(sourceState, (TargetState)this.third, null, 0);
                 // Both children start undispatched, so each runs in the caller's thread until its
                 // first suspension.
-                LaunchMode launchMode = LaunchMode.UNDISPATCHED;
-                CoroutineLauncher.launch(taskScope, null, launchMode, launcher, 1);
-                CoroutineLauncher.launch(taskScope, null, launchMode, new Coroutine(sourceState, (StateObserver)this.fourth, null, 14), 1);
-                return UnitValue.INSTANCE;
+                CoroutineStart launchMode = CoroutineStart.UNDISPATCHED;
+                BuildersKt.launch$default(taskScope, null, launchMode, launcher, 1, null);
+                BuildersKt.launch$default(taskScope, null, launchMode, new Coroutine(sourceState, (StateObserver)this.fourth, null, 14), 1, null);
+                return Unit.INSTANCE;
             }
         }
     }

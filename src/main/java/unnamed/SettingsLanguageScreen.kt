@@ -31,17 +31,17 @@ object SettingsLanguageScreen {
     @Composable
     fun LanguageSettings(
         languageCode: String,
-        onLanguageSelected: (OptionItem) -> Unit,
+        onLanguageSelected: (Pair<String, String>) -> Unit,
         itemColor: Color,
-        onBack: ContentSlot,
+        onBack: () -> Unit,
         state: HazeState
     ) {
         val strings = AppStrings.get()
         val scrollState = rememberScrollState()
         val options = listOf(
-            OptionItem("auto", strings.autoLanguageLabel()),
-            OptionItem("en", "English"),
-            OptionItem("ru", "\u0420\u0443\u0441\u0441\u043A\u0438\u0439"),
+            Pair("auto", strings.autoLanguageLabel()),
+            Pair("en", "English"),
+            Pair("ru", "\u0420\u0443\u0441\u0441\u043A\u0438\u0439"),
         )
         Box(modifier = Modifier.fillMaxSize()) {
             Box(
@@ -53,7 +53,7 @@ object SettingsLanguageScreen {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(ScreenBackgroundColor, RectangleShape)
+                        .background(Color.Transparent, RectangleShape)
                         .verticalScroll(scrollState)
                         .statusBarsPadding()
                         .padding(top = 80.dp, bottom = 160.dp)
@@ -72,7 +72,7 @@ object SettingsLanguageScreen {
                     // reports the whole OptionItem, so the caller gets the code as well as the
                     // label.
                     val opts = options.mapIndexed { i, item ->
-                        SettingsOption(i, item.label, { onLanguageSelected(item) })
+                        SettingsOption(i, item.second, { onLanguageSelected(item) })
                     }
                     FlareSettingsValueItem(
                         title, selected, null, opts, null, state,

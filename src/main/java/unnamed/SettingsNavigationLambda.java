@@ -2,16 +2,22 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each kind opens a different settings route. Kind 6 and any larger value open the language route.
  */
-public final class SettingsNavigationLambda implements ActionCallback {
+public final class SettingsNavigationLambda implements Function1 {
     public final int kind;
-    public final rt1 navigator;
+    public final NavHostController navigator;
     public final View sourceView;
-    public final MutableFlag callback;
+    public final MutableState callback;
 
-    public SettingsNavigationLambda(rt1 navigator, View sourceView, MutableFlag callback, int kind) {
+    public SettingsNavigationLambda(NavHostController navigator, View sourceView, MutableState callback, int kind) {
         this.kind = kind;
         this.navigator = navigator;
         this.sourceView = sourceView;
@@ -21,10 +27,10 @@ public final class SettingsNavigationLambda implements ActionCallback {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        w63 unit = w63.a;
-        MutableFlag callback = this.callback;
+        Unit unit = Unit.INSTANCE;
+        MutableState callback = this.callback;
         View sourceView = this.sourceView;
-        rt1 navigator = this.navigator;
+        NavHostController navigator = this.navigator;
         View view = (View) obj;
         switch (kind) {
             case 0:

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreen2")
+
 package unnamed
 
 import androidx.compose.animation.AnimatedVisibility
@@ -45,6 +47,7 @@ private val mediumFont = FontFamily(Font(R.font.geologica_medium, FontWeight.Med
 private val regularFont = FontFamily(Font(R.font.geologica_regular, FontWeight.Normal))
 
 @Composable
+@JvmName("SettingsContent")
 fun SettingsContent(
 	pushEnabled: Boolean,
 	onPushToggle: (Boolean) -> Unit,

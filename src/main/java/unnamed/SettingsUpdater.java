@@ -3,11 +3,14 @@ package unnamed;
 import flare.client.app.data.SettingsManager;
 import flare.client.app.ui.SettingsViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One callback class serves many settings; caseIndex picks which setting the incoming value
  * updates.
  */
-public final class SettingsUpdater implements Async {
+public final class SettingsUpdater implements Function1 {
     public final int caseIndex;
     public final SettingsManager manager;
     public final SettingsViewModel model;
@@ -76,8 +79,7 @@ public final class SettingsUpdater implements Async {
                 // The confirmation notification is shown only when the status notification is
                 // switched on, never when it is switched off.
                 if (bool) {
-                    NotificationStore store = NotificationHelper.store;
-                    NotificationHelper.show(ResultState.SUCCESS, AppStrings.get().getStatusNotificationEnabledText(), 3, null, null, 56);
+                    ToastManager.show(ToastType.SUCCESS, AppStrings.get().getStatusNotificationEnabledText(), 3);
                 }
                 return unit;
             }

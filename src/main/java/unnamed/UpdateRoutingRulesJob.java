@@ -8,6 +8,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class UpdateRoutingRulesJob extends SuspendLambda implements Function2 {
     public final String tag;
     public final MainViewModel viewModel;
@@ -37,7 +47,7 @@ public final class UpdateRoutingRulesJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.tag;
         SettingsManager settingsManager = this.settings;
         long j = this.timestamp;
@@ -48,12 +58,12 @@ public final class UpdateRoutingRulesJob extends SuspendLambda implements Functi
                 }
                 break;
             case 96432:
-                if (str.equals("")) {
+                if (str.equals("ads")) {
                     settingsManager.setLastRoutingUpdateAds(j);
                 }
                 break;
             case 3179:
-                if (str.equals("")) {
+                if (str.equals("cn")) {
                     settingsManager.setLastRoutingUpdateCn(j);
                 }
                 break;
@@ -75,25 +85,24 @@ public final class UpdateRoutingRulesJob extends SuspendLambda implements Functi
             default:
                 break;
         }
-        MutableFlow mutableFlow = this.viewModel._routingRules;
-        StateFlowImpl stateFlowImpl;
+        MutableStateFlow mutableFlow = this.viewModel._routingRules;
+        MutableStateFlow stateFlowImpl;
         Object value;
         ArrayList arrayList;
         do {
-            stateFlowImpl = (StateFlowImpl) mutableFlow;
+            stateFlowImpl = mutableFlow;
             value = stateFlowImpl.getValue();
             Iterable<RoutingRule> iterable = (List) value;
-            arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (RoutingRule rule : iterable) {
-                if (FlowUtils.isEqual(rule.tag, this.tag)) {
+                if (Intrinsics.areEqual(rule.tag, this.tag)) {
                     rule = RoutingRule.copyWith(rule, false, null, this.timestamp, false, 100, 1631);
                 }
                 arrayList.add(rule);
             }
         } while (!stateFlowImpl.compareAndSet(value, arrayList));
-        Logger logger = Notifier.LOGGER;
         String strS = String.format(AppStrings.get().routingUpdatedFormat(), Arrays.copyOf(new Object[]{this.tag.toUpperCase(Locale.ROOT)}, 1));
-        Notifier.post(ResultState.SUCCESS, strS, 2, null, null, 56);
+        ToastManager.show(ToastType.SUCCESS, strS, 2);
         return Unit.INSTANCE;
     }
 }
