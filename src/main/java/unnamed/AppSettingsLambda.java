@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class AppSettingsLambda
 extends SuspendLambda
-implements Function2
+implements Function2<Object, Object, Object>
 {
     public final int variant;
     public Object first;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class UpdateRoutingRulesJob extends SuspendLambda implements Function2 {
+public final class UpdateRoutingRulesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String tag;
     public final MainViewModel viewModel;
     public final long timestamp;
