@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Intent;
 
 import androidx.camera.camera2.adapter.SupportedSurfaceCombination;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import flare.client.app.data.SettingsManager;
 import flare.client.app.service.AppMonitorService;
@@ -15,12 +18,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Runs one of four actions picked by mode: 0 saves the split-tunneling dialog into settings, 1
  * finishes onboarding, 2 updates a FrameAnimator, and any other mode forwards all six arguments to
  * SupportedSurfaceCombination.a.
  */
-public final class SettingsSyncAction implements ContentSlot {
+public final class SettingsSyncAction implements Function0 {
     public final int mode;
     public final Object firstArg;
     public final Object secondArg;
@@ -45,22 +55,22 @@ public final class SettingsSyncAction implements ContentSlot {
         switch (mode) {
             case 0:
                 MainActivity activity = (MainActivity) first;
-                StateList selectedApps = (StateList) sixth;
+                SnapshotStateList selectedApps = (SnapshotStateList) sixth;
                 // Mode 0 reads state in this layout: first is the activity, second the sites text,
                 // third and fourth the app and site modes, fifth the trigger flag, and sixth the
                 // selected apps.
-                ReadableState sitesInput = (MutableState) second;
-                ReadableState modeApps = (MutableState) third;
-                ReadableState modeSites = (MutableState) fourth;
-                ReadableState appTriggerEnabled = (MutableState) fifth;
+                State sitesInput = (MutableState) second;
+                State modeApps = (MutableState) third;
+                State modeSites = (MutableState) fourth;
+                State appTriggerEnabled = (MutableState) fifth;
                 // Each line of the sites text becomes one entry. Entries are trimmed, blank lines
                 // are dropped and the set removes duplicates, so "a.com\n b.com \n\na.com" gives
                 // {a.com, b.com}.
-                Iterable iterable = StringsKt.split((String) sitesInput.getValue(), new String[]{"\n"}, 6);
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSize(iterable, 10));
+                Iterable iterable = StringsKt.split$default((String) sitesInput.getValue(), new String[]{"\n"}, false, 0, 6, null);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(StringsKt.trim((String) it.next()).toString());
+                    arrayList.add(StringsKt.trim((CharSequence) it.next()).toString());
                 }
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj : arrayList) {
@@ -68,40 +78,40 @@ public final class SettingsSyncAction implements ContentSlot {
                         arrayList2.add(obj);
                     }
                 }
-                Set<String> sites = SetUtils2.toSet(arrayList2);
+                Set<String> sites = CollectionsKt.toSet(arrayList2);
                 SettingsManager settingsManager = activity.settings;
                 // settings must be initialised before this action runs. Every read below repeats
                 // this check and fails the same way.
                 if (settingsManager == null) {
-                    ObjectUtils.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // restart becomes true if any of the five values differs from what is stored. The
                 // comparisons must run before the setters below, or they would compare against the
                 // new values.
                 boolean restart;
-                if (ObjectUtils.equals(settingsManager.getSplitTunnelingApps(), SetUtils2.toSet(selectedApps))) {
+                if (Intrinsics.areEqual(settingsManager.getSplitTunnelingApps(), CollectionsKt.toSet(selectedApps))) {
                     SettingsManager settingsManager2 = activity.settings;
                     if (settingsManager2 == null) {
-                        ObjectUtils.throwUninitializedProperty("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
-                    if (ObjectUtils.equals(settingsManager2.getSplitTunnelingSites(), sites)) {
+                    if (Intrinsics.areEqual(settingsManager2.getSplitTunnelingSites(), sites)) {
                         SettingsManager settingsManager3 = activity.settings;
                         if (settingsManager3 == null) {
-                            ObjectUtils.throwUninitializedProperty("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
-                        if (ObjectUtils.equals(settingsManager3.getSplitTunnelingModeApps(), (String) modeApps.getValue())) {
+                        if (Intrinsics.areEqual(settingsManager3.getSplitTunnelingModeApps(), (String) modeApps.getValue())) {
                             SettingsManager settingsManager4 = activity.settings;
                             if (settingsManager4 == null) {
-                                ObjectUtils.throwUninitializedProperty("settings");
+                                Intrinsics.throwUninitializedPropertyAccessException("settings");
                                 throw null;
                             }
-                            if (ObjectUtils.equals(settingsManager4.getSplitTunnelingModeSites(), (String) modeSites.getValue())) {
+                            if (Intrinsics.areEqual(settingsManager4.getSplitTunnelingModeSites(), (String) modeSites.getValue())) {
                                 SettingsManager settingsManager5 = activity.settings;
                                 if (settingsManager5 == null) {
-                                    ObjectUtils.throwUninitializedProperty("settings");
+                                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                                     throw null;
                                 }
                                 if (settingsManager5.isAppTriggerEnabled() == ((Boolean) appTriggerEnabled.getValue()).booleanValue()) {
@@ -124,31 +134,31 @@ public final class SettingsSyncAction implements ContentSlot {
                 // Writes happen only after all comparisons are done.
                 SettingsManager settingsManager6 = activity.settings;
                 if (settingsManager6 == null) {
-                    ObjectUtils.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                settingsManager6.setSplitTunnelingApps(SetUtils2.toSet(selectedApps));
+                settingsManager6.setSplitTunnelingApps(CollectionsKt.toSet(selectedApps));
                 SettingsManager settingsManager7 = activity.settings;
                 if (settingsManager7 == null) {
-                    ObjectUtils.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsManager7.setSplitTunnelingSites(sites);
                 SettingsManager settingsManager8 = activity.settings;
                 if (settingsManager8 == null) {
-                    ObjectUtils.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsManager8.setSplitTunnelingModeApps((String) modeApps.getValue());
                 SettingsManager settingsManager9 = activity.settings;
                 if (settingsManager9 == null) {
-                    ObjectUtils.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsManager9.setSplitTunnelingModeSites((String) modeSites.getValue());
                 SettingsManager settingsManager10 = activity.settings;
                 if (settingsManager10 == null) {
-                    ObjectUtils.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // The trigger flag is compared before it is overwritten. changed therefore means
@@ -158,7 +168,7 @@ public final class SettingsSyncAction implements ContentSlot {
                 }
                 SettingsManager settingsManager11 = activity.settings;
                 if (settingsManager11 == null) {
-                    ObjectUtils.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsManager11.setAppTriggerEnabled((Boolean) appTriggerEnabled.getValue());
@@ -168,7 +178,7 @@ public final class SettingsSyncAction implements ContentSlot {
                     Intent intent = new Intent(activity, AppMonitorService.class);
                     SettingsManager settingsManager12 = activity.settings;
                     if (settingsManager12 == null) {
-                        ObjectUtils.throwUninitializedProperty("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     if (settingsManager12.isAppTriggerEnabled()) {
@@ -178,19 +188,19 @@ public final class SettingsSyncAction implements ContentSlot {
                     }
                 }
                 // The description is refreshed after every write so it reflects the saved values.
-                activity.getComposeState().setComposeSplitTunnelingDesc(activity.getSplitTunnelingDesc());
+                activity.getSettingsViewModel().setComposeSplitTunnelingDesc(activity.getSplitTunnelingDesc());
                 // A trigger-only change also requests a restart, because restart covers all five
                 // values.
                 if (restart) {
                     MainActivity.requestRestart();
                 }
                 // The dialog is closed last, after saving and any service change.
-                activity.splitTunnelingDialogOpen.setValue(Boolean.FALSE);
+                activity.showSplitTunnelingDialog.setValue(Boolean.FALSE);
                 return unit;
             case 1:
                 // The arguments are passed in stored order, which differs from the seven-argument
                 // constructor's parameter order.
-                return OnboardingDialogKt.finishOnboarding((ContentLambda) first, (MutableState) second, (MutableState) third, (MutableState) fourth, (MutableState) fifth, (MutableState) sixth);
+                return OnboardingDialogKt.finishOnboarding((Function4) first, (MutableState) second, (MutableState) third, (MutableState) fourth, (MutableState) fifth, (MutableState) sixth);
             case 2:
                 FrameAnimator animator = (FrameAnimator) first;
                 ItemLoader loader = (ItemLoader) sixth;
@@ -202,7 +212,7 @@ public final class SettingsSyncAction implements ContentSlot {
                     animator.density = density;
                     i = 1;
                 }
-                if (!ObjectUtils.equals(animator.resourceUri, resourceUri)) {
+                if (!Intrinsics.areEqual(animator.resourceUri, resourceUri)) {
                     animator.resourceUri = resourceUri;
                     i = 1;
                 }
@@ -221,11 +231,11 @@ public final class SettingsSyncAction implements ContentSlot {
                 }
                 return unit;
             default:
-                return SupportedSurfaceCombination.a((SupportedSurfaceCombination) first, (SupportedSurfaceCombination.FeatureSettings) sixth, (List) second, (LinkedHashMap) third, (List) fourth, (List) fifth);
+                return ((SupportedSurfaceCombination) first).checkSupported((SupportedSurfaceCombination.FeatureSettings) sixth, (List) second, (LinkedHashMap) third, (List) fourth, (List) fifth);
         }
     }
 
-    public SettingsSyncAction(ContentLambda content, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public SettingsSyncAction(Function4 content, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         // This constructor always selects mode 1 and keeps the arguments in their given order.
         this.mode = 1;
         this.firstArg = content;
