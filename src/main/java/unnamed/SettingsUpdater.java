@@ -3,11 +3,14 @@ package unnamed;
 import flare.client.app.data.SettingsManager;
 import flare.client.app.ui.SettingsViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One callback class serves many settings; caseIndex picks which setting the incoming value
  * updates.
  */
-public final class SettingsUpdater implements Async {
+public final class SettingsUpdater implements Function1 {
     public final int caseIndex;
     public final SettingsManager manager;
     public final SettingsViewModel model;
