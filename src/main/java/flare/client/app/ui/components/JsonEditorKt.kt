@@ -43,7 +43,6 @@ import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import flare.client.app.R
 import java.util.Locale
-import unnamed.LocalFlareColors
 import unnamed.AppStrings
 
 @Composable
@@ -78,14 +77,14 @@ fun JsonEditorTextField(
     // Tracks focus only to drive the background tint; it starts unfocused on every composition of
     // the field.
     var isFocused by remember { mutableStateOf(false) }
-    val accent = LocalFlareColors.current.accent
+    val accent = FlareThemeLocals.LocalColors.current.accent
     // Focused fields get a faint accent tint over the surface colour.
     val targetBackground = if (isFocused) {
         // An 8% accent composited over the surface yields an opaque colour, so the animation moves
         // between two solid colours instead of fading alpha.
-        accent.copy(alpha = 0.08f).compositeOver(LocalFlareColors.current.surface)
+        accent.copy(alpha = 0.08f).compositeOver(FlareThemeLocals.LocalColors.current.surface)
     } else {
-        LocalFlareColors.current.surface
+        FlareThemeLocals.LocalColors.current.surface
     }
     val background by animateColorAsState(
         targetValue = targetBackground,
@@ -107,7 +106,7 @@ fun JsonEditorTextField(
             .background(background)
             .padding(12.dp),
         textStyle = TextStyle(
-            color = LocalFlareColors.current.textPrimary,
+            color = FlareThemeLocals.LocalColors.current.textPrimary,
             fontSize = fontSize,
             fontFamily = fontFamily,
         ),
@@ -131,7 +130,7 @@ fun ProfileJsonEditor(
     json: String,
     onSave: (String, String) -> Unit,
     onBack: () -> Unit,
-    accentColor: Color = LocalFlareColors.current.accent,
+    accentColor: Color = FlareThemeLocals.LocalColors.current.accent,
     hazeState: HazeState,
     protocol: String = "",
 ) {
@@ -173,7 +172,7 @@ fun ProfileJsonEditor(
                 Text(
                     text = AppStrings.get().nameLabel(),
                     modifier = Modifier.padding(bottom = 8.dp),
-                    color = LocalFlareColors.current.textSecondary,
+                    color = FlareThemeLocals.LocalColors.current.textSecondary,
                     fontSize = 13.sp,
                     fontFamily = geologicaRegular,
                 )
@@ -188,7 +187,7 @@ fun ProfileJsonEditor(
                 Text(
                     text = AppStrings.get().jsonLabel(),
                     modifier = Modifier.padding(bottom = 8.dp),
-                    color = LocalFlareColors.current.textSecondary,
+                    color = FlareThemeLocals.LocalColors.current.textSecondary,
                     fontSize = 13.sp,
                     fontFamily = geologicaRegular,
                 )

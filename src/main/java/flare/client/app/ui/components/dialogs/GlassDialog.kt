@@ -35,7 +35,7 @@ import dev.chrisbanes.haze.HazeTint
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.materials.ExperimentalHazeMaterialsApi
 import dev.chrisbanes.haze.materials.HazeMaterials
-import unnamed.LocalContentColor
+import flare.client.app.ui.components.FlareThemeLocals
 
 /**
  * maxWidth is in dp. With the 24 dp horizontal padding on each side, the default 340 leaves at
@@ -87,8 +87,8 @@ fun GlassDialog(
             // Calculem el shape base per reutilitzar-lo per al clip i el border
             val shape = RoundedCornerShape(24.dp)
 
-            val surfaceCol = LocalContentColor.current.surface
-            val borderCol = LocalContentColor.current.borderSubtle
+            val surfaceCol = FlareThemeLocals.LocalColors.current.surface
+            val borderCol = FlareThemeLocals.LocalColors.current.glassBorder
 
             Box(
                 modifier = Modifier
@@ -102,7 +102,7 @@ fun GlassDialog(
                     .let { mod ->
                         if (hazeState != null) {
                             // Activem el blur
-                            val isDark = LocalContentColor.current.isDark
+                            val isDark = FlareThemeLocals.LocalColors.current.isDark
                             val material = HazeMaterials.ultraThin()
                             val defaultTintColor = material.tints.firstOrNull()?.color
                                 ?: Color.White.copy(alpha = 0.3f)
