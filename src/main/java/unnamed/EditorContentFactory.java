@@ -1,13 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import flare.client.app.ui.components.FlareComponentsKt;
 import flare.client.app.ui.components.SimpleEditorKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 0 emits a labeled section and any other kind an editor section, both with the same label
  * and hint.
  */
-public final class EditorContentFactory implements ComposeFunction3 {
+public final class EditorContentFactory implements Function3 {
     public final int kind;
     public final String label;
     public final String hint;
@@ -26,9 +30,11 @@ public final class EditorContentFactory implements ComposeFunction3 {
         int changed = ((Integer) obj3).intValue();
         switch (i) {
             case 0:
-                return FlareComponentsKt.labeledSection(this.label, this.hint, function2, composer, changed);
+                FlareComponentsKt.labeledSection(this.label, this.hint, function2, composer, changed);
+                return Unit.INSTANCE;
             default:
-                return SimpleEditorKt.editorSection(this.label, this.hint, function2, composer, changed);
+                SimpleEditorKt.editorSection(this.label, this.hint, function2, composer, changed);
+                return Unit.INSTANCE;
         }
     }
 }
