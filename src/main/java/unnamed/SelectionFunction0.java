@@ -1,20 +1,23 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import flare.client.app.ui.components.FlareComponentsKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 builds the selector; any other id sets the flag when a list is present and otherwise calls
  * the fallback slot.
  */
-public final class SelectionFunction0 implements ContentSlot {
+public final class SelectionFunction0 implements Function0 {
     public final int $r8$classId;
     public final List f$0;
-    public final ContentSlot f$1;
-    public final MutableFlag f$2;
+    public final Function0 f$1;
+    public final MutableState f$2;
 
-    public SelectionFunction0(List list, ContentSlot contentSlot, MutableFlag mutableFlag, int i) {
+    public SelectionFunction0(List list, Function0 contentSlot, MutableState mutableFlag, int i) {
         this.$r8$classId = i;
         this.f$0 = list;
         this.f$1 = contentSlot;
@@ -25,7 +28,8 @@ public final class SelectionFunction0 implements ContentSlot {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                return FlareComponentsKt.buildSelector(this.f$0, this.f$1, this.f$2);
+                FlareComponentsKt.buildSelector(this.f$0, this.f$1, this.f$2);
+                return Unit.INSTANCE;
             default:
                 List list = this.f$0;
                 if (list != null) {
@@ -33,7 +37,7 @@ public final class SelectionFunction0 implements ContentSlot {
                 } else {
                     this.f$1.invoke();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -22,12 +22,14 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -108,4 +110,19 @@ fun FlareBottomNav(
             }
         }
     }
+}
+
+/** The width of the bottom bar in dp: [widthDp] scaled by the fold fraction in [state] (1 open). */
+@JvmName("barExtent")
+fun bottomNavExtent(widthDp: Float, state: MutableState<Float>): Float = widthDp * state.value
+
+/** Slides the bottom bar down by the offset (px) held in [state]. */
+fun applyBottomNavLayer(state: MutableState<Float>, scope: GraphicsLayerScope) {
+    scope.translationY = state.value
+}
+
+/** Scales the selected-tab pill by the factor held in [state]. */
+fun applyBottomNavIndicatorLayer(state: MutableState<Float>, scope: GraphicsLayerScope) {
+    scope.scaleX = state.value
+    scope.scaleY = state.value
 }

@@ -31,6 +31,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,6 +46,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
@@ -561,4 +563,14 @@ fun labeledSection(label: String, hint: String, innerTextField: @Composable () -
             innerTextField()
         }
     }
+}
+
+/** Draws the press glow of a component: an accent-free white wash at the alpha held in [state]. */
+fun drawComponentState(state: MutableState<Float>, scope: DrawScope) {
+    scope.drawRect(Color.White.copy(alpha = 0.12f * state.value.coerceIn(0f, 1f)))
+}
+
+/** The click of a value row: opens its menu ([expanded]) when it has [items], else calls [onClick]. */
+fun buildSelector(items: List<*>?, onClick: () -> Unit, expanded: MutableState<Boolean>) {
+    if (items != null) expanded.value = true else onClick()
 }

@@ -22,6 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,6 +32,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
@@ -112,4 +114,10 @@ fun FlareFireworkButton(
             Text("$ping ms", color = colors.textSecondary, fontSize = 13.sp, fontFamily = geologicaMedium)
         }
     }
+}
+
+/** Scales the connect button by the press factor held in [state]. */
+fun applyFireworkLayer(state: MutableState<Float>, scope: GraphicsLayerScope) {
+    scope.scaleX = state.value
+    scope.scaleY = state.value
 }

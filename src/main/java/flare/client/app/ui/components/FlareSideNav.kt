@@ -14,9 +14,11 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import dev.chrisbanes.haze.HazeState
@@ -61,4 +63,13 @@ fun FlareSideNav(
             }
         }
     }
+}
+
+/** The height of the side rail in dp: [widthDp] scaled by the fold fraction in [state] (1 open). */
+@JvmName("barExtent")
+fun sideNavExtent(widthDp: Float, state: MutableState<Float>): Float = widthDp * state.value
+
+/** Slides the side rail left by the offset (px) held in [state]. */
+fun applySideNavLayer(state: MutableState<Float>, scope: GraphicsLayerScope) {
+    scope.translationX = -state.value
 }
