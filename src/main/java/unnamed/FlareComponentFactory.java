@@ -1,18 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import flare.client.app.ui.components.FlareCardsKt;
 import flare.client.app.ui.components.FlareHomeComponentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One ContentSlot class for many card and home click handlers; kind picks the handler, and any
  * value above 9 falls to the server selector.
  */
-public final class FlareComponentFactory implements ContentSlot {
-    public final ContentSlot source;
-    public final MutableFlag scope;
+public final class FlareComponentFactory implements Function0 {
+    public final Function0 source;
+    public final MutableState scope;
     public final int kind;
 
-    public FlareComponentFactory(final ContentSlot source, final MutableFlag scope, int classId) {
+    public FlareComponentFactory(final Function0 source, final MutableState scope, int classId) {
         this.kind = classId;
         this.source = source;
         this.scope = scope;
@@ -22,27 +25,38 @@ public final class FlareComponentFactory implements ContentSlot {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return FlareCardsKt.onSettingsCardClick(this.source, this.scope);
+                FlareCardsKt.onSettingsCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 1:
-                return FlareCardsKt.onActionCardClick(this.source, this.scope);
+                FlareCardsKt.onActionCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 2:
-                return FlareCardsKt.onToggleCardClick(this.source, this.scope);
+                FlareCardsKt.onToggleCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 3:
-                return FlareCardsKt.onSelectorCardClick(this.source, this.scope);
+                FlareCardsKt.onSelectorCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 4:
-                return FlareCardsKt.onInputCardClick(this.source, this.scope);
+                FlareCardsKt.onInputCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 5:
-                return FlareCardsKt.onAppCardClick(this.source, this.scope);
+                FlareCardsKt.onAppCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 6:
-                return FlareCardsKt.onSwitchCardClick(this.source, this.scope);
+                FlareCardsKt.onSwitchCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 7:
-                return FlareCardsKt.onExpandableCardClick(this.source, this.scope);
+                FlareCardsKt.onExpandableCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 8:
-                return FlareHomeComponentsKt.onConnectButtonClick(this.source, this.scope);
+                FlareHomeComponentsKt.onConnectButtonClick(this.source, this.scope);
+                return Unit.INSTANCE;
             case 9:
-                return FlareHomeComponentsKt.onProfileCardClick(this.source, this.scope);
+                FlareHomeComponentsKt.onProfileCardClick(this.source, this.scope);
+                return Unit.INSTANCE;
             default:
-                return FlareHomeComponentsKt.onServerSelectorClick(this.source, this.scope);
+                FlareHomeComponentsKt.onServerSelectorClick(this.source, this.scope);
+                return Unit.INSTANCE;
         }
     }
 }

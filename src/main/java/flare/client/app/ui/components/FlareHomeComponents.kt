@@ -28,6 +28,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -175,4 +176,22 @@ private fun ImportAction(icon: Int, accentColor: Color, hazeState: HazeState, ta
     ) {
         Icon(painterResource(icon), contentDescription = null, tint = accentColor, modifier = Modifier.size(22.dp))
     }
+}
+
+/** Click of the connect button: marks it [pressed] (its press animation) and runs [action]. */
+fun onConnectButtonClick(action: () -> Unit, pressed: MutableState<Boolean>) {
+    pressed.value = true
+    action()
+}
+
+/** Click of a profile card on home: marks it [pressed] and runs [action]. */
+fun onProfileCardClick(action: () -> Unit, pressed: MutableState<Boolean>) {
+    pressed.value = true
+    action()
+}
+
+/** Click of the server selector: flips its open state [expanded] and runs [action]. */
+fun onServerSelectorClick(action: () -> Unit, expanded: MutableState<Boolean>) {
+    expanded.value = !expanded.value
+    action()
 }
