@@ -1,0 +1,262 @@
+package unnamed
+
+import android.content.res.Configuration
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import dev.chrisbanes.haze.HazeState
+import dev.chrisbanes.haze.hazeSource
+import flare.client.app.data.SettingsManager
+import flare.client.app.data.model.ProfileSummary
+import flare.client.app.data.model.SubscriptionEntity
+import flare.client.app.ui.MainViewModel
+import flare.client.app.ui.SettingsViewModel
+import flare.client.app.ui.WizardViewModel
+import flare.client.app.ui.components.FlareBottomNav
+import flare.client.app.ui.components.FlareHomeBackground
+import flare.client.app.ui.components.FlareSideNav
+import flare.client.app.ui.components.FlareThemeLocals
+import flare.client.app.ui.components.JournalScreen
+import flare.client.app.ui.components.ProfileJsonEditor
+import flare.client.app.ui.components.SimpleEditorScreen
+import flare.client.app.ui.components.SwipeToDismissScreen
+import java.io.File
+import kotlinx.coroutines.launch
+
+/** The settings routes, in the order of the settings menu's rows. */
+val SETTINGS_ROUTES = listOf(
+    "settings/basic", "settings/advanced", "settings/routing", "settings/ping",
+    "settings/subscriptions", "settings/theme", "settings/language",
+)
+
+/**
+ * The app shell: the home background, the navigation host with its routes (`home`, the settings
+ * routes, `journal`, `editor/json/{id}/{type}`, `editor/simple/{id}`) and the glass navigation bar
+ * (bottom in portrait, side rail in landscape). `home` is a three-page pager: the settings menu,
+ * the main screen and the server wizard.
+ *
+ * The first 36 parameters are those MainContent passes. [settingsRoute] draws a settings route
+ * (its screens come with the settings issue), [wizardPage] the wizard page (the wizard issue), and
+ * [journalFile] is the core log the journal shows.
+ */
+@Composable
+fun MainScreenContent(
+    mainViewModel: MainViewModel,
+    settingsViewModel: SettingsViewModel,
+    wizardViewModel: WizardViewModel,
+    bottomPadding: Int,
+    dialogHorizontalPadding: Int,
+    onManualInput: () -> Unit,
+    onScanQr: () -> Unit,
+    onImportFile: () -> Unit,
+    onShareProfile: (ProfileSummary) -> Unit,
+    onProfileQr: (ProfileSummary) -> Unit,
+    onShareSubscription: (SubscriptionEntity) -> Unit,
+    onSubscriptionQr: (SubscriptionEntity) -> Unit,
+    onLanguageChange: (String) -> Unit,
+    onCoreLogLevelChange: (String) -> Unit,
+    onUpdateFrequencyChange: (String) -> Unit,
+    onBestProfileOnlyConnectedChange: (Boolean) -> Unit,
+    onSubUserAgentChange: (String) -> Unit,
+    onPairSetting: (Any?, Any?) -> Unit,
+    onPacketTypeChange: (String) -> Unit,
+    onMuxProtocolChange: (String) -> Unit,
+    onMuxPaddingChange: (Boolean) -> Unit,
+    onTunStackChange: (String) -> Unit,
+    onPingStyleChange: (String) -> Unit,
+    onThemeModeChange: (Int) -> Unit,
+    onEditSubscription: (SubscriptionEntity) -> Unit,
+    onChangeApps: () -> Unit,
+    onValueSetting: (Any?) -> Unit,
+    onPaste: () -> Unit,
+    useHazeBlur: Boolean,
+    extra: Any?,
+    onTabIndexChange: (Int) -> Unit,
+    onSimpleAction: () -> Unit,
+    settingsManager: SettingsManager,
+    onActivityAction: () -> Unit,
+    russian: Boolean,
+    hazeState: HazeState,
+    settingsRoute: @Composable (route: String, onBack: () -> Unit) -> Unit = { _, _ -> },
+    wizardPage: @Composable () -> Unit = {},
+    journalFile: File? = null,
+) {
+    val navController = rememberNavController()
+    val pagerState = rememberPagerState(initialPage = 1) { 3 }
+    val scope = rememberCoroutineScope()
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    val route = backStackEntry?.destination?.route
+    val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val navVisible = route == "home" && settingsViewModel.composeBottomNavIsVisible
+    val colors = FlareThemeLocals.LocalColors.current
+    val haze = if (useHazeBlur) hazeState else null
+    val back: () -> Unit = { navController.popBackStack() }
+
+    // The bar's tab follows the pager.
+    LaunchedEffect(pagerState.currentPage) { onTabIndexChange(pagerState.currentPage) }
+
+    Box(Modifier.fillMaxSize().testTag("main_screen")) {
+        FlareHomeBackground(
+            settingsViewModel.composeBackgroundType,
+            settingsViewModel.composeIsAnimationEnabled && route == "home" && pagerState.currentPage != 0,
+            settingsViewModel.composeGradientSpeed,
+            settingsViewModel.composePhotoSeed,
+            Modifier.fillMaxSize().hazeSource(hazeState),
+        )
+        NavHost(
+            navController,
+            startDestination = "home",
+            modifier = Modifier.fillMaxSize().padding(start = if (isLandscape && navVisible) 72.dp else 0.dp),
+        ) {
+            composable("home") {
+                HomePager(mainViewModel, settingsViewModel, navController, pagerState, isLandscape, hazeState, wizardPage,
+                    onManualInput, onScanQr, onImportFile, onPaste, onShareProfile, onProfileQr, onShareSubscription,
+                    onSubscriptionQr, onEditSubscription)
+            }
+            SETTINGS_ROUTES.forEach { settings ->
+                composable(settings) {
+                    SwipeToDismissScreen(onDismissRight = back) { settingsRoute(settings, back) }
+                }
+            }
+            composable("journal") {
+                val context = LocalContext.current
+                SwipeToDismissScreen(onDismissRight = back) {
+                    JournalScreen(journalFile ?: File(context.filesDir, "core.log"), "Journal", back, hazeState)
+                }
+            }
+            composable("editor/json/{id}/{type}") { entry ->
+                val id = entry.arguments?.getString("id")?.toLongOrNull() ?: -1L
+                ProfileEditorRoute(mainViewModel, id, true, hazeState, back)
+            }
+            composable("editor/simple/{id}") { entry ->
+                val id = entry.arguments?.getString("id")?.toLongOrNull() ?: -1L
+                ProfileEditorRoute(mainViewModel, id, false, hazeState, back)
+            }
+        }
+        val onTab: (Int) -> Unit = { page -> scope.launch { pagerState.animateScrollToPage(page) } }
+        val onReselect: () -> Unit = { if (pagerState.currentPage == 1) mainViewModel.collapseAllSubscriptions() }
+        if (isLandscape) {
+            FlareSideNav(
+                pagerState.currentPage, onTab, Modifier.align(Alignment.CenterStart), navVisible, onReselect,
+                colors.surface, colors.accent, hazeState,
+            )
+        } else {
+            FlareBottomNav(
+                pagerState.currentPage, onTab, Modifier.align(Alignment.BottomCenter).fillMaxWidth(), navVisible,
+                settingsViewModel.composeBottomNavIsShrunk, settingsViewModel.composeBottomNavIsShrunkToHome,
+                { settingsViewModel.composeBottomNavIsShrunk = false; onTab(1) }, onReselect,
+                colors.surface, colors.accent, hazeState,
+            )
+        }
+    }
+}
+
+/** The three pages of `home`: settings menu, main screen, server wizard. */
+@Composable
+private fun HomePager(
+    mainViewModel: MainViewModel,
+    settingsViewModel: SettingsViewModel,
+    navController: NavHostController,
+    pagerState: PagerState,
+    isLandscape: Boolean,
+    hazeState: HazeState,
+    wizardPage: @Composable () -> Unit,
+    onManualInput: () -> Unit,
+    onScanQr: () -> Unit,
+    onImportFile: () -> Unit,
+    onPaste: () -> Unit,
+    onShareProfile: (ProfileSummary) -> Unit,
+    onProfileQr: (ProfileSummary) -> Unit,
+    onShareSubscription: (SubscriptionEntity) -> Unit,
+    onSubscriptionQr: (SubscriptionEntity) -> Unit,
+    onEditSubscription: (SubscriptionEntity) -> Unit,
+) {
+    HorizontalPager(pagerState, Modifier.fillMaxSize().testTag("home_pager")) { page ->
+        when (page) {
+            0 -> {
+                val go: (Int) -> () -> Unit = { i -> { navController.navigate(SETTINGS_ROUTES[i]) } }
+                SettingsScreen(
+                    go(0), go(1), go(2), go(3), go(4), go(5), go(6),
+                    settingsViewModel.composeIsGradientEnabled,
+                    settingsViewModel.composeIsAnimationEnabled && pagerState.currentPage == 0,
+                    settingsViewModel.composeGradientSpeed,
+                    hazeState,
+                )
+            }
+            1 -> {
+                val state by mainViewModel.getConnectionState().collectAsState()
+                val items by mainViewModel.getDisplayItems().collectAsState()
+                val chained by mainViewModel.getChainedProfileIds().collectAsState()
+                val selected by mainViewModel._selectedProfileId.collectAsState()
+                val selectedIds = listOfNotNull(selected) + chained.filter { it != selected }
+                MainScreen.Content(
+                    state, items, selectedIds, { mainViewModel.toggleProfileInChain(it.id) }, isLandscape, false,
+                    0, settingsViewModel.composePingStyle, settingsViewModel.composeIsGradientEnabled,
+                    settingsViewModel.composeBackgroundType, false, settingsViewModel.composeGradientSpeed, false, null,
+                    { mainViewModel.connectOrDisconnect() },
+                    { mainViewModel.selectProfile(it.id) },
+                    { mainViewModel.deleteProfile(it.id, it.name) },
+                    onShareProfile, onProfileQr,
+                    { navController.navigate("editor/json/${it.id}/profile") },
+                    { navController.navigate("editor/simple/${it.id}") },
+                    { mainViewModel.toggleSubscriptionExpanded(it.id) },
+                    { mainViewModel.deleteSubscription(it) },
+                    { mainViewModel.speedTestSubscription(it) },
+                    { mainViewModel.refreshSubscription(it) },
+                    onEditSubscription,
+                    { mainViewModel.toggleSubscriptionPinned(it.id) },
+                    onShareSubscription, onSubscriptionQr,
+                    onPaste, onManualInput, onScanQr, onImportFile,
+                    { mainViewModel.collapseAllSubscriptions() },
+                    onShareProfile,
+                    hazeState,
+                )
+            }
+            else -> wizardPage()
+        }
+    }
+}
+
+/** `editor/json` and `editor/simple`: loads profile [id] for editing and saves it back. */
+@Composable
+private fun ProfileEditorRoute(mainViewModel: MainViewModel, id: Long, json: Boolean, hazeState: HazeState, onBack: () -> Unit) {
+    LaunchedEffect(id) { mainViewModel.fetchProfileForEditing(id) }
+    val profile by mainViewModel.getEditingProfile().collectAsState()
+    val current = profile?.takeIf { it.id == id } ?: return
+    val close: () -> Unit = {
+        mainViewModel.setEditingProfile(null)
+        onBack()
+    }
+    val save: (String, String) -> Unit = { name, config ->
+        mainViewModel.updateProfile(id, name, config)
+        close()
+    }
+    val accent = FlareThemeLocals.LocalColors.current.accent
+    SwipeToDismissScreen(onDismissRight = close) {
+        if (json) {
+            ProfileJsonEditor(current.name, current.configJson, save, close, accent, hazeState, current.protocol.orEmpty())
+        } else {
+            SimpleEditorScreen(current.name, current.configJson, save, close, accent, hazeState)
+        }
+    }
+}
