@@ -7,6 +7,6 @@ import androidx.compose.animation.core.tween
 /**
  * Fades the glow to full alpha over 150 ms.
  */
-private suspend fun animateDragGlow(dragGlowAlpha: Animatable<Float, AnimationVector1D>) {
+internal suspend fun animateDragGlow(dragGlowAlpha: Animatable<Float, AnimationVector1D>) {
     dragGlowAlpha.animateTo(1f, animationSpec = tween(durationMillis = 150))
 }

@@ -1,6 +1,7 @@
 package flare.client.app.ui.components
 
-import unnamed.Animation
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 suspend fun dragPill(
     delta: Float,
@@ -9,8 +10,8 @@ suspend fun dragPill(
     stretchFrac: Float,
     dragStartTopFrac: Float,
     minHeight: Float,
-    topFrac: Animation,
-    bottomFrac: Animation,
+    topFrac: Animatable<Float, AnimationVector1D>,
+    bottomFrac: Animatable<Float, AnimationVector1D>,
 ) {
     if (delta > 0) {
         // Dragging down stretches the bottom edge ahead of the top, keeping the pill at least

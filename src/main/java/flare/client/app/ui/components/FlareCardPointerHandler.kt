@@ -2,9 +2,10 @@ package flare.client.app.ui.components
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import unnamed.HapticFeedback
-import unnamed.TapPosition
-import unnamed.detectTapGestures
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /**
  * Pointer input handler for FlareCard: a long press gives haptic feedback and calls onLongClick,
@@ -12,7 +13,7 @@ import unnamed.detectTapGestures
  */
 private class FlareCardPointerHandler(
     private val haptic: HapticFeedback,
-    private val onLongClick: ((TapPosition) -> Unit)?,
+    private val onLongClick: ((Offset) -> Unit)?,
     private val onClick: (() -> Unit)?,
 ) : PointerInputEventHandler {
     /**
@@ -24,7 +25,7 @@ private class FlareCardPointerHandler(
         // reports only onLongPress, never onTap.
         detectTapGestures(
             onLongPress = { offset ->
-                haptic.performHapticFeedback(0)
+                haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 onLongClick?.invoke(offset)
             },
             onTap = {

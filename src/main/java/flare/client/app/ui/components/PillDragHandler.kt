@@ -24,7 +24,7 @@ internal suspend fun AwaitPointerEventScope.handlePillDrag(
     scope: CoroutineScope,
     latestOnTabSelected: androidx.compose.runtime.State<(Int) -> Unit>,
     latestSelectedIndex: androidx.compose.runtime.State<Int>,
-    lastTapMs: AnimatedValue,
+    lastTapMs: androidx.compose.runtime.MutableState<Long>,
     latestOnDoubleTap: androidx.compose.runtime.State<() -> Unit>,
     containerWidthPx: androidx.compose.runtime.MutableState<Float>,
     dragGlowAlpha: Animatable<Float, AnimationVector1D>,
@@ -99,7 +99,7 @@ internal suspend fun AwaitPointerEventScope.handlePillDrag(
         // horizontally; smaller movement still ends as a tap.
         if (!isDragging && abs(dx) > dragStartThreshold && insidePill) {
             scope.launch {
-                showDragGlow(dragGlowAlpha)
+                animateDragGlow(dragGlowAlpha)
             }
             isDragging = true
         }

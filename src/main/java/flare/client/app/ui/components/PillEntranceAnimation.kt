@@ -3,6 +3,7 @@ package flare.client.app.ui.components
 import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
@@ -13,13 +14,13 @@ import kotlinx.coroutines.launch
  * without waiting for any of them to finish.
  */
 internal suspend fun CoroutineScope.animatePillEntrance(
-    glowAlpha: Animatable<Float, *>,
+    glowAlpha: Animatable<Float, AnimationVector1D>,
     expansion: Animatable<Float, *>,
     topFrac: Animatable<Float, *>,
     bottomFrac: Animatable<Float, *>,
     newTab: Int,
 ) {
-    launch { animateGlowAlpha(glowAlpha) }
+    launch { fadeGlowOut(glowAlpha) }
     // Collapses the expansion with an overshoot, taking 300 ms.
     launch {
         expansion.animateTo(

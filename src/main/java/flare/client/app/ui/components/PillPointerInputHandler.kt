@@ -61,7 +61,7 @@ private class PillPointerInputHandler(
 
             if (isOnPill) {
                 onPillPressed(true)
-                scope.launch { glowAndExpand(glowAlpha, expansion) }
+                scope.launch { animateGlowAndExpansion(glowAlpha, expansion) }
             }
 
             while (true) {
@@ -116,12 +116,12 @@ private class PillPointerInputHandler(
                     }
                 onPillPressed(false)
                 scope.launch {
-                    snapPill(glowAlpha, expansion, topFrac, snapIndex, bottomFrac)
+                    animatePillEntrance(glowAlpha, expansion, topFrac, bottomFrac, snapIndex)
                 }
                 latestOnTabSelected.value.invoke(snapIndex)
             } else {
                 onPillPressed(false)
-                scope.launch { releasePill(glowAlpha, expansion) }
+                scope.launch { animatePillExit(glowAlpha, expansion) }
 
                 val now = java.lang.System.currentTimeMillis()
                 if (tapIndex == 1 && latestSelectedIndex.value == 1) {
