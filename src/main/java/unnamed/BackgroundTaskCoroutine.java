@@ -118,7 +118,8 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                     builder.setReadTimeout(20L);
                     HttpClient client = new HttpClient(builder);
                     RequestBuilder requestBuilder = new RequestBuilder();
-                    requestBuilder.url("https://raw.githubusercontent.com/example-owner/example-lists/refs/heads/main/BLACK_VLESS_RUS.txt");
+                    // The free list's address (a placeholder in the first commit) is WizardViewModel.freeListUrl.
+                    requestBuilder.url(wizardViewModel.freeListUrl);
                     Request request = new Request(requestBuilder);
                     Response response = new HttpCall(client, request).execute();
                     if (response.isSuccessful) {

@@ -9,31 +9,42 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import net.schmizz.sshj.SSHClient;
 import net.schmizz.sshj.connection.channel.direct.Session;
 
 public final class SshSettingsStore implements ServerSetupService {
     public final SharedPreferences prefs;
-    public final MutableValueFlow exitCodeFlow;
-    public final MutableValueFlow exitCode;
-    public final MutableValueFlow statusFlow;
-    public final MutableValueFlow status;
+    public final MutableStateFlow exitCodeFlow;
+    public final MutableStateFlow exitCode;
+    public final MutableStateFlow statusFlow;
+    public final MutableStateFlow status;
 
     public SshSettingsStore(Application application) {
         application.getClass();
         // All settings live in the "flare_settings" preferences file in private mode.
         this.prefs = application.getSharedPreferences("flare_settings", 0);
-        this.exitCodeFlow = CoroutineHelpers.mutableFlowOf(0);
+        this.exitCodeFlow = StateFlowKt.MutableStateFlow(0);
         this.exitCode = exitCodeFlow;
-        this.statusFlow = CoroutineHelpers.mutableFlowOf("");
+        this.statusFlow = StateFlowKt.MutableStateFlow("");
         this.status = statusFlow;
     }
 
-    public static final MutableValueFlow getExitCodeFlow(SshSettingsStore settingsStore) {
+    public static final MutableStateFlow getExitCodeFlow(SshSettingsStore settingsStore) {
         return settingsStore.exitCodeFlow;
     }
 
-    public static final MutableValueFlow getStatusFlow(SshSettingsStore settingsStore) {
+    public static final MutableStateFlow getStatusFlow(SshSettingsStore settingsStore) {
         return settingsStore.statusFlow;
     }
 
@@ -46,21 +57,21 @@ public final class SshSettingsStore implements ServerSetupService {
     }
 
     @Override
-    public final MutableValueFlow getExitCode() {
+    public final MutableStateFlow getExitCode() {
         return this.exitCode;
     }
 
     @Override
-    public final MutableValueFlow getStatus() {
+    public final MutableStateFlow getStatus() {
         return this.status;
     }
 
     @Override
-    public final Object loadHostKey(VpnServerConfig serverConfig, CoroutineFrame continuation) {
-        DispatcherBase defaultDispatcher = DefaultDispatchers.instance;
+    public final Object loadHostKey(VpnServerConfig serverConfig, Continuation continuation) {
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Loading runs on the IO dispatcher so preference and network access stay off the caller's
         // thread.
-        return CoroutineHelpers.runWithContext(Dispatchers2.io, new IndexedSuspendBlock(this, serverConfig, null, 10), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new IndexedSuspendBlock(this, serverConfig, null, 10), continuation);
     }
 
     // Runs a command over SSH and returns its trimmed standard output.
@@ -75,20 +86,22 @@ public final class SshSettingsStore implements ServerSetupService {
             thread.start();
             InputStream inputStream = command.getInputStream();
             inputStream.getClass();
-            Charset charset = TextCharsets.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
-            output = ResultUtils.readAll(new BufferedReader(inputStreamReader, 8192));
+            output = TextStreamsKt.readText(new BufferedReader(inputStreamReader, 8192));
             thread.join();
             command.join();
+            // The exit status feeds the exitCode flow that the wizard watches.
+            settingsStore.exitCodeFlow.setValue(command.getExitStatus());
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                ErrorFactory.closeWithCause(session, e);
+                CloseableKt.closeFinally(session, e);
             }
         }
         session.close();
         // Leading and trailing whitespace, such as a final newline, is removed from the output.
-        return StringHelpers.trimmed(output).toString();
+        return StringsKt.trim((CharSequence) output).toString();
     }
 }

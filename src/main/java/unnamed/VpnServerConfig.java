@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Server connection settings compared by value across all nine fields.
  */
@@ -40,11 +42,11 @@ public final class VpnServerConfig {
             if (!(obj instanceof VpnServerConfig)) return false;
             VpnServerConfig vpnServerConfig = (VpnServerConfig) obj;
             // Ports are compared as ints; all other fields are compared as strings.
-            if (!FlowUtils.areEqual(this.host, vpnServerConfig.host) || this.sshPort != vpnServerConfig.sshPort
-                    || !FlowUtils.areEqual(this.user, vpnServerConfig.user) || !FlowUtils.areEqual(this.pass, vpnServerConfig.pass)
+            if (!Intrinsics.areEqual(this.host, vpnServerConfig.host) || this.sshPort != vpnServerConfig.sshPort
+                    || !Intrinsics.areEqual(this.user, vpnServerConfig.user) || !Intrinsics.areEqual(this.pass, vpnServerConfig.pass)
                     || this.vpnPort != vpnServerConfig.vpnPort || !this.sni.equals(vpnServerConfig.sni)
-                    || !FlowUtils.areEqual(this.obfsPassword, vpnServerConfig.obfsPassword) || !FlowUtils.areEqual(this.fingerprint, vpnServerConfig.fingerprint)
-                    || !FlowUtils.areEqual(this.mport, vpnServerConfig.mport)) return false;
+                    || !Intrinsics.areEqual(this.obfsPassword, vpnServerConfig.obfsPassword) || !Intrinsics.areEqual(this.fingerprint, vpnServerConfig.fingerprint)
+                    || !Intrinsics.areEqual(this.mport, vpnServerConfig.mport)) return false;
         }
         return true;
     }

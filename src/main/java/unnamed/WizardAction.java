@@ -2,11 +2,14 @@ package unnamed;
 
 import flare.client.app.ui.WizardViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Actions 0 to 3 pick a protocol and 4 advances the step, all returning UnitValue; any other code
  * returns the selected protocol.
  */
-public final class WizardAction implements ContentSlot {
+public final class WizardAction implements Function0 {
 
     public final int action;
     public final WizardViewModel viewModel;
@@ -20,19 +23,19 @@ public final class WizardAction implements ContentSlot {
     public final Object invoke() {
         switch (action) {
             case 0: {
-                this.viewModel.setComposeSelectedProtocol(Protocol.XRAY);
+                this.viewModel.setComposeSelectedProtocol(VpnProtocol.XRAY);
                 break;
             }
             case 1: {
-                this.viewModel.setComposeSelectedProtocol(Protocol.HYSTERIA2);
+                this.viewModel.setComposeSelectedProtocol(VpnProtocol.HYSTERIA2);
                 break;
             }
             case 2: {
-                this.viewModel.setComposeSelectedProtocol(Protocol.SHADOWSOCKS);
+                this.viewModel.setComposeSelectedProtocol(VpnProtocol.SHADOWSOCKS);
                 break;
             }
             case 3: {
-                this.viewModel.setComposeSelectedProtocol(Protocol.WIREGUARD);
+                this.viewModel.setComposeSelectedProtocol(VpnProtocol.WIREGUARD);
                 break;
             }
             case 4: {
@@ -43,6 +46,6 @@ public final class WizardAction implements ContentSlot {
                 return WizardViewModel.getSelectedProtocol(this.viewModel);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

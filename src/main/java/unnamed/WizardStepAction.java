@@ -3,11 +3,14 @@ package unnamed;
 import flare.client.app.ui.SettingsViewModel;
 import flare.client.app.ui.WizardViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 toggles the FLARE server type and kind 1 toggles CUSTOM. kind 2 steps back, and any other
  * kind steps forward.
  */
-public final class WizardStepAction implements ContentSlot {
+public final class WizardStepAction implements Function0 {
     public final int kind;
     public final WizardViewModel wizardModel;
     public final SettingsViewModel settingsModel;
