@@ -12,12 +12,30 @@ import flare.client.app.ui.WizardViewModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Serves four jobs chosen by mode. create() copies the target into a fresh instance with the same
  * mode.
  */
-public final class BackgroundTaskCoroutine extends SuspendLambda implements Function2 {
+public final class BackgroundTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object target;
 
@@ -35,7 +53,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
             case 1:
                 return new BackgroundTaskCoroutine((ClassifierHolder) this.target, continuation, 1);
             case 2:
-                return new BackgroundTaskCoroutine((ContentSlot) this.target, continuation, 2);
+                return new BackgroundTaskCoroutine((Function0) this.target, continuation, 2);
             default:
                 return new BackgroundTaskCoroutine((WizardViewModel) this.target, continuation, 3);
         }
@@ -69,10 +87,10 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                 ResultKt.throwOnFailure(obj);
                 MainViewModel mainViewModel = (MainViewModel) this.target;
                 // Writes a copy of the notice state only when its needsToShow flag is set.
-                if (((NoticeState) ((StateFlowImpl) mainViewModel._noticeState).getValue()).needsToShow) {
-                    MutableFlow mutableFlow = mainViewModel._noticeState;
-                    NoticeState noticeState = NoticeState.copy((NoticeState) ((StateFlowImpl) mainViewModel._noticeState).getValue());
-                    StateFlowImpl stateFlowImpl = (StateFlowImpl) mutableFlow;
+                if (((NoticeState) ((MutableStateFlow) mainViewModel._noticeState).getValue()).needsToShow) {
+                    MutableStateFlow mutableFlow = mainViewModel._noticeState;
+                    NoticeState noticeState = NoticeState.copy((NoticeState) ((MutableStateFlow) mainViewModel._noticeState).getValue());
+                    MutableStateFlow stateFlowImpl = (MutableStateFlow) mutableFlow;
                     stateFlowImpl.compareAndSet(null, noticeState);
                 }
                 return Unit.INSTANCE;
@@ -104,7 +122,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
             }
             case 2:
                 ResultKt.throwOnFailure(obj);
-                ((ContentSlot) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             default: {
                 // The empty list is the result on every failure path: a non-success response, a
@@ -113,17 +131,17 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                 ResultKt.throwOnFailure(obj);
                 WizardViewModel wizardViewModel = (WizardViewModel) this.target;
                 try {
-                    HttpClientBuilder builder = new HttpClientBuilder();
-                    builder.setConnectTimeout(15L);
-                    builder.setReadTimeout(20L);
-                    HttpClient client = new HttpClient(builder);
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.connectTimeout(15L, TimeUnit.SECONDS);
+                    builder.readTimeout(20L, TimeUnit.SECONDS);
+                    OkHttpClient client = new OkHttpClient(builder);
+                    Request.Builder requestBuilder = new Request.Builder();
                     // The free list's address (a placeholder in the first commit) is WizardViewModel.freeListUrl.
                     requestBuilder.url(wizardViewModel.freeListUrl);
                     Request request = new Request(requestBuilder);
-                    Response response = new HttpCall(client, request).execute();
-                    if (response.isSuccessful) {
-                        ResponseBody responseBody = response.body;
+                    Response response = client.newCall(request).execute();
+                    if (response.isSuccessful()) {
+                        ResponseBody responseBody = response.body();
                         String content;
                         // A missing body counts as empty text, which yields no lines and so an
                         // empty list.
@@ -132,17 +150,17 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                         }
                         // Closed once the body is read, before any parsing.
                         response.close();
-                        String trimmed = StringsKt.trim(content).toString();
+                        String trimmed = StringsKt.trim((CharSequence) content).toString();
                         ArrayList lines;
                         // Bodies starting with one of these schemes, matched case-sensitively, are
                         // split into lines directly. Anything else is tried as Base64 first.
-                        if (!StringHelpers.startsWith(trimmed, "vless://", false) && !StringHelpers.startsWith(trimmed, "vmess://", false)
-                                && !StringHelpers.startsWith(trimmed, "ss://", false)) {
+                        if (!StringsKt.startsWith(trimmed, "vless://", false) && !StringsKt.startsWith(trimmed, "vmess://", false)
+                                && !StringsKt.startsWith(trimmed, "ss://", false)) {
                             // Not plain links: the body is expected to be URL-safe Base64.
                             try {
                                 // Drops line breaks and maps the URL-safe '-' and '_' to '+' and
                                 // '/'.
-                                String encoded = StringHelpers.replace(StringHelpers.replace(StringHelpers.replace(StringHelpers.replace(trimmed, "\r", ""), "\n", ""), "-", "+"), "_", "/");
+                                String encoded = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, "\r", "", false), "\n", "", false), "-", "+", false), "_", "/", false);
                                 // Restores dropped padding. A length of 10 (remainder 2) gets
                                 // "==", 11 (remainder 3) gets "=", and remainder 1 is left as is.
                                 switch (encoded.length() % 4) {
@@ -158,11 +176,11 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                                 byte[] decoded = Base64.decode(encoded, 0);
                                 // Decoded as UTF-8. Each line is trimmed and empty lines are
                                 // dropped, as in the other two branches.
-                                Iterable split = StringsKt.lines(StringsKt.trim(new String(decoded, Charsets.UTF_8)).toString());
-                                ArrayList trimmedLines = new ArrayList(IterableHelpers.collectionSizeOrDefault(split, 10));
+                                Iterable split = StringsKt.lines(StringsKt.trim((CharSequence) new String(decoded, Charsets.UTF_8)).toString());
+                                ArrayList trimmedLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
                                 Iterator it = split.iterator();
                                 while (it.hasNext()) {
-                                    trimmedLines.add(StringsKt.trim((String) it.next()).toString());
+                                    trimmedLines.add(StringsKt.trim((CharSequence) (String) it.next()).toString());
                                 }
                                 lines = new ArrayList();
                                 Iterator it2 = trimmedLines.iterator();
@@ -174,10 +192,10 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                                 }
                             } catch (Exception e) {
                                 Iterable split = StringsKt.lines(trimmed);
-                                ArrayList trimmedLines = new ArrayList(IterableHelpers.collectionSizeOrDefault(split, 10));
+                                ArrayList trimmedLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
                                 Iterator it = split.iterator();
                                 while (it.hasNext()) {
-                                    trimmedLines.add(StringsKt.trim((String) it.next()).toString());
+                                    trimmedLines.add(StringsKt.trim((CharSequence) (String) it.next()).toString());
                                 }
                                 lines = new ArrayList();
                                 Iterator it2 = trimmedLines.iterator();
@@ -190,10 +208,10 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                             }
                         } else {
                             Iterable split = StringsKt.lines(trimmed);
-                            ArrayList trimmedLines = new ArrayList(IterableHelpers.collectionSizeOrDefault(split, 10));
+                            ArrayList trimmedLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
                             Iterator it = split.iterator();
                             while (it.hasNext()) {
-                                trimmedLines.add(StringsKt.trim((String) it.next()).toString());
+                                trimmedLines.add(StringsKt.trim((CharSequence) (String) it.next()).toString());
                             }
                             lines = new ArrayList();
                             Iterator it2 = trimmedLines.iterator();
@@ -224,7 +242,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                             }
                             i = i2;
                         }
-                        result = ListHelpers.toList(profiles);
+                        result = CollectionsKt.toList(profiles);
                     } else {
                         response.close();
                     }

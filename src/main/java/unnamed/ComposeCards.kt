@@ -266,14 +266,14 @@ object ComposeCards {
      * Multi-step wizard. It registers a back callback, builds a scrolling column that serves as
      * the haze source, and shows a four-label step indicator for wizard stages. It animates
      * between steps keyed on currentStep and emits the top bar last. Most parameters are handed
-     * unchanged to WizardStepContent.
+     * unchanged to ProtocolPickerContent.
      */
     @JvmStatic
-    fun wizardScreen(currentStep: SubscriptionTier, launcher: CallbackAdapter?, onBack: Long, isEditMode: Boolean,
-                     onContinue: sv0, modifier: sv0, profileName: ServiceLocator?, onProfileNameChange: uv0,
+    fun wizardScreen(currentStep: WizardStep, launcher: ServerType?, onBack: Long, isEditMode: Boolean,
+                     onContinue: sv0, modifier: sv0, profileName: SubscriptionTier?, onProfileNameChange: uv0,
                      selectedProtocol: String, onSelectProtocol: uv0, certPath: String, onCertPathChange: uv0,
                      content: String, onContentChange: uv0, note: String, onNoteChange: uv0, label: String,
-                     onLabelChange: uv0, onSubmit: sv0, proto: ProtocolPickerContent, onShowWarning: sv0,
+                     onLabelChange: uv0, onSubmit: sv0, proto: VpnProtocol, onShowWarning: sv0,
                      onDismissWarning: sv0, onConfirmRestart: sv0, host: sv0, port: String, onPortChange: uv0,
                      username: String, onUsernameChange: uv0, password: String, onPasswordChange: uv0,
                      isSaving: Boolean, onSave: uv0, detail: String, onDetailChange: uv0, statusText: String,
@@ -328,7 +328,7 @@ object ComposeCards {
                 (flags6 and 0x12492493) != 306783378 || (flags7 and 0x12492493) != 306783378 ||
                     (flags8 and 0x12492493) != 306783378 || (flags9 and 0x2492493) != 38347922 ||
                     (flags10 and 0x11) != 16)) {
-            val cards = SubscriptionTier.CARDS
+            val cards = WizardStep.CARDS
             // Enabled everywhere except on CARDS with neither a launcher nor a profileName.
             val backEnabled = currentStep != cards || launcher != null || profileName != null
             // 0xe000000 covers the onFetchPassword slot in flags9, and 67108864 is that slot's
@@ -400,9 +400,9 @@ object ComposeCards {
             lz0.L(composerImpl, setLocals, columnLocalMap)
             sq.v(columnKeyHash, composerImpl, setHash, composerImpl, reuseHash)
             lz0.L(composerImpl, setModifier, columnMaterialized)
-            val progress = SubscriptionTier.PROGRESS
-            val success = SubscriptionTier.SUCCESS
-            val wizardSteps = arrayOf(SubscriptionTier.SSH_CONFIG, SubscriptionTier.PROTOCOL, SubscriptionTier.XRAY_CONFIG,
+            val progress = WizardStep.PROGRESS
+            val success = WizardStep.SUCCESS
+            val wizardSteps = arrayOf(WizardStep.SSH_CONFIG, WizardStep.PROTOCOL, WizardStep.XRAY_CONFIG,
                 progress, success)
             // The indicator appears only for these five states. Every other step, CARDS included,
             // gets an empty group.
@@ -447,7 +447,7 @@ object ComposeCards {
             // first slot.
             o73.b(currentStep, null, transitionSpec as uv0, null, "wizardStepAnimation", null,
                 s61.T(1533133307,
-                    WizardStepContent(launcher, onBack, onContinue, modifier, selectedProtocol, onSelectProtocol, certPath,
+                    ProtocolPickerContent(launcher, onBack, onContinue, modifier, selectedProtocol, onSelectProtocol, certPath,
                         onCertPathChange, content, onContentChange, note, onNoteChange, label, onLabelChange, onSubmit,
                         state, proto, onShowWarning, onDismissWarning, onConfirmRestart, host, port, onPortChange,
                         username, onUsernameChange, password, onPasswordChange, isSaving, onSave, detail,
@@ -1238,7 +1238,7 @@ object ComposeCards {
      */
     @JvmStatic
     fun protocolCard(
-         proto: ProtocolPickerContent,
+         proto: VpnProtocol,
          selectedValue: String,
          onValueChange: uv0,
          password: String,
@@ -1266,7 +1266,7 @@ object ComposeCards {
         // dirty must carry all ten "equal" marks, and dirty1 must read 18 under 0x13. Any new
         // value runs the body.
         if (composerImpl.S(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirty1 and 0x13) != 18)) {
-            val isHysteria2 = proto == ProtocolPickerContent.HYSTERIA2
+            val isHysteria2 = proto == VpnProtocol.HYSTERIA2
             val strings = AppStrings.get()
             val labelText = if (isHysteria2) strings.hysteriaLabelText() else strings.labelText()
             val strings1 = AppStrings.get()

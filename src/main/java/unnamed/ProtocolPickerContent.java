@@ -11,7 +11,7 @@ import flare.client.app.ui.components.FlareComponentsKt;
  * drawn.
  */
 public final class ProtocolPickerContent implements ContentLambda {
-    public final ServerSource kind;
+    public final ServerType kind;
     public final long accentColor;
     public final ContentSlot onCloudClick;
     public final ContentSlot onSuitcaseClick;
@@ -56,7 +56,7 @@ public final class ProtocolPickerContent implements ContentLambda {
      * fields it draws.
      */
     public ProtocolPickerContent(
-            final ServerSource kind,
+            final ServerType kind,
             final long accentColor,
             final ContentSlot onCloudClick,
             final ContentSlot onSuitcaseClick,
@@ -139,7 +139,7 @@ public final class ProtocolPickerContent implements ContentLambda {
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
         final AnimatedScope scope = (AnimatedScope) o;
-        final PickerPage page = (PickerPage) o2;
+        final WizardStep page = (WizardStep) o2;
         final ComposerHandle composer = (ComposerHandle) o3;
         ((Integer) o4).getClass();
         final TypefaceFamily regularFont = ComposeCards.regularFont;
@@ -193,8 +193,8 @@ public final class ProtocolPickerContent implements ContentLambda {
                 composerImpl.startReplaceGroup(99668100);
                 final String flareTitle = AppStrings.get().flareSourceTitle();
                 final String flareSubtitle = AppStrings.get().flareSourceSubtitle();
-                final ServerSource flare = ServerSource.FLARE;
-                final ServerSource kind = this.kind;
+                final ServerType flare = ServerType.FLARE;
+                final ServerType kind = this.kind;
                 // Exactly one of the two source cards is marked selected, matching the current
                 // source kind; any other kind selects neither.
                 ComposeCards.selectableCard(flareTitle, flareSubtitle, R.drawable.ic_cloud, kind == flare, this.accentColor, this.onCloudClick, composer, 0);
@@ -204,7 +204,7 @@ public final class ProtocolPickerContent implements ContentLambda {
                 final String customTitle = AppStrings.get().customSourceTitle();
                 final String customSubtitle = AppStrings.get().customSourceSubtitle();
                 final int ic_suitcase = R.drawable.ic_suitcase;
-                ComposeCards.selectableCard(customTitle, customSubtitle, ic_suitcase, kind == ServerSource.CUSTOM, this.accentColor, this.onSuitcaseClick, composer, 0);
+                ComposeCards.selectableCard(customTitle, customSubtitle, ic_suitcase, kind == ServerType.CUSTOM, this.accentColor, this.onSuitcaseClick, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             }

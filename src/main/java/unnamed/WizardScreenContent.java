@@ -260,14 +260,14 @@ public final class WizardScreenContent implements ContentLambda {
             boolean changed22 = composer.changedInstance(wizardViewModel) | composer.changedInstance(settingsViewModel);
             Object remembered22 = composer.rememberedValue();
             if (changed22 || remembered22 == empty) {
-                remembered22 = new WizardSettingsAction(wizardViewModel, settingsViewModel, 0);
+                remembered22 = new WizardStepAction(wizardViewModel, settingsViewModel, 0);
                 composer.updateRememberedValue(remembered22);
             }
             ContentSlot contentSlot = (ContentSlot) remembered22;
             boolean changed23 = composer.changedInstance(wizardViewModel) | composer.changedInstance(settingsViewModel);
             Object remembered23 = composer.rememberedValue();
             if (changed23 || remembered23 == empty) {
-                remembered23 = new WizardSettingsAction(wizardViewModel, settingsViewModel, 1);
+                remembered23 = new WizardStepAction(wizardViewModel, settingsViewModel, 1);
                 composer.updateRememberedValue(remembered23);
             }
             ContentSlot contentSlot2 = (ContentSlot) remembered23;
@@ -325,7 +325,7 @@ public final class WizardScreenContent implements ContentLambda {
                 composer.updateRememberedValue(remembered30);
             }
             ContentSlot contentSlot3 = (ContentSlot) remembered30;
-            WizardProtocol composeSelectedProtocol = wizardViewModel.getComposeSelectedProtocol();
+            VpnProtocol composeSelectedProtocol = wizardViewModel.getComposeSelectedProtocol();
             boolean changed31 = composer.changedInstance(wizardViewModel);
             Object remembered31 = composer.rememberedValue();
             if (changed31 || remembered31 == empty) {
@@ -407,7 +407,7 @@ public final class WizardScreenContent implements ContentLambda {
             boolean changed41 = composer.changedInstance(wizardViewModel) | composer.changedInstance(settingsViewModel);
             Object remembered41 = composer.rememberedValue();
             if (changed41 || remembered41 == empty) {
-                remembered41 = new WizardSettingsAction(wizardViewModel, settingsViewModel, 2);
+                remembered41 = new WizardStepAction(wizardViewModel, settingsViewModel, 2);
                 composer.updateRememberedValue(remembered41);
             }
             ContentSlot contentSlot9 = (ContentSlot) remembered41;

@@ -42,7 +42,7 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
 
     var composeWizardStep by mutableStateOf(WizardStep.CARDS)
     var composeSelectedServerType by mutableStateOf<ServerType?>(null)
-    var composeSelectedProtocol by mutableStateOf<VpnProtocol?>(null)
+    var composeSelectedProtocol by mutableStateOf(VpnProtocol.XRAY)
     var composeSelectedTariff by mutableStateOf<SubscriptionTier?>(null)
 
     var composeSshProfileName by mutableStateOf("")
@@ -82,7 +82,6 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
         get() {
             if (port(composeXrayPort) == null) return false
             return when (composeSelectedProtocol) {
-                null -> false
                 VpnProtocol.XRAY -> HOST_NAME.matches(composeXraySni.trim())
                 VpnProtocol.HYSTERIA2 -> composeXrayObfsPassword.isNotEmpty() &&
                     (composeXraySni.isBlank() || HOST_NAME.matches(composeXraySni.trim())) &&
@@ -99,7 +98,7 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
                 null -> Unit
             }
             WizardStep.SSH_CONFIG -> if (isSshConfigValid) composeWizardStep = WizardStep.PROTOCOL
-            WizardStep.PROTOCOL -> if (composeSelectedProtocol != null) composeWizardStep = WizardStep.XRAY_CONFIG
+            WizardStep.PROTOCOL -> composeWizardStep = WizardStep.XRAY_CONFIG
             WizardStep.XRAY_CONFIG -> if (isXrayConfigValid) {
                 composeWizardStep = WizardStep.PROGRESS
                 startSetup()
@@ -136,7 +135,7 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
         freeListJob?.cancel()
         composeWizardStep = WizardStep.CARDS
         composeSelectedServerType = null
-        composeSelectedProtocol = null
+        composeSelectedProtocol = VpnProtocol.XRAY
         composeSelectedTariff = null
         composeSshProfileName = ""
         composeSshIp = ""
@@ -171,7 +170,7 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
         composeSetupError = null
         composeSetupProgress = 0f
         composeSetupStatus = ""
-        val protocol = composeSelectedProtocol ?: VpnProtocol.XRAY
+        val protocol = composeSelectedProtocol
         val config = buildServerConfig()
         val name = composeSshProfileName.trim()
         return viewModelScope.launch(Dispatchers.IO) { runSetup(protocol, config, name) }.also { setupJob = it }
@@ -286,7 +285,7 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
         private val HOST_NAME = Regex("[A-Za-z0-9]([A-Za-z0-9.-]*[A-Za-z0-9])?")
 
         @JvmStatic
-        fun getSelectedProtocol(viewModel: WizardViewModel): VpnProtocol? = viewModel.composeSelectedProtocol
+        fun getSelectedProtocol(viewModel: WizardViewModel): VpnProtocol = viewModel.composeSelectedProtocol
 
         private fun port(text: String): Int? = text.trim().toIntOrNull()?.takeIf { it in 1..65535 }
 

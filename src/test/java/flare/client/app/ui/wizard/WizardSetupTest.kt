@@ -121,8 +121,6 @@ class WizardSetupTest {
         vm.composeSshPort = "22"
         vm.nextStep()
         assertEquals(WizardStep.PROTOCOL, vm.composeWizardStep)
-        vm.nextStep()
-        assertEquals(WizardStep.PROTOCOL, vm.composeWizardStep)
         vm.composeSelectedProtocol = VpnProtocol.XRAY
         vm.nextStep()
         assertEquals(WizardStep.XRAY_CONFIG, vm.composeWizardStep)
