@@ -1,7 +1,6 @@
 package flare.client.app.ui
 
 import android.util.Base64
-import flare.client.app.data.model.ProfileEntity
 import org.bouncycastle.crypto.params.X25519PrivateKeyParameters
 import org.json.JSONArray
 import org.json.JSONObject
@@ -13,7 +12,7 @@ import java.util.UUID
 
 /**
  * The one place that knows how the wizard sets up a server: the shell commands run over SSH for
- * each protocol (a sing-box server under systemd, as root), and the client profile that matches
+ * each protocol (a sing-box server under systemd, as root), and the client link that matches
  * what they set up. Keys and passwords are made here, so no command's output has to be read.
  */
 object ServerSetupCommands {
@@ -21,8 +20,11 @@ object ServerSetupCommands {
     /** One remote command and the status line shown while it runs. */
     class Step(val status: String, val command: String)
 
-    /** The commands to run, in order, and the profile to add when they all succeed. */
-    class Plan(val steps: List<Step>, val profile: ProfileEntity)
+    /**
+     * The commands to run, in order, and the client link of the server they set up; the profile is
+     * made from the link by ClipboardParser, like any imported link.
+     */
+    class Plan(val steps: List<Step>, val link: String)
 
     private const val CONFIG_DIR = "/etc/sing-box"
     private const val CONFIG_FILE = "$CONFIG_DIR/config.json"
@@ -52,14 +54,7 @@ object ServerSetupCommands {
                     .put("private_key", privateKey).put("short_id", JSONArray().put(shortId))))
         val link = "vless://$uuid@${hostPart(c.host)}:${c.vpnPort}?encryption=none&flow=xtls-rprx-vision" +
             "&security=reality&sni=${enc(sni)}&fp=chrome&pbk=${enc(publicKey)}&sid=$shortId&type=tcp#${enc(name)}"
-        val outbound = JSONObject()
-            .put("type", "vless").put("tag", "proxy").put("server", c.host).put("server_port", c.vpnPort)
-            .put("uuid", uuid).put("flow", "xtls-rprx-vision")
-            .put("tls", JSONObject().put("enabled", true).put("server_name", sni)
-                .put("utls", JSONObject().put("enabled", true).put("fingerprint", "chrome"))
-                .put("reality", JSONObject().put("enabled", true).put("public_key", publicKey).put("short_id", shortId)))
-        return Plan(serverSteps(c, JSONObject().put("inbounds", JSONArray().put(inbound)), tcp = true),
-            profile(name, link, JSONObject().put("outbounds", JSONArray().put(outbound)), "vless", c))
+        return Plan(serverSteps(c, JSONObject().put("inbounds", JSONArray().put(inbound)), tcp = true), link)
     }
 
     private fun hysteria2(c: VpnServerConfig, name: String): Plan {
@@ -87,16 +82,7 @@ object ServerSetupCommands {
         if (c.obfsPassword.isNotEmpty()) query.append("&obfs=salamander&obfs-password=${enc(c.obfsPassword)}")
         if (hopping != null) query.append("&mport=$hopping")
         val link = "hysteria2://${enc(password)}@${hostPart(c.host)}:${c.vpnPort}?$query#${enc(name)}"
-        val outbound = JSONObject()
-            .put("type", "hysteria2").put("tag", "proxy").put("server", c.host).put("server_port", c.vpnPort)
-            .put("password", password)
-            .put("tls", JSONObject().put("enabled", true).put("server_name", sni).put("insecure", true))
-        if (c.obfsPassword.isNotEmpty()) {
-            outbound.put("obfs", JSONObject().put("type", "salamander").put("password", c.obfsPassword))
-        }
-        if (hopping != null) outbound.put("server_ports", JSONArray().put(hopping.replace('-', ':')))
-        return Plan(serverSteps(c, JSONObject().put("inbounds", JSONArray().put(inbound)), tcp = false, before = extra),
-            profile(name, link, JSONObject().put("outbounds", JSONArray().put(outbound)), "hysteria2", c))
+        return Plan(serverSteps(c, JSONObject().put("inbounds", JSONArray().put(inbound)), tcp = false, before = extra), link)
     }
 
     private fun shadowsocks(c: VpnServerConfig, name: String): Plan {
@@ -107,11 +93,7 @@ object ServerSetupCommands {
             .put("method", method).put("password", password)
         val userInfo = Base64.encodeToString("$method:$password".toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
         val link = "ss://$userInfo@${hostPart(c.host)}:${c.vpnPort}#${enc(name)}"
-        val outbound = JSONObject()
-            .put("type", "shadowsocks").put("tag", "proxy").put("server", c.host).put("server_port", c.vpnPort)
-            .put("method", method).put("password", password)
-        return Plan(serverSteps(c, JSONObject().put("inbounds", JSONArray().put(inbound)), tcp = true),
-            profile(name, link, JSONObject().put("outbounds", JSONArray().put(outbound)), "shadowsocks", c))
+        return Plan(serverSteps(c, JSONObject().put("inbounds", JSONArray().put(inbound)), tcp = true), link)
     }
 
     private fun wireguard(c: VpnServerConfig, name: String): Plan {
@@ -125,13 +107,7 @@ object ServerSetupCommands {
                 .put("allowed_ips", JSONArray().put("10.66.66.2/32"))))
         val link = "wireguard://${enc(clientPrivate)}@${hostPart(c.host)}:${c.vpnPort}?publickey=${enc(serverPublic)}" +
             "&address=${enc("10.66.66.2/32")}&mtu=1408#${enc(name)}"
-        val client = JSONObject()
-            .put("type", "wireguard").put("tag", "proxy").put("mtu", 1408)
-            .put("address", JSONArray().put("10.66.66.2/32")).put("private_key", clientPrivate)
-            .put("peers", JSONArray().put(JSONObject().put("address", c.host).put("port", c.vpnPort)
-                .put("public_key", serverPublic).put("allowed_ips", JSONArray().put("0.0.0.0/0").put("::/0"))))
-        return Plan(serverSteps(c, JSONObject().put("endpoints", JSONArray().put(endpoint)), tcp = false),
-            profile(name, link, JSONObject().put("endpoints", JSONArray().put(client)), "wireguard", c))
+        return Plan(serverSteps(c, JSONObject().put("endpoints", JSONArray().put(endpoint)), tcp = false), link)
     }
 
     /** The commands every protocol shares: install, write the config, check it, open the port, start. */
@@ -152,10 +128,6 @@ object ServerSetupCommands {
             Step("Starting the server", "systemctl enable sing-box && systemctl restart sing-box"),
         )
     }
-
-    private fun profile(name: String, link: String, config: JSONObject, protocol: String, c: VpnServerConfig) =
-        ProfileEntity(name = name, uri = link, configJson = config.toString(), serverDescription = "${c.host}:${c.vpnPort}",
-            protocol = protocol)
 
     private fun x25519(flags: Int): Pair<String, String> {
         val key = X25519PrivateKeyParameters(random)

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.data.model.ProfileEntity
 import flare.client.app.data.model.SubscriptionEntity
+import flare.client.app.data.parser.ClipboardParser
 import flare.client.app.data.repository.ProfileRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -206,7 +207,8 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
                 }
             }
             report("Adding the profile", 95f)
-            ProfileRepository(AppDatabase.getInstance(getApplication())).insertProfile(plan.profile)
+            val profile = ClipboardParser.buildProfileFromUri(getApplication(), plan.link, null)
+            ProfileRepository(AppDatabase.getInstance(getApplication())).insertProfile(profile)
             report("Server is ready", 100f)
             composeSetupStatus = "Server is ready"
         } catch (e: CancellationException) {
