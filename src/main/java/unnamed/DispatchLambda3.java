@@ -1,6 +1,14 @@
 package unnamed;
 
-public final class DispatchLambda3 implements iw0 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class DispatchLambda3 implements Function2 {
     public final int lambdaIndex;
     public final Object capture;
     public final float floatArg;
@@ -9,7 +17,7 @@ public final class DispatchLambda3 implements iw0 {
     /**
      * Slider form: lambdaIndex is 1 and capture holds the callback.
      */
-    public DispatchLambda3(float f, long j, uv0 callback, int i) {
+    public DispatchLambda3(float f, long j, Function1 callback, int i) {
         this.lambdaIndex = 1;
         this.floatArg = f;
         this.longArg = j;
@@ -20,7 +28,7 @@ public final class DispatchLambda3 implements iw0 {
      * Loading-dots form: lambdaIndex is 0 and capture holds the modifier. Only the parameter order
      * tells the two constructors apart.
      */
-    public DispatchLambda3(float f, int i, long j, zo1 modifier) {
+    public DispatchLambda3(float f, int i, long j, Modifier modifier) {
         this.lambdaIndex = 0;
         this.capture = modifier;
         this.longArg = j;
@@ -29,25 +37,25 @@ public final class DispatchLambda3 implements iw0 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j00 composer;
+        Composer composer;
         int intValue;
         switch (this.lambdaIndex) {
             case 0:
-                composer = (j00) obj;
+                composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
-                zo1 modifier = (zo1) this.capture;
+                Modifier modifier = (Modifier) this.capture;
                 long longValue = this.longArg;
                 float floatValue = this.floatArg;
-                ComposeCards.loadingDots(floatValue, g01.d0(3127), longValue, composer, modifier);
-                return w63.a;
+                ComposeCards.loadingDots(floatValue, RecomposeScopeImplKt.updateChangedFlags(3127), longValue, composer, modifier);
+                return Unit.INSTANCE;
             // Every lambdaIndex other than 0 runs the slider body.
             default:
-                composer = (j00) obj;
+                composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
                 float sliderValue = this.floatArg;
                 long sliderLong = this.longArg;
-                Border.FlareSliderSection(sliderValue, sliderLong, (uv0) this.capture, composer, g01.d0(1));
-                return w63.a;
+                Border.FlareSliderSection(sliderValue, sliderLong, (Function1) this.capture, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
         }
     }
 }

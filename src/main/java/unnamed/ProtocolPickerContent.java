@@ -197,14 +197,14 @@ public final class ProtocolPickerContent implements ContentLambda {
                 final ServerType kind = this.kind;
                 // Exactly one of the two source cards is marked selected, matching the current
                 // source kind; any other kind selects neither.
-                ComposeCards.selectableCard(flareTitle, flareSubtitle, R.drawable.ic_cloud, kind == flare, this.accentColor, this.onCloudClick, composer, 0);
+                ComposeCards.actionCard(flareTitle, flareSubtitle, R.drawable.ic_cloud, kind == flare, this.accentColor, this.onCloudClick, composer, 0);
                 // Sixteen units separate the source cards, while protocol and plan cards use
                 // twelve.
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 16.0f));
                 final String customTitle = AppStrings.get().customSourceTitle();
                 final String customSubtitle = AppStrings.get().customSourceSubtitle();
                 final int ic_suitcase = R.drawable.ic_suitcase;
-                ComposeCards.selectableCard(customTitle, customSubtitle, ic_suitcase, kind == ServerType.CUSTOM, this.accentColor, this.onSuitcaseClick, composer, 0);
+                ComposeCards.actionCard(customTitle, customSubtitle, ic_suitcase, kind == ServerType.CUSTOM, this.accentColor, this.onSuitcaseClick, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             }
@@ -212,7 +212,7 @@ public final class ProtocolPickerContent implements ContentLambda {
                 composerImpl.startReplaceGroup(100869753);
                 // All custom configuration inputs are passed through unchanged, together with the
                 // shared blur state.
-                ComposeCards.customConfigSection(this.titleOne, this.iconOne, this.subtitleOne, this.actionOne, this.detailOne, this.iconTwo, this.subtitleTwo, this.iconThree, this.subtitleThree, this.iconFour, this.onFourClick, this.hazeState, this.accentColor, composer, 0);
+                ComposeCards.textCard(this.titleOne, this.iconOne, this.subtitleOne, this.actionOne, this.detailOne, this.iconTwo, this.subtitleTwo, this.iconThree, this.subtitleThree, this.iconFour, this.onFourClick, this.hazeState, this.accentColor, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             case 2: {
@@ -226,27 +226,27 @@ public final class ProtocolPickerContent implements ContentLambda {
                 final String xrayTitle = AppStrings.get().xrayTitle();
                 final String xrayDescription = AppStrings.get().xrayDescription();
                 final int ic_mask = R.drawable.ic_mask;
-                ComposeCards.selectableCard(xrayTitle, xrayDescription, ic_mask, selectedProtocol == VpnProtocol.XRAY, this.accentColor, this.onXrayClick, composer, 0);
+                ComposeCards.actionCard(xrayTitle, xrayDescription, ic_mask, selectedProtocol == VpnProtocol.XRAY, this.accentColor, this.onXrayClick, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
                 AppStrings.get().getClass();
                 // Protocol names are fixed literals and only their descriptions are localised.
                 final String hysteria2 = "Hysteria 2";
                 final String hysteriaDescription = AppStrings.get().hysteriaDescription();
                 final int ic_lightning = R.drawable.ic_lightning;
-                ComposeCards.selectableCard(hysteria2, hysteriaDescription, ic_lightning, selectedProtocol == VpnProtocol.HYSTERIA2, this.accentColor, this.onHysteriaClick, composer, 0);
+                ComposeCards.actionCard(hysteria2, hysteriaDescription, ic_lightning, selectedProtocol == VpnProtocol.HYSTERIA2, this.accentColor, this.onHysteriaClick, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
                 AppStrings.get().getClass();
                 final String shadowsocks = "ShadowSocks";
                 final String shadowsocksDescription = AppStrings.get().shadowsocksDescription();
                 final int ic_paper_plane = R.drawable.ic_paper_plane;
                 final ContentSlot onShadowsocksClick = this.onShadowsocksClick;
-                ComposeCards.selectableCard(shadowsocks, shadowsocksDescription, ic_paper_plane, selectedProtocol == VpnProtocol.SHADOWSOCKS, this.accentColor, onShadowsocksClick, composer, 0);
+                ComposeCards.actionCard(shadowsocks, shadowsocksDescription, ic_paper_plane, selectedProtocol == VpnProtocol.SHADOWSOCKS, this.accentColor, onShadowsocksClick, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
                 AppStrings.get().getClass();
                 final String wireGuard = "WireGuard";
                 final String wireguardDescription = AppStrings.get().wireguardDescription();
                 final int ic_chain = R.drawable.ic_chain;
-                ComposeCards.selectableCard(wireGuard, wireguardDescription, ic_chain, selectedProtocol == VpnProtocol.WIREGUARD, this.accentColor, this.onWireguardClick, composer, 0);
+                ComposeCards.actionCard(wireGuard, wireguardDescription, ic_chain, selectedProtocol == VpnProtocol.WIREGUARD, this.accentColor, this.onWireguardClick, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             }
@@ -260,17 +260,17 @@ public final class ProtocolPickerContent implements ContentLambda {
                 // including null, falls through to the general field set.
                 if (selectedProtocol == VpnProtocol.SHADOWSOCKS) {
                     composerImpl.startReplaceGroup(104897955);
-                    ComposeCards.shadowsocksFields(primaryLabel, primaryIcon, secondaryLabel, secondaryIcon, this.accentColor, composer, 0);
+                    ComposeCards.keyValueCard(primaryLabel, primaryIcon, secondaryLabel, secondaryIcon, this.accentColor, composer, 0);
                     composerImpl.endGroup(false);
                 } else if (selectedProtocol == VpnProtocol.WIREGUARD) {
                     composerImpl.startReplaceGroup(105409765);
                     // The WireGuard form takes only the primary label and icon; the remaining
                     // inputs are ignored on this branch.
-                    ComposeCards.wireguardFields(primaryLabel, primaryIcon, this.accentColor, composer, 0);
+                    ComposeCards.statusCard(primaryLabel, primaryIcon, this.accentColor, composer, 0);
                     composerImpl.endGroup(false);
                 } else {
                     composerImpl.startReplaceGroup(105767040);
-                    ComposeCards.protocolFields(selectedProtocol, primaryLabel, primaryIcon, secondaryLabel, secondaryIcon, this.tertiaryLabel, this.tertiaryIcon, this.isPlanSelected, this.quaternaryIcon, this.quaternaryLabel, this.quinaryIcon, this.accentColor, composer, 0);
+                    ComposeCards.protocolCard(selectedProtocol, primaryLabel, primaryIcon, secondaryLabel, secondaryIcon, this.tertiaryLabel, this.tertiaryIcon, this.isPlanSelected, this.quaternaryIcon, this.quaternaryLabel, this.quinaryIcon, this.accentColor, composer, 0);
                     composerImpl.endGroup(false);
                 }
                 // Closes the page group after whichever nested branch group was opened, so nesting
@@ -282,12 +282,12 @@ public final class ProtocolPickerContent implements ContentLambda {
                 composerImpl.startReplaceGroup(106862549);
                 // The slider section shows the ratio with its preformatted label and reports
                 // changes through the plan callback.
-                ComposeCards.sliderSection(this.quinaryLabel, this.ratio, this.ratioLabel, this.accentColor, this.onPlanClick, composer, 0);
+                ComposeCards.labeledCard(this.quinaryLabel, this.ratio, this.ratioLabel, this.accentColor, this.onPlanClick, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             case 5:
                 composerImpl.startReplaceGroup(107316637);
-                ComposeCards.actionSection(this.onPlusClick, this.accentColor, composer, 0);
+                ComposeCards.contentCard(this.onPlusClick, this.accentColor, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             case 6: {
@@ -320,7 +320,7 @@ public final class ProtocolPickerContent implements ContentLambda {
                 }
                 // Plan names are fixed literals; subtitles and descriptions come from the
                 // localised strings.
-                ComposeCards.planCard("Free", freeSubtitle, freeDescription, isFree, this.accentColor, (ContentSlot) onFreeSelect, composer, 0);
+                ComposeCards.selectableCard("Free", freeSubtitle, freeDescription, isFree, this.accentColor, (ContentSlot) onFreeSelect, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
                 AppStrings.get().getClass();
                 final String plusSubtitle = AppStrings.get().plusPlanSubtitle();
@@ -335,7 +335,7 @@ public final class ProtocolPickerContent implements ContentLambda {
                     onPlusSelect = new IndexedAction(7, onPremiumClick);
                     composerImpl.updateRememberedValue(onPlusSelect);
                 }
-                ComposeCards.planCard("Plus", plusSubtitle, plusDescription, isPlus, this.accentColor, (ContentSlot) onPlusSelect, composer, 0);
+                ComposeCards.selectableCard("Plus", plusSubtitle, plusDescription, isPlus, this.accentColor, (ContentSlot) onPlusSelect, composer, 0);
                 TextUnits.spacer(composer, SizeModifiers.height(modifier, 12.0f));
                 AppStrings.get().getClass();
                 final String premiumSubtitle = AppStrings.get().premiumPlanSubtitle();
@@ -348,13 +348,13 @@ public final class ProtocolPickerContent implements ContentLambda {
                     onPremiumSelect = new IndexedAction(8, onPremiumClick);
                     composerImpl.updateRememberedValue(onPremiumSelect);
                 }
-                ComposeCards.planCard("Premium", premiumSubtitle, premiumDescription, isPremium, this.accentColor, (ContentSlot) onPremiumSelect, composer, 0);
+                ComposeCards.selectableCard("Premium", premiumSubtitle, premiumDescription, isPremium, this.accentColor, (ContentSlot) onPremiumSelect, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             }
             case 7:
                 composerImpl.startReplaceGroup(109911244);
-                ComposeCards.infoSection(AppStrings.get().infoText(), this.accentColor, composer, 0);
+                ComposeCards.sectionHeader(AppStrings.get().infoText(), this.accentColor, composer, 0);
                 composerImpl.endGroup(false);
                 break;
             case 8: {
@@ -388,7 +388,7 @@ public final class ProtocolPickerContent implements ContentLambda {
                 ResultUtils.set(composer, setCompositeKey, innerKey);
                 ResultUtils.initialize(composer, reuseInitializer);
                 ResultUtils.set(composer, setModifier, innerModifier);
-                final TypefaceFamily accentFont = ComposeCards.accentFont;
+                final TypefaceFamily accentFont = ComposeCards.mediumFont;
                 final long titleSize = TextUnits.sp(15);
                 final StaticLocal colorsLocal = ThemeLocals.colors;
                 final long titleColor = ((ThemeColors) composerImpl.consume(colorsLocal)).primaryText;

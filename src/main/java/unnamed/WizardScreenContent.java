@@ -2,6 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.compose.foundation.pager.PagerScope;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.ColorKt;
+
 import dev.chrisbanes.haze.HazeState;
 
 import flare.client.app.ui.MainViewModel;
@@ -10,31 +18,38 @@ import flare.client.app.ui.WizardViewModel;
 
 import java.util.List;
 
-public final class WizardScreenContent implements ContentLambda {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class WizardScreenContent implements Function4 {
     public final int mode;
-    public final ThemeSource themeSource;
-    public final ActionCallback onConnect;
-    public final ActionCallback onDisconnect;
-    public final ActionCallback onRetry;
-    public final ActionCallback onBack;
-    public final ActionCallback onFinish;
+    public final PagerState themeSource;
+    public final Function1 onConnect;
+    public final Function1 onDisconnect;
+    public final Function1 onRetry;
+    public final Function1 onBack;
+    public final Function1 onFinish;
     public final LayoutSpec layout;
-    public final ContentSlot headerSlot;
-    public final ContentSlot bodySlot;
-    public final ContentSlot footerSlot;
-    public final ContentSlot extraSlot;
+    public final Function0 headerSlot;
+    public final Function0 bodySlot;
+    public final Function0 footerSlot;
+    public final Function0 extraSlot;
     public final WizardViewModel wizardModel;
-    public final LaunchScope sshSource;
-    public final MutableFlag lifecycle;
+    public final CoroutineScope sshSource;
+    public final MutableState lifecycle;
     public final NavigationState stateHolder;
-    public final MutableStateHolder enabledState;
+    public final MutableState enabledState;
     public final View view;
     public final HazeState hazeState;
     public final MainViewModel mainModel;
     public final SettingsViewModel settingsModel;
     public final boolean enabled;
 
-    public WizardScreenContent(int i, LaunchScope launchScope, ThemeSource themeSource, ContentSlot contentSlot, ContentSlot contentSlot2, ContentSlot contentSlot3, ContentSlot contentSlot4, ActionCallback actionCallback, ActionCallback actionCallback2, ActionCallback actionCallback3, ActionCallback actionCallback4, ActionCallback actionCallback5, LayoutSpec layoutSpec, MutableFlag mutableFlag, NavigationState navigationState, MutableStateHolder mutableStateHolder, View view, HazeState hazeState, MainViewModel mainViewModel, SettingsViewModel settingsViewModel, WizardViewModel wizardViewModel, boolean z) {
+    public WizardScreenContent(int i, CoroutineScope launchScope, PagerState themeSource, Function0 contentSlot, Function0 contentSlot2, Function0 contentSlot3, Function0 contentSlot4, Function1 actionCallback, Function1 actionCallback2, Function1 actionCallback3, Function1 actionCallback4, Function1 actionCallback5, LayoutSpec layoutSpec, MutableState mutableFlag, NavigationState navigationState, MutableState mutableStateHolder, View view, HazeState hazeState, MainViewModel mainViewModel, SettingsViewModel settingsViewModel, WizardViewModel wizardViewModel, boolean z) {
         this.view = view;
         this.stateHolder = navigationState;
         this.settingsModel = settingsViewModel;
@@ -61,27 +76,26 @@ public final class WizardScreenContent implements ContentLambda {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        PagerStateHolder pagerState = (PagerStateHolder) this.themeSource;
-        PagePosition position = pagerState.position;
-        PageScope scope = (PageScope) obj;
+        PagerState pagerState = this.themeSource;
+        PagerScope scope = (PagerScope) obj;
         int intValue = ((Integer) obj2).intValue();
         ((Integer) obj4).intValue();
-        ComposerHandle composer = (ComposerHandle) obj3;
-        EmptyMarker2 empty = ComposerDefaults.EMPTY;
+        Composer composer = (Composer) obj3;
+        Object empty = Composer.Companion.getEmpty();
         NavigationState navigationState = this.stateHolder;
         SettingsViewModel settingsViewModel = this.settingsModel;
         HazeState hazeState = this.hazeState;
         if (intValue == 0) {
-            composer.startGroup(1440482053);
+            composer.startReplaceGroup(1440482053);
             View view = this.view;
             boolean changed = composer.changedInstance(view) | composer.changedInstance(navigationState);
             Object remembered = composer.rememberedValue();
-            MutableFlag mutableFlag = this.lifecycle;
+            MutableState mutableFlag = this.lifecycle;
             if (changed || remembered == empty) {
                 remembered = new SettingsNavigationLambda(navigationState, view, mutableFlag, 0);
                 composer.updateRememberedValue(remembered);
             }
-            ActionCallback actionCallback = (ActionCallback) remembered;
+            Function1 actionCallback = (Function1) remembered;
             View view2 = this.view;
             boolean changed2 = composer.changedInstance(view2) | composer.changedInstance(navigationState);
             Object remembered2 = composer.rememberedValue();
@@ -89,7 +103,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered2 = new SettingsNavigationLambda(navigationState, view2, mutableFlag, 1);
                 composer.updateRememberedValue(remembered2);
             }
-            ActionCallback actionCallback2 = (ActionCallback) remembered2;
+            Function1 actionCallback2 = (Function1) remembered2;
             View view3 = this.view;
             boolean changed3 = composer.changedInstance(view3) | composer.changedInstance(navigationState);
             Object remembered3 = composer.rememberedValue();
@@ -97,7 +111,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered3 = new SettingsNavigationLambda(navigationState, view3, mutableFlag, 2);
                 composer.updateRememberedValue(remembered3);
             }
-            ActionCallback actionCallback3 = (ActionCallback) remembered3;
+            Function1 actionCallback3 = (Function1) remembered3;
             View view4 = this.view;
             boolean changed4 = composer.changedInstance(view4) | composer.changedInstance(navigationState);
             Object remembered4 = composer.rememberedValue();
@@ -105,7 +119,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered4 = new SettingsNavigationLambda(navigationState, view4, mutableFlag, 3);
                 composer.updateRememberedValue(remembered4);
             }
-            ActionCallback actionCallback4 = (ActionCallback) remembered4;
+            Function1 actionCallback4 = (Function1) remembered4;
             View view5 = this.view;
             boolean changed5 = composer.changedInstance(view5) | composer.changedInstance(navigationState);
             Object remembered5 = composer.rememberedValue();
@@ -113,7 +127,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered5 = new SettingsNavigationLambda(navigationState, view5, mutableFlag, 4);
                 composer.updateRememberedValue(remembered5);
             }
-            ActionCallback actionCallback5 = (ActionCallback) remembered5;
+            Function1 actionCallback5 = (Function1) remembered5;
             View view6 = this.view;
             boolean changed6 = composer.changedInstance(view6) | composer.changedInstance(navigationState);
             Object remembered6 = composer.rememberedValue();
@@ -121,7 +135,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered6 = new SettingsNavigationLambda(navigationState, view6, mutableFlag, 5);
                 composer.updateRememberedValue(remembered6);
             }
-            ActionCallback actionCallback6 = (ActionCallback) remembered6;
+            Function1 actionCallback6 = (Function1) remembered6;
             View view7 = this.view;
             boolean changed7 = composer.changedInstance(view7) | composer.changedInstance(navigationState);
             Object remembered7 = composer.rememberedValue();
@@ -129,14 +143,14 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered7 = new SettingsNavigationLambda(navigationState, view7, mutableFlag, 6);
                 composer.updateRememberedValue(remembered7);
             }
-            SettingsScreen.Content(actionCallback, actionCallback2, actionCallback3, actionCallback4, actionCallback5, actionCallback6, (ActionCallback) remembered7, settingsViewModel.getComposeIsGradientEnabled(), settingsViewModel.getComposeIsAnimationEnabled() && position.currentPage.intValue() == 0, settingsViewModel.getComposeGradientSpeed(), hazeState, composer, 0);
-            composer.endGroup(false);
+            SettingsScreen.Content(actionCallback, actionCallback2, actionCallback3, actionCallback4, actionCallback5, actionCallback6, (Function1) remembered7, settingsViewModel.getComposeIsGradientEnabled(), settingsViewModel.getComposeIsAnimationEnabled() && pagerState.getCurrentPage() == 0, settingsViewModel.getComposeGradientSpeed(), hazeState, composer, 0);
+            composer.endReplaceGroup();
         } else if (intValue == 1) {
-            composer.startGroup(1442064200);
+            composer.startReplaceGroup(1442064200);
             MainViewModel mainViewModel = this.mainModel;
-            MutableStateHolder connectionStateHolder = Icon2.collectAsState(mainViewModel.getConnectionState(), composer);
-            MutableStateHolder displayItemsHolder = Icon2.collectAsState(mainViewModel.getDisplayItems(), composer);
-            MutableStateHolder chainedIdsHolder = Icon2.collectAsState(mainViewModel.getChainedProfileIds(), composer);
+            State connectionStateHolder = SnapshotStateKt.collectAsState(mainViewModel.getConnectionState(), EmptyCoroutineContext.INSTANCE, composer, 0, 0);
+            State displayItemsHolder = SnapshotStateKt.collectAsState(mainViewModel.getDisplayItems(), EmptyCoroutineContext.INSTANCE, composer, 0, 0);
+            State chainedIdsHolder = SnapshotStateKt.collectAsState(mainViewModel.getChainedProfileIds(), EmptyCoroutineContext.INSTANCE, composer, 0, 0);
             ConnectionState connectionState = (ConnectionState) connectionStateHolder.getValue();
             List list = (List) displayItemsHolder.getValue();
             List list2 = (List) chainedIdsHolder.getValue();
@@ -146,13 +160,13 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered8 = new ViewModelActionHandler(mainViewModel, 7);
                 composer.updateRememberedValue(remembered8);
             }
-            ActionCallback actionCallback7 = (ActionCallback) remembered8;
+            Function1 actionCallback7 = (Function1) remembered8;
             boolean enabledValue = ((Boolean) this.enabledState.getValue()).booleanValue();
             MainViewModel mainViewModel2 = this.mainModel;
             String composePingStyle = settingsViewModel.getComposePingStyle();
             boolean composeIsGradientEnabled = settingsViewModel.getComposeIsGradientEnabled();
             int composeBackgroundType = settingsViewModel.getComposeBackgroundType();
-            boolean z = settingsViewModel.getComposeIsAnimationEnabled() && position.currentPage.intValue() == 1;
+            boolean z = settingsViewModel.getComposeIsAnimationEnabled() && pagerState.getCurrentPage() == 1;
             float composeGradientSpeed = settingsViewModel.getComposeGradientSpeed();
             boolean composeIsCustomColorEnabled = settingsViewModel.getComposeIsCustomColorEnabled();
             boolean changed9 = composer.changedInstance(mainViewModel2);
@@ -161,101 +175,101 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered9 = new MainViewModelAction(mainViewModel2, 1);
                 composer.updateRememberedValue(remembered9);
             }
-            ContentSlot mainSlot = (ContentSlot) remembered9;
+            Function0 mainSlot = (Function0) remembered9;
             boolean changed10 = composer.changedInstance(mainViewModel2);
             Object remembered10 = composer.rememberedValue();
             if (changed10 || remembered10 == empty) {
                 remembered10 = new ViewModelActionHandler(mainViewModel2, 8);
                 composer.updateRememberedValue(remembered10);
             }
-            ActionCallback actionCallback9 = (ActionCallback) remembered10;
+            Function1 actionCallback9 = (Function1) remembered10;
             boolean changed11 = composer.changedInstance(mainViewModel2);
             Object remembered11 = composer.rememberedValue();
             if (changed11 || remembered11 == empty) {
                 remembered11 = new ViewModelActionHandler(mainViewModel2, 1);
                 composer.updateRememberedValue(remembered11);
             }
-            ActionCallback actionCallback10 = (ActionCallback) remembered11;
+            Function1 actionCallback10 = (Function1) remembered11;
             boolean changed12 = composer.changedInstance(mainViewModel2) | composer.changedInstance(navigationState);
             Object remembered12 = composer.rememberedValue();
             if (changed12 || remembered12 == empty) {
                 remembered12 = new ProfileEditCallback(mainViewModel2, navigationState, 1);
                 composer.updateRememberedValue(remembered12);
             }
-            ActionCallback actionCallback11 = (ActionCallback) remembered12;
+            Function1 actionCallback11 = (Function1) remembered12;
             boolean changed13 = composer.changedInstance(mainViewModel2) | composer.changedInstance(navigationState);
             Object remembered13 = composer.rememberedValue();
             if (changed13 || remembered13 == empty) {
                 remembered13 = new ProfileEditCallback(mainViewModel2, navigationState, 2);
                 composer.updateRememberedValue(remembered13);
             }
-            ActionCallback actionCallback12 = (ActionCallback) remembered13;
+            Function1 actionCallback12 = (Function1) remembered13;
             boolean changed14 = composer.changedInstance(mainViewModel2);
             Object remembered14 = composer.rememberedValue();
             if (changed14 || remembered14 == empty) {
                 remembered14 = new ViewModelActionHandler(mainViewModel2, 2);
                 composer.updateRememberedValue(remembered14);
             }
-            ActionCallback actionCallback13 = (ActionCallback) remembered14;
+            Function1 actionCallback13 = (Function1) remembered14;
             boolean changed15 = composer.changedInstance(mainViewModel2);
             Object remembered15 = composer.rememberedValue();
             if (changed15 || remembered15 == empty) {
                 remembered15 = new ViewModelActionHandler(mainViewModel2, 3);
                 composer.updateRememberedValue(remembered15);
             }
-            ActionCallback actionCallback14 = (ActionCallback) remembered15;
+            Function1 actionCallback14 = (Function1) remembered15;
             boolean changed16 = composer.changedInstance(mainViewModel2);
             Object remembered16 = composer.rememberedValue();
             if (changed16 || remembered16 == empty) {
                 remembered16 = new ViewModelActionHandler(mainViewModel2, 4);
                 composer.updateRememberedValue(remembered16);
             }
-            ActionCallback actionCallback15 = (ActionCallback) remembered16;
+            Function1 actionCallback15 = (Function1) remembered16;
             boolean changed17 = composer.changedInstance(mainViewModel2);
             Object remembered17 = composer.rememberedValue();
             if (changed17 || remembered17 == empty) {
                 remembered17 = new ViewModelActionHandler(mainViewModel2, 5);
                 composer.updateRememberedValue(remembered17);
             }
-            ActionCallback actionCallback16 = (ActionCallback) remembered17;
-            ActionCallback onRetry = this.onRetry;
+            Function1 actionCallback16 = (Function1) remembered17;
+            Function1 onRetry = this.onRetry;
             boolean changed18 = composer.changed(onRetry);
             Object remembered18 = composer.rememberedValue();
             if (changed18 || remembered18 == empty) {
                 remembered18 = new ForwardingCallback(1, onRetry);
                 composer.updateRememberedValue(remembered18);
             }
-            ActionCallback actionCallback17 = (ActionCallback) remembered18;
+            Function1 actionCallback17 = (Function1) remembered18;
             boolean changed19 = composer.changedInstance(mainViewModel2);
             Object remembered19 = composer.rememberedValue();
             if (changed19 || remembered19 == empty) {
                 remembered19 = new ViewModelActionHandler(mainViewModel2, 6);
                 composer.updateRememberedValue(remembered19);
             }
-            ActionCallback actionCallback18 = (ActionCallback) remembered19;
+            Function1 actionCallback18 = (Function1) remembered19;
             boolean changed20 = composer.changedInstance(mainViewModel2);
             Object remembered20 = composer.rememberedValue();
             if (changed20 || remembered20 == empty) {
                 remembered20 = new MainViewModelAction(mainViewModel2, 0);
                 composer.updateRememberedValue(remembered20);
             }
-            ContentSlot mainSlot2 = (ContentSlot) remembered20;
+            Function0 mainSlot2 = (Function0) remembered20;
             Object remembered21 = composer.rememberedValue();
             if (remembered21 == empty) {
                 remembered21 = new SharedCallback(28);
                 composer.updateRememberedValue(remembered21);
             }
-            MainScreen.Content(connectionState, list, list2, actionCallback7, this.enabled, enabledValue, this.mode, composePingStyle, composeIsGradientEnabled, composeBackgroundType, z, composeGradientSpeed, composeIsCustomColorEnabled, this.layout, mainSlot, actionCallback9, actionCallback10, this.onConnect, this.onDisconnect, actionCallback11, actionCallback12, actionCallback13, actionCallback14, actionCallback15, actionCallback16, actionCallback17, actionCallback18, this.onBack, this.onFinish, this.headerSlot, this.bodySlot, this.footerSlot, this.extraSlot, mainSlot2, (ActionCallback) remembered21, hazeState, composer, 0, 0, 0, 24576);
-            composer.endGroup(false);
+            MainScreen.Content(connectionState, list, list2, actionCallback7, this.enabled, enabledValue, this.mode, composePingStyle, composeIsGradientEnabled, composeBackgroundType, z, composeGradientSpeed, composeIsCustomColorEnabled, this.layout, mainSlot, actionCallback9, actionCallback10, this.onConnect, this.onDisconnect, actionCallback11, actionCallback12, actionCallback13, actionCallback14, actionCallback15, actionCallback16, actionCallback17, actionCallback18, this.onBack, this.onFinish, this.headerSlot, this.bodySlot, this.footerSlot, this.extraSlot, mainSlot2, (Function1) remembered21, hazeState, composer, 0, 0, 0, 24576);
+            composer.endReplaceGroup();
         } else if (intValue != 2) {
-            composer.startGroup(1452921795);
-            composer.endGroup(false);
+            composer.startReplaceGroup(1452921795);
+            composer.endReplaceGroup();
         } else {
-            composer.startGroup(1446396636);
+            composer.startReplaceGroup(1446396636);
             WizardViewModel wizardViewModel = this.wizardModel;
             WizardStep composeWizardStep = wizardViewModel.getComposeWizardStep();
             ServerType composeSelectedServerType = wizardViewModel.getComposeSelectedServerType();
-            long color = ColorUtils.colorFromArgb(this.mode);
+            long color = ColorKt.Color(this.mode);
             boolean composeFreeSubscriptionSuccess = wizardViewModel.getComposeFreeSubscriptionSuccess();
             boolean changed22 = composer.changedInstance(wizardViewModel) | composer.changedInstance(settingsViewModel);
             Object remembered22 = composer.rememberedValue();
@@ -263,14 +277,14 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered22 = new WizardStepAction(wizardViewModel, settingsViewModel, 0);
                 composer.updateRememberedValue(remembered22);
             }
-            ContentSlot contentSlot = (ContentSlot) remembered22;
+            Function0 contentSlot = (Function0) remembered22;
             boolean changed23 = composer.changedInstance(wizardViewModel) | composer.changedInstance(settingsViewModel);
             Object remembered23 = composer.rememberedValue();
             if (changed23 || remembered23 == empty) {
                 remembered23 = new WizardStepAction(wizardViewModel, settingsViewModel, 1);
                 composer.updateRememberedValue(remembered23);
             }
-            ContentSlot contentSlot2 = (ContentSlot) remembered23;
+            Function0 contentSlot2 = (Function0) remembered23;
             SubscriptionTier composeSelectedTariff = wizardViewModel.getComposeSelectedTariff();
             boolean changed24 = composer.changedInstance(wizardViewModel);
             Object remembered24 = composer.rememberedValue();
@@ -278,7 +292,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered24 = new WizardFieldUpdater(wizardViewModel, 0);
                 composer.updateRememberedValue(remembered24);
             }
-            ActionCallback actionCallback20 = (ActionCallback) remembered24;
+            Function1 actionCallback20 = (Function1) remembered24;
             String composeSshProfileName = wizardViewModel.getComposeSshProfileName();
             boolean changed25 = composer.changedInstance(wizardViewModel);
             Object remembered25 = composer.rememberedValue();
@@ -286,7 +300,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered25 = new WizardFieldUpdater(wizardViewModel, 1);
                 composer.updateRememberedValue(remembered25);
             }
-            ActionCallback actionCallback21 = (ActionCallback) remembered25;
+            Function1 actionCallback21 = (Function1) remembered25;
             String composeSshIp = wizardViewModel.getComposeSshIp();
             boolean changed26 = composer.changedInstance(wizardViewModel);
             Object remembered26 = composer.rememberedValue();
@@ -294,7 +308,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered26 = new WizardFieldUpdater(wizardViewModel, 2);
                 composer.updateRememberedValue(remembered26);
             }
-            ActionCallback actionCallback22 = (ActionCallback) remembered26;
+            Function1 actionCallback22 = (Function1) remembered26;
             String composeSshPort = wizardViewModel.getComposeSshPort();
             boolean changed27 = composer.changedInstance(wizardViewModel);
             Object remembered27 = composer.rememberedValue();
@@ -302,7 +316,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered27 = new WizardFieldUpdater(wizardViewModel, 3);
                 composer.updateRememberedValue(remembered27);
             }
-            ActionCallback actionCallback23 = (ActionCallback) remembered27;
+            Function1 actionCallback23 = (Function1) remembered27;
             String composeSshUser = wizardViewModel.getComposeSshUser();
             boolean changed28 = composer.changedInstance(wizardViewModel);
             Object remembered28 = composer.rememberedValue();
@@ -310,7 +324,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered28 = new WizardFieldUpdater(wizardViewModel, 4);
                 composer.updateRememberedValue(remembered28);
             }
-            ActionCallback actionCallback24 = (ActionCallback) remembered28;
+            Function1 actionCallback24 = (Function1) remembered28;
             String composeSshPassword = wizardViewModel.getComposeSshPassword();
             boolean changed29 = composer.changedInstance(wizardViewModel);
             Object remembered29 = composer.rememberedValue();
@@ -318,13 +332,13 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered29 = new WizardFieldUpdater(wizardViewModel, 5);
                 composer.updateRememberedValue(remembered29);
             }
-            ActionCallback actionCallback25 = (ActionCallback) remembered29;
+            Function1 actionCallback25 = (Function1) remembered29;
             Object remembered30 = composer.rememberedValue();
             if (remembered30 == empty) {
                 remembered30 = new SharedSupplier(9);
                 composer.updateRememberedValue(remembered30);
             }
-            ContentSlot contentSlot3 = (ContentSlot) remembered30;
+            Function0 contentSlot3 = (Function0) remembered30;
             VpnProtocol composeSelectedProtocol = wizardViewModel.getComposeSelectedProtocol();
             boolean changed31 = composer.changedInstance(wizardViewModel);
             Object remembered31 = composer.rememberedValue();
@@ -332,28 +346,28 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered31 = new WizardAction(wizardViewModel, 0);
                 composer.updateRememberedValue(remembered31);
             }
-            ContentSlot contentSlot4 = (ContentSlot) remembered31;
+            Function0 contentSlot4 = (Function0) remembered31;
             boolean changed32 = composer.changedInstance(wizardViewModel);
             Object remembered32 = composer.rememberedValue();
             if (changed32 || remembered32 == empty) {
                 remembered32 = new WizardAction(wizardViewModel, 1);
                 composer.updateRememberedValue(remembered32);
             }
-            ContentSlot contentSlot5 = (ContentSlot) remembered32;
+            Function0 contentSlot5 = (Function0) remembered32;
             boolean changed33 = composer.changedInstance(wizardViewModel);
             Object remembered33 = composer.rememberedValue();
             if (changed33 || remembered33 == empty) {
                 remembered33 = new WizardAction(wizardViewModel, 2);
                 composer.updateRememberedValue(remembered33);
             }
-            ContentSlot contentSlot6 = (ContentSlot) remembered33;
+            Function0 contentSlot6 = (Function0) remembered33;
             boolean changed34 = composer.changedInstance(wizardViewModel);
             Object remembered34 = composer.rememberedValue();
             if (changed34 || remembered34 == empty) {
                 remembered34 = new WizardAction(wizardViewModel, 3);
                 composer.updateRememberedValue(remembered34);
             }
-            ContentSlot contentSlot7 = (ContentSlot) remembered34;
+            Function0 contentSlot7 = (Function0) remembered34;
             String composeXrayPort = wizardViewModel.getComposeXrayPort();
             boolean changed35 = composer.changedInstance(wizardViewModel);
             Object remembered35 = composer.rememberedValue();
@@ -361,7 +375,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered35 = new WizardFieldUpdater(wizardViewModel, 6);
                 composer.updateRememberedValue(remembered35);
             }
-            ActionCallback actionCallback26 = (ActionCallback) remembered35;
+            Function1 actionCallback26 = (Function1) remembered35;
             String composeXraySni = wizardViewModel.getComposeXraySni();
             boolean changed36 = composer.changedInstance(wizardViewModel);
             Object remembered36 = composer.rememberedValue();
@@ -369,7 +383,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered36 = new WizardFieldUpdater(wizardViewModel, 7);
                 composer.updateRememberedValue(remembered36);
             }
-            ActionCallback actionCallback27 = (ActionCallback) remembered36;
+            Function1 actionCallback27 = (Function1) remembered36;
             String composeXrayObfsPassword = wizardViewModel.getComposeXrayObfsPassword();
             boolean changed37 = composer.changedInstance(wizardViewModel);
             Object remembered37 = composer.rememberedValue();
@@ -377,7 +391,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered37 = new WizardFieldUpdater(wizardViewModel, 8);
                 composer.updateRememberedValue(remembered37);
             }
-            ActionCallback actionCallback28 = (ActionCallback) remembered37;
+            Function1 actionCallback28 = (Function1) remembered37;
             boolean composeXrayPortHoppingEnabled = wizardViewModel.getComposeXrayPortHoppingEnabled();
             boolean changed38 = composer.changedInstance(wizardViewModel);
             Object remembered38 = composer.rememberedValue();
@@ -385,7 +399,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered38 = new WizardFieldUpdater(wizardViewModel, 9);
                 composer.updateRememberedValue(remembered38);
             }
-            ActionCallback actionCallback29 = (ActionCallback) remembered38;
+            Function1 actionCallback29 = (Function1) remembered38;
             String composeXrayPortHoppingValue = wizardViewModel.getComposeXrayPortHoppingValue();
             boolean changed39 = composer.changedInstance(wizardViewModel);
             Object remembered39 = composer.rememberedValue();
@@ -393,7 +407,7 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered39 = new WizardFieldUpdater(wizardViewModel, 10);
                 composer.updateRememberedValue(remembered39);
             }
-            ActionCallback actionCallback30 = (ActionCallback) remembered39;
+            Function1 actionCallback30 = (Function1) remembered39;
             String composeSetupStatus = wizardViewModel.getComposeSetupStatus();
             float composeSetupProgress = wizardViewModel.getComposeSetupProgress();
             String composeSetupError = wizardViewModel.getComposeSetupError();
@@ -403,23 +417,23 @@ public final class WizardScreenContent implements ContentLambda {
                 remembered40 = new WizardSetupLauncher(wizardViewModel, this.sshSource, pagerState, 6);
                 composer.updateRememberedValue(remembered40);
             }
-            ContentSlot contentSlot8 = (ContentSlot) remembered40;
+            Function0 contentSlot8 = (Function0) remembered40;
             boolean changed41 = composer.changedInstance(wizardViewModel) | composer.changedInstance(settingsViewModel);
             Object remembered41 = composer.rememberedValue();
             if (changed41 || remembered41 == empty) {
                 remembered41 = new WizardStepAction(wizardViewModel, settingsViewModel, 2);
                 composer.updateRememberedValue(remembered41);
             }
-            ContentSlot contentSlot9 = (ContentSlot) remembered41;
+            Function0 contentSlot9 = (Function0) remembered41;
             boolean changed42 = composer.changedInstance(wizardViewModel);
             Object remembered42 = composer.rememberedValue();
             if (changed42 || remembered42 == empty) {
                 remembered42 = new WizardAction(wizardViewModel, 4);
                 composer.updateRememberedValue(remembered42);
             }
-            ComposeCards.wizardScreen(composeWizardStep, composeSelectedServerType, color, composeFreeSubscriptionSuccess, contentSlot, contentSlot2, composeSelectedTariff, actionCallback20, composeSshProfileName, actionCallback21, composeSshIp, actionCallback22, composeSshPort, actionCallback23, composeSshUser, actionCallback24, composeSshPassword, actionCallback25, contentSlot3, composeSelectedProtocol, contentSlot4, contentSlot5, contentSlot6, contentSlot7, composeXrayPort, actionCallback26, composeXraySni, actionCallback27, composeXrayObfsPassword, actionCallback28, composeXrayPortHoppingEnabled, actionCallback29, composeXrayPortHoppingValue, actionCallback30, composeSetupStatus, composeSetupProgress, composeSetupError, contentSlot8, contentSlot9, (ContentSlot) remembered42, wizardViewModel.isSshConfigValid(), hazeState, composer, 0);
-            composer.endGroup(false);
+            ComposeCards.wizardScreen(composeWizardStep, composeSelectedServerType, color, composeFreeSubscriptionSuccess, contentSlot, contentSlot2, composeSelectedTariff, actionCallback20, composeSshProfileName, actionCallback21, composeSshIp, actionCallback22, composeSshPort, actionCallback23, composeSshUser, actionCallback24, composeSshPassword, actionCallback25, contentSlot3, composeSelectedProtocol, contentSlot4, contentSlot5, contentSlot6, contentSlot7, composeXrayPort, actionCallback26, composeXraySni, actionCallback27, composeXrayObfsPassword, actionCallback28, composeXrayPortHoppingEnabled, actionCallback29, composeXrayPortHoppingValue, actionCallback30, composeSetupStatus, composeSetupProgress, composeSetupError, contentSlot8, contentSlot9, (Function0) remembered42, wizardViewModel.isSshConfigValid(), hazeState, composer, 0);
+            composer.endReplaceGroup();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
