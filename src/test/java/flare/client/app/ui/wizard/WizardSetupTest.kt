@@ -166,6 +166,23 @@ class WizardSetupTest {
         assertEquals(WizardStep.SUCCESS, vm.composeWizardStep)
     }
 
+    @Test fun hysteria2WithPortHoppingMakesACertificateAndOpensTheRange() {
+        fillCustom("secret")
+        vm.previousStep()
+        vm.composeSelectedProtocol = VpnProtocol.HYSTERIA2
+        vm.nextStep()
+        vm.composeXrayObfsPassword = "obfs-secret"
+        vm.composeXrayPortHoppingEnabled = true
+        vm.composeXrayPortHoppingValue = "20000-30000"
+        runSetup()
+
+        assertNull(vm.composeSetupError)
+        assertTrue(commands.any { it.contains("openssl req -x509") })
+        assertTrue(commands.any { it.contains("--dport 20000:30000 -j REDIRECT --to-ports 8443") })
+        val link = profiles().single().uri
+        assertTrue(link, link.startsWith("hysteria2://") && link.contains("obfs-password=obfs-secret") && link.contains("mport=20000-30000"))
+    }
+
     @Test fun wrongPasswordGivesTheErrorState() {
         fillCustom("wrong")
         runSetup()
