@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import net.schmizz.sshj.SSHClient
 import net.schmizz.sshj.common.SecurityUtils
 import net.schmizz.sshj.transport.verification.HostKeyVerifier
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 import unnamed.ServerType
 import unnamed.SshSettingsStore
 import unnamed.SubscriptionTier
@@ -32,6 +33,7 @@ import unnamed.WizardStatusCollector
 import unnamed.WizardStep
 import java.io.IOException
 import java.security.PublicKey
+import java.security.Security
 import kotlin.coroutines.Continuation
 
 /**
@@ -191,6 +193,7 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
             report("Connecting to ${config.host}:${config.sshPort}", 5f)
             val known = store.loadHostKey(config) as String?
             val plan = ServerSetupCommands.plan(protocol, config, name)
+            useFullBouncyCastle()
             SSHClient().use { client ->
                 client.connectTimeout = CONNECT_TIMEOUT_MS
                 client.timeout = COMMAND_TIMEOUT_MS
@@ -218,6 +221,17 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
             composeSetupStatus = "Set-up failed"
         } finally {
             collectors.forEach { it.cancel() }
+        }
+    }
+
+    /**
+     * Android ships a cut-down provider under the name "BC" that lacks what sshj needs (X25519,
+     * Ed25519 host keys); the full Bouncy Castle on the class path takes its place.
+     */
+    private fun useFullBouncyCastle() = synchronized(Security::class.java) {
+        if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) !is BouncyCastleProvider) {
+            Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME)
+            Security.insertProviderAt(BouncyCastleProvider(), 1)
         }
     }
 
