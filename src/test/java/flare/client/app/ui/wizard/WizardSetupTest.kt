@@ -183,6 +183,17 @@ class WizardSetupTest {
         assertTrue(link, link.startsWith("hysteria2://") && link.contains("obfs-password=obfs-secret") && link.contains("mport=20000-30000"))
     }
 
+    @Test fun aChangedHostKeyIsRefused() {
+        fillCustom("secret")
+        app.getSharedPreferences("flare_settings", Context.MODE_PRIVATE).edit()
+            .putString("ssh_host_key_127.0.0.1:${sshd.port}", "00:11:22:33").commit()
+        runSetup()
+
+        assertNotNull(vm.composeSetupError)
+        assertTrue(commands.isEmpty())
+        assertTrue(profiles().isEmpty())
+    }
+
     @Test fun wrongPasswordGivesTheErrorState() {
         fillCustom("wrong")
         runSetup()
