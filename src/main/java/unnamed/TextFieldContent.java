@@ -1,6 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import dev.chrisbanes.haze.HazeState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes the text card with captured arguments; the trailing int constructor argument is not
@@ -8,20 +16,20 @@ import dev.chrisbanes.haze.HazeState;
  */
 public final class TextFieldContent implements Function2 {
     public final String title;
-    public final ActionCallback titleContent;
+    public final Function1 titleContent;
     public final String subtitle;
-    public final ActionCallback subtitleContent;
+    public final Function1 subtitleContent;
     public final String label;
-    public final ActionCallback labelContent;
+    public final Function1 labelContent;
     public final String hint;
-    public final ActionCallback hintContent;
+    public final Function1 hintContent;
     public final String helper;
-    public final ActionCallback helperContent;
-    public final ContentSlot composer;
+    public final Function1 helperContent;
+    public final Function0 composer;
     public final HazeState hazeState;
     public final long seed;
 
-    public TextFieldContent(String title, ActionCallback titleContent, String subtitle, ActionCallback subtitleContent, String label, ActionCallback labelContent, String hint, ActionCallback hintContent, String helper, ActionCallback helperContent, ContentSlot composer, HazeState hazeState, long seed, int i) {
+    public TextFieldContent(String title, Function1 titleContent, String subtitle, Function1 subtitleContent, String label, Function1 labelContent, String hint, Function1 hintContent, String helper, Function1 helperContent, Function0 composer, HazeState hazeState, long seed, int i) {
         this.title = title;
         this.titleContent = titleContent;
         this.subtitle = subtitle;
@@ -41,7 +49,7 @@ public final class TextFieldContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changedFlags = ComposerUtils.updateChangedFlags(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ComposeCards.textCard(this.title, this.titleContent, this.subtitle, this.subtitleContent, this.label, this.labelContent, this.hint, this.hintContent, this.helper, this.helperContent, this.composer, this.hazeState, this.seed, composer, changedFlags);
         return Unit.INSTANCE;
     }
