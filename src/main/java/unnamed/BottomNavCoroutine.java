@@ -1,11 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import flare.client.app.ui.SettingsViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Mode 0 pushes visible into the settings view model. Mode 1 clears a MutableState.
  */
-public final class BottomNavCoroutine extends SuspendLambda implements Function2 {
+public final class BottomNavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object $target;
     public final boolean visible;
@@ -59,7 +68,7 @@ public final class BottomNavCoroutine extends SuspendLambda implements Function2
                 MutableState mutableState = (MutableState) obj2;
                 ResultKt.throwOnFailure(obj);
                 // Writes null only when a value is present, so an empty state is not set again.
-                if (((AddEventLate) mutableState.getValue()) != null) {
+                if (mutableState.getValue() != null) {
                     mutableState.setValue(null);
                 }
                 return unit;

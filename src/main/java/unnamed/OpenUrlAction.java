@@ -7,11 +7,14 @@ import android.net.Uri;
 import flare.client.app.data.model.SubscriptionEntity;
 import flare.client.app.ui.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Opens a subscription link in an external viewer; a kind of 0 uses the web page URL and any other
  * kind uses the support URL.
  */
-public final class OpenUrlAction implements sv0 {
+public final class OpenUrlAction implements Function0 {
     public final int kind;
     public final MainActivity activity;
     public final SubscriptionEntity subscription;
@@ -34,14 +37,14 @@ public final class OpenUrlAction implements sv0 {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.subscription.getWebPageUrl()));
                     context.startActivity(intent);
                 } catch (Exception ignored) {}
-                return w63.a;
+                return Unit.INSTANCE;
             default:
                 int i = MainActivity.d0;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.subscription.getSupportUrl()));
                     context.startActivity(intent);
                 } catch (Exception ignored) {}
-                return w63.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,17 +3,26 @@ package unnamed;
 import flare.client.app.data.model.ProfileEntity;
 import flare.client.app.ui.MainViewModel;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Both ids run the same body: load the profile for editing unless the held profile already has
  * that id.
  */
-public final class ProfileEditLambda extends SuspendBlock implements BiCallback {
+public final class ProfileEditLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final long f$0;
     public final MainViewModel f$1;
-    public final MutableStateHolder f$2;
+    public final MutableState f$2;
 
-    public ProfileEditLambda(long profileId, MainViewModel mainViewModel, MutableStateHolder mutableStateHolder, ContinuationRef continuation, int i) {
+    public ProfileEditLambda(long profileId, MainViewModel mainViewModel, MutableState mutableStateHolder, Continuation continuation, int i) {
         super(2, continuation);
         this.$r8$classId = i;
         this.f$0 = profileId;
@@ -22,28 +31,28 @@ public final class ProfileEditLambda extends SuspendBlock implements BiCallback 
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
                 long profileId = this.f$0;
                 MainViewModel mainViewModel = this.f$1;
-                MutableStateHolder mutableStateHolder = this.f$2;
+                MutableState mutableStateHolder = this.f$2;
                 // A fresh instance is built for each run so the captured values travel with the
                 // new continuation.
                 return new ProfileEditLambda(profileId, mainViewModel, mutableStateHolder, continuation, 0);
             default:
                 long otherProfileId = this.f$0;
                 MainViewModel otherViewModel = this.f$1;
-                MutableStateHolder otherStateHolder = this.f$2;
+                MutableState otherStateHolder = this.f$2;
                 return new ProfileEditLambda(otherProfileId, otherViewModel, otherStateHolder, continuation, 1);
         }
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitResult unit = UnitResult.INSTANCE;
-        TaskScope scope = (TaskScope) obj;
-        ContinuationRef continuation = (ContinuationRef) obj2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (this.$r8$classId) {
             case 0:
                 ((ProfileEditLambda) create(scope, continuation)).invokeSuspend(unit);
@@ -59,31 +68,31 @@ public final class ProfileEditLambda extends SuspendBlock implements BiCallback 
         switch (this.$r8$classId) {
             case 0:
                 // A failed prior result is rethrown before any state is read.
-                ErrorCollector.throwOnFailure(obj);
-                MutableStateHolder mutableStateHolder = this.f$2;
+                ResultKt.throwOnFailure(obj);
+                MutableState mutableStateHolder = this.f$2;
                 if (mutableStateHolder.getValue() != null) {
                     ProfileEntity profileEntity = (ProfileEntity) mutableStateHolder.getValue();
                     // Skips the fetch when the held profile already has this id, so editing state
                     // is not reloaded.
                     if (profileEntity != null && profileEntity.getId() == this.f$0) {
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 this.f$1.fetchProfileForEditing(this.f$0);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 break;
         }
         // Reached only by ids other than 0; same check and fetch as above.
-        ErrorCollector.throwOnFailure(obj);
-        MutableStateHolder otherStateHolder = this.f$2;
+        ResultKt.throwOnFailure(obj);
+        MutableState otherStateHolder = this.f$2;
         if (otherStateHolder.getValue() != null) {
             ProfileEntity otherProfile = (ProfileEntity) otherStateHolder.getValue();
             if (otherProfile != null && otherProfile.getId() == this.f$0) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         this.f$1.fetchProfileForEditing(this.f$0);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
