@@ -99,7 +99,7 @@ fun ProfileList(
                     listOf(
                         FlareMenuItem(0, if (item.subscription.pinned > 0) "Unpin" else "Pin") { onTogglePinned(item.subscription) },
                         FlareMenuItem(1, "Refresh") { onRefreshSubscription(item.subscription) },
-                        FlareMenuItem(2, "Ping") { onSpeedTestSubscription(item.subscription.id) },
+                        FlareMenuItem(2, AppStrings.get().speedTestTitle()) { onSpeedTestSubscription(item.subscription.id) },
                         FlareMenuItem(3, AppStrings.get().editTitle()) { onEditSubscription(item.subscription) },
                         FlareMenuItem(4, AppStrings.get().shareTitleText()) { onShareSubscription(item.subscription) },
                         FlareMenuItem(5, "Delete") { onDeleteSubscription(item.subscription.id) },
