@@ -41,7 +41,7 @@ object MainScreen {
     @JvmStatic
     @Composable
     fun Content(
-        connectionState: ConnectionStatus,
+        connectionState: ConnectionState,
         displayItems: List<DisplayItem>,
         chainedProfileIds: List<Long>,
         onToggleChain: (ProfileSummary) -> Unit,

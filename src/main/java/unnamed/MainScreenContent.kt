@@ -120,7 +120,7 @@ fun MainScreenContent(
             settingsViewModel.composeBackgroundType,
             settingsViewModel.composeIsAnimationEnabled && route == "home" && pagerState.currentPage != 0,
             settingsViewModel.composeGradientSpeed,
-            settingsViewModel.composePhotoSeed,
+            settingsViewModel.composePhotoSeed.toIntOrNull() ?: 0,
             Modifier.fillMaxSize().hazeSource(hazeState),
         )
         NavHost(
@@ -204,9 +204,9 @@ private fun HomePager(
                 )
             }
             1 -> {
-                val state by mainViewModel.getConnectionState().collectAsState()
-                val items by mainViewModel.getDisplayItems().collectAsState()
-                val chained by mainViewModel.getChainedProfileIds().collectAsState()
+                val state by mainViewModel.connectionState.collectAsState()
+                val items by mainViewModel.displayItems.collectAsState()
+                val chained by mainViewModel.chainedProfileIds.collectAsState()
                 val selected by mainViewModel._selectedProfileId.collectAsState()
                 val selectedIds = listOfNotNull(selected) + chained.filter { it != selected }
                 MainScreen.Content(
@@ -241,7 +241,7 @@ private fun HomePager(
 @Composable
 private fun ProfileEditorRoute(mainViewModel: MainViewModel, id: Long, json: Boolean, hazeState: HazeState, onBack: () -> Unit) {
     LaunchedEffect(id) { mainViewModel.fetchProfileForEditing(id) }
-    val profile by mainViewModel.getEditingProfile().collectAsState()
+    val profile by mainViewModel.editingProfile.collectAsState()
     val current = profile?.takeIf { it.id == id } ?: return
     val close: () -> Unit = {
         mainViewModel.setEditingProfile(null)

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import flare.client.app.R
 import kotlin.math.cos
 import kotlin.math.sin
-import unnamed.ConnectionStatus
+import unnamed.ConnectionState
 
 /**
  * The connect button of home: a round glass button that glows in the accent colour while
@@ -51,15 +51,15 @@ import unnamed.ConnectionStatus
 @JvmName("FlareFireworkButton_hGBTI10")
 @Composable
 fun FlareFireworkButton(
-    state: ConnectionStatus,
+    state: ConnectionState,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: Dp = 168.dp,
     ping: Int = 0,
 ) {
     val colors = FlareThemeLocals.LocalColors.current
-    val connected = state == ConnectionStatus.CONNECTED
-    val busy = state == ConnectionStatus.CONNECTING || state == ConnectionStatus.DISCONNECTING
+    val connected = state == ConnectionState.CONNECTED
+    val busy = state == ConnectionState.CONNECTING || state == ConnectionState.DISCONNECTING
     val fill by animateColorAsState(if (connected) colors.accent else colors.card, label = "fireworkFill")
     val pulse = if (busy) {
         rememberInfiniteTransition(label = "fireworkPulse").animateFloat(
