@@ -1357,4 +1357,10 @@ public interface AppStrings {
 
     // ProtocolPickerContent.java
     String xrayTitle();
+
+    // MainActivity.getSplitTunnelingDesc: split tunnelling is off
+    String splitTunnelingOffText();
+
+    // MainActivity.getSplitTunnelingDesc: counts of bypassed apps and sites (%d, %d)
+    String splitTunnelingDescFormat();
 }

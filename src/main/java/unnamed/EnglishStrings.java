@@ -821,4 +821,14 @@ public class EnglishStrings extends BaseStrings {
     public String xrayTitle() {
         return "Xray";
     }
+
+    @Override
+    public String splitTunnelingOffText() {
+        return "Off";
+    }
+
+    @Override
+    public String splitTunnelingDescFormat() {
+        return "%d apps, %d sites";
+    }
 }

@@ -8,12 +8,22 @@ import android.net.Uri;
 import flare.client.app.data.SettingsManager;
 import flare.client.app.ui.MainActivity;
 import flare.client.app.ui.QrScannerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One callback object per UI action; the action code chooses the branch, and most branches return
- * UnitValue.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class MainActivityAction implements ContentSlot {
+public final class MainActivityAction implements Function0 {
     public final int action;
     public final MainActivity activity;
 
@@ -25,21 +35,21 @@ public final class MainActivityAction implements ContentSlot {
     @Override
     public final Object invoke() {
         int action = this.action;
-        Object result = UnitValue.INSTANCE;
+        Object result = Unit.INSTANCE;
         int requestCode;
         switch(action) {
             case 0:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showPermissionDialog.setValue(Boolean.TRUE);
+                this.activity.showManualInputDialog.setValue(Boolean.TRUE);
                 break;
             case 1:
                 requestCode = MainActivity.REQUEST_CODE;
                 // The loading flag stops a second load from starting while one is still running.
-                if (!this.activity.getComposeState().getComposeIsChangeAppsLoading()) {
-                    this.activity.getComposeState().setComposeIsChangeAppsLoading(true);
-                    ActivityScope scope = SetUtils.getLifecycleScope(this.activity);
-                    DispatcherBase defaultDispatcher = Dispatchers2.defaultDispatcher;
-                    CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, new LoadChangeAppsCoroutine(this.activity, null, 3), 2);
+                if (!this.activity.getSettingsViewModel().getComposeIsChangeAppsLoading()) {
+                    this.activity.getSettingsViewModel().setComposeIsChangeAppsLoading(true);
+                    CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new LoadChangeAppsCoroutine(this.activity, null, 3), 2, null);
                 }
                 break;
             case 2: {
@@ -61,8 +71,8 @@ public final class MainActivityAction implements ContentSlot {
                 }
 
                 // Blank text shows the empty-clipboard message instead of importing.
-                if (clipText != null && !StringUtils.isBlank(clipText)) {
-                    this.activity.getViewModel().importFromClipboard(clipText);
+                if (clipText != null && !StringsKt.isBlank(clipText)) {
+                    this.activity.getMainViewModel().importFromClipboard(clipText);
                 } else {
                     this.activity.showMessage(AppStrings.get().getClipboardEmptyMessage());
                 }
@@ -70,25 +80,25 @@ public final class MainActivityAction implements ContentSlot {
             }
             case 3:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showPermissionDialog.setValue(Boolean.FALSE);
+                this.activity.showManualInputDialog.setValue(Boolean.FALSE);
                 break;
             case 4:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showPermissionDialog.setValue(Boolean.FALSE);
+                this.activity.showManualInputDialog.setValue(Boolean.FALSE);
                 break;
             case 5: {
                 PermissionHandler handler = this.activity.permissionHandler;
                 // Launchers are set up later than construction; calling before setup throws
                 // through throwUninitialized.
                 if (handler == null) {
-                    PropertyChecks.throwUninitialized("permissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionHandler");
                     throw null;
                 }
 
                 Intent scanIntent = new Intent(this.activity, QrScannerActivity.class);
-                PermissionLauncher launcher = (PermissionLauncher) handler.qrScannerLauncher;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) handler.qrScannerLauncher;
                 if (launcher == null) {
-                    PropertyChecks.throwUninitialized("qrScannerLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("qrScannerLauncher");
                     throw null;
                 }
 
@@ -97,32 +107,32 @@ public final class MainActivityAction implements ContentSlot {
             }
             case 6:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showImportDialog.setValue(Boolean.FALSE);
+                this.activity.showProfileQrDialog.setValue(Boolean.FALSE);
                 break;
             case 7:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showImportDialog.setValue(Boolean.FALSE);
+                this.activity.showProfileQrDialog.setValue(Boolean.FALSE);
                 break;
             case 8:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showExportDialog.setValue(Boolean.FALSE);
+                this.activity.showEditSubscriptionDialog.setValue(Boolean.FALSE);
                 break;
             case 9:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showExportDialog.setValue(Boolean.FALSE);
+                this.activity.showEditSubscriptionDialog.setValue(Boolean.FALSE);
                 break;
             case 10: {
                 PermissionHandler handler = this.activity.permissionHandler;
                 if (handler == null) {
-                    PropertyChecks.throwUninitialized("permissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionHandler");
                     throw null;
                 }
 
                 // Import picker accepts plain text and both JSON MIME types.
                 String[] mimeTypes = new String[]{"text/plain", "application/json", "text/json"};
-                PermissionLauncher launcher = (PermissionLauncher) handler.importFileLauncher;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) handler.importFileLauncher;
                 if (launcher == null) {
-                    PropertyChecks.throwUninitialized("importFileLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("importFileLauncher");
                     throw null;
                 }
 
@@ -131,7 +141,7 @@ public final class MainActivityAction implements ContentSlot {
             }
             case 11:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showSettingsDialog.setValue(Boolean.FALSE);
+                this.activity.showSplitTunnelingDialog.setValue(Boolean.FALSE);
                 break;
             case 12:
                 requestCode = MainActivity.REQUEST_CODE;
@@ -139,7 +149,7 @@ public final class MainActivityAction implements ContentSlot {
                 break;
             case 13:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showSettingsDialog.setValue(Boolean.FALSE);
+                this.activity.showSplitTunnelingDialog.setValue(Boolean.FALSE);
                 break;
             case 14:
                 requestCode = MainActivity.REQUEST_CODE;
@@ -147,18 +157,18 @@ public final class MainActivityAction implements ContentSlot {
                 break;
             case 15:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.showOnboarding.setValue(Boolean.FALSE);
+                this.activity.showOnboardingDialog.setValue(Boolean.FALSE);
                 break;
             case 16: {
                 PermissionHandler handler = this.activity.permissionHandler;
                 if (handler == null) {
-                    PropertyChecks.throwUninitialized("permissionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionHandler");
                     throw null;
                 }
 
-                PermissionLauncher launcher = (PermissionLauncher) handler.onboardingNotificationPermLauncher;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) handler.onboardingNotificationPermLauncher;
                 if (launcher == null) {
-                    PropertyChecks.throwUninitialized("onboardingNotificationPermLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("onboardingNotificationPermLauncher");
                     throw null;
                 }
 
@@ -176,13 +186,13 @@ public final class MainActivityAction implements ContentSlot {
                     batteryIntent.setData(Uri.parse("package:" + this.activity.getPackageName()));
                     PermissionHandler handler = this.activity.permissionHandler;
                     if (handler == null) {
-                        PropertyChecks.throwUninitialized("permissionHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionHandler");
                         throw null;
                     }
 
-                    PermissionLauncher launcher = (PermissionLauncher) handler.batteryPermLauncher;
+                    ActivityResultLauncher launcher = (ActivityResultLauncher) handler.batteryPermLauncher;
                     if (launcher == null) {
-                        PropertyChecks.throwUninitialized("batteryPermLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("batteryPermLauncher");
                         throw null;
                     }
 
@@ -199,21 +209,21 @@ public final class MainActivityAction implements ContentSlot {
                 // Completion is saved before the onboarding is hidden.
                 SettingsManager settings = this.activity.settings;
                 if (settings == null) {
-                    PropertyChecks.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
                 settings.setOnboardingCompleted(true);
-                this.activity.showOnboarding.setValue(Boolean.FALSE);
+                this.activity.showOnboardingDialog.setValue(Boolean.FALSE);
                 break;
             }
             case 19:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.getViewModel().dismissNotice();
+                this.activity.getMainViewModel().dismissNotice();
                 break;
             case 20:
                 requestCode = MainActivity.REQUEST_CODE;
-                this.activity.getViewModel().dismissNotice();
+                this.activity.getMainViewModel().dismissNotice();
                 break;
             case 21:
                 requestCode = MainActivity.REQUEST_CODE;
@@ -250,11 +260,11 @@ public final class MainActivityAction implements ContentSlot {
             case 25:
                 requestCode = MainActivity.REQUEST_CODE;
                 // Cases 25 and default are getters: they return state values instead of UnitValue.
-                result = this.activity.getComposeState().getComposeIsCustomColorEnabled();
+                result = this.activity.getSettingsViewModel().getComposeIsCustomColorEnabled();
                 break;
             default:
                 requestCode = MainActivity.REQUEST_CODE;
-                result = this.activity.getComposeState().getComposeAccentColorKey();
+                result = this.activity.getSettingsViewModel().getComposeAccentColorKey();
         }
 
         return result;

@@ -11,13 +11,22 @@ import flare.client.app.data.SettingsManager;
 import flare.client.app.data.model.ProfileSummary;
 import flare.client.app.data.model.SubscriptionEntity;
 import flare.client.app.ui.MainActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Routes one activity callback by mode: each mode takes a differently typed argument (Uri, String,
  * Boolean, Integer, SubscriptionEntity or ProfileSummary), so the caller must pass the type its
  * mode expects or the cast throws ClassCastException.
  */
-public final class MainActivityCallback implements UnaryCallback {
+public final class MainActivityCallback implements Function1 {
     public final int mode;
     public final MainActivity activity;
 
@@ -28,7 +37,7 @@ public final class MainActivityCallback implements UnaryCallback {
 
     @Override
     public final Object invoke(Object p1) {
-        // Every branch returns UnitValue.INSTANCE; any mode above 23 falls into the default
+        // Every branch returns Unit.INSTANCE; any mode above 23 falls into the default
         // branch, which treats the argument as the VPN running state.
         switch (this.mode) {
             // A null Uri, as a file picker can deliver on cancel, is ignored without a message.
@@ -38,7 +47,7 @@ public final class MainActivityCallback implements UnaryCallback {
                     MainActivity mainActivity = this.activity;
                     String displayName;
                     Cursor cursor;
-                    if (Checks.areEqual(uri.getScheme(), "content")
+                    if (Intrinsics.areEqual(uri.getScheme(), "content")
                             && (cursor = mainActivity.getContentResolver().query(uri, null, null, null, null)) != null) {
                         try {
                             displayName = null;
@@ -54,7 +63,7 @@ public final class MainActivityCallback implements UnaryCallback {
                             try {
                                 throw e;
                             } finally {
-                                CloseUtils.closeFinally(cursor, e);
+                                CloseableKt.closeFinally(cursor, e);
                             }
                         }
                         cursor.close();
@@ -68,7 +77,7 @@ public final class MainActivityCallback implements UnaryCallback {
                         if (displayName != null) {
                             // When the path holds no slash the whole path is kept, e.g. "a.json"
                             // stays "a.json" while "/x/y/a.json" becomes "a.json".
-                            slashIndex = StringExt.lastIndexOf(displayName, '/', 0, 6);
+                            slashIndex = StringsKt.lastIndexOf$default(displayName, '/', 0, false, 6, null);
                         } else {
                             slashIndex = null;
                         }
@@ -78,24 +87,24 @@ public final class MainActivityCallback implements UnaryCallback {
                     }
                     // The extension check ignores case, so "LIST.TXT" is accepted; a file with no
                     // resolvable name is reported as unsupported.
-                    if (displayName != null && (StringChecks.endsWith(displayName, ".json", true) || StringChecks.endsWith(displayName, ".txt", true))) {
-                        Launcher.launch(CommonHelpers.lifecycleScope(mainActivity), null, null, new ImportFileCoroutine(mainActivity, uri, null, 19), 3);
+                    if (displayName != null && (StringsKt.endsWith(displayName, ".json", true) || StringsKt.endsWith(displayName, ".txt", true))) {
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ImportFileCoroutine(mainActivity, uri, null, 19), 3, null);
                     } else {
                         mainActivity.showMessage(AppStrings.get().unsupportedFileText());
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String clipboardText = (String) p1;
                 // Null and whitespace-only clipboard text both produce the empty-clipboard message
                 // instead of an import attempt.
-                if (clipboardText != null && !StringExt.isBlank(clipboardText)) {
-                    this.activity.vpn().importFromClipboard(clipboardText);
+                if (clipboardText != null && !StringsKt.isBlank(clipboardText)) {
+                    this.activity.getMainViewModel().importFromClipboard(clipboardText);
                 } else {
                     this.activity.showMessage(AppStrings.get().clipboardEmptyText());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String frequency = (String) p1;
@@ -106,12 +115,12 @@ public final class MainActivityCallback implements UnaryCallback {
                 // UI shows the stored value.
                 if (settings != null) {
                     settings.setUpdateCheckFrequency(frequency);
-                    this.activity.composeState().setComposeUpdateFrequency(frequency);
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeUpdateFrequency(frequency);
+                    return Unit.INSTANCE;
                 }
                 // Reaching this means the activity's settings field was never initialised;
                 // throwUninitialized throws, and the throw null only satisfies the compiler.
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 3: {
@@ -119,10 +128,10 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setBestProfileOnlyIfConnected(isConnected);
-                    this.activity.composeState().setComposeIsBestProfileOnlyConnected(isConnected);
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeIsBestProfileOnlyConnected(isConnected);
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 4: {
@@ -131,10 +140,10 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setSubUserAgent(subUserAgent);
-                    this.activity.composeState().setComposeSubUserAgent(subUserAgent);
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeSubUserAgent(subUserAgent);
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 5: {
@@ -143,14 +152,14 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setPacketType(packetType);
-                    this.activity.composeState().setComposePacketType(packetType);
+                    this.activity.getSettingsViewModel().setComposePacketType(packetType);
                     // Packet type, mux protocol, mux padding and TUN stack also call
                     // onCoreSettingChanged, unlike the display-only settings, because they affect
                     // the running core.
-                    MainActivity.onCoreSettingChanged();
-                    return UnitValue.INSTANCE;
+                    MainActivity.requestRestart();
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 6: {
@@ -159,11 +168,11 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setMuxProtocol(muxProtocol);
-                    this.activity.composeState().setComposeMuxProtocol(muxProtocol);
-                    MainActivity.onCoreSettingChanged();
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeMuxProtocol(muxProtocol);
+                    MainActivity.requestRestart();
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 7: {
@@ -171,11 +180,11 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setMuxPadding(padding);
-                    this.activity.composeState().setComposeMuxPadding(padding);
-                    MainActivity.onCoreSettingChanged();
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeMuxPadding(padding);
+                    MainActivity.requestRestart();
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 8: {
@@ -184,11 +193,11 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setTunStack(tunStack);
-                    this.activity.composeState().setComposeTunStack(tunStack);
-                    MainActivity.onCoreSettingChanged();
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeTunStack(tunStack);
+                    MainActivity.requestRestart();
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 9: {
@@ -197,10 +206,10 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setPingStyle(pingStyle);
-                    this.activity.composeState().setComposePingStyle(pingStyle);
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposePingStyle(pingStyle);
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 10: {
@@ -210,7 +219,7 @@ public final class MainActivityCallback implements UnaryCallback {
                 this.activity.getWindow().getDecorView().getClass();
                 SettingsManager settings = this.activity.settings;
                 if (settings == null) {
-                    Checks.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 int currentMode = settings.getThemeMode();
@@ -221,7 +230,7 @@ public final class MainActivityCallback implements UnaryCallback {
                         || (this.activity.getApplicationContext().getResources().getConfiguration().uiMode & 48) == 32);
                 SettingsManager savedSettings = this.activity.settings;
                 if (savedSettings == null) {
-                    Checks.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // Nothing is written when the mode and the effective night state both stay the
@@ -231,14 +240,14 @@ public final class MainActivityCallback implements UnaryCallback {
                 if (!sameMode || !sameNightMode) {
                     SettingsManager targetSettings = this.activity.settings;
                     if (targetSettings == null) {
-                        Checks.throwUninitialized("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     targetSettings.setThemeMode(themeMode);
-                    this.activity.composeState().setComposeThemeMode(themeMode);
+                    this.activity.getSettingsViewModel().setComposeThemeMode(themeMode);
                     ThemeManager themeManager = this.activity.themeManager;
                     if (themeManager == null) {
-                        Checks.throwUninitialized("themeManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("themeManager");
                         throw null;
                     }
                     int storedMode = ((SettingsManager) themeManager.settings).getThemeMode();
@@ -250,45 +259,45 @@ public final class MainActivityCallback implements UnaryCallback {
                     } else if (storedMode == 2) {
                         nightMode = 2;
                     }
-                    ThemeUtils.applyNightMode(nightMode);
+                    AppCompatDelegate.setDefaultNightMode(nightMode);
                     // The theme is reapplied and a notice shown only when light/dark actually
                     // flips; e.g. switching from system to dark while the system is already dark
                     // saves the mode silently.
                     if (!sameNightMode) {
                         ThemeManager manager = this.activity.themeManager;
                         if (manager == null) {
-                            Checks.throwUninitialized("themeManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("themeManager");
                             throw null;
                         }
                         manager.applyTheme(newIsNightMode);
                         String themeChangedText = AppStrings.get().themeChangedText();
-                        NotificationHelper.show(ResultState.SUCCESS, themeChangedText, 3, null, null, 56);
+                        ToastManager.show(ToastType.SUCCESS, themeChangedText, 3);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 SubscriptionEntity subscription = (SubscriptionEntity) p1;
                 subscription.getClass();
-                this.activity.selectedSubscription.setValue(subscription);
-                this.activity.showSheet.setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                this.activity.editingSubscription.setValue(subscription);
+                this.activity.showEditSubscriptionDialog.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             }
             case 12: {
                 int tabIndex = (Integer) p1;
-                this.activity.composeState().setComposeBottomNavTabIndex(tabIndex);
-                return UnitValue.INSTANCE;
+                this.activity.getSettingsViewModel().setComposeBottomNavTabIndex(tabIndex);
+                return Unit.INSTANCE;
             }
             case 13: {
                 String text = (String) p1;
                 text.getClass();
                 // Imports the trimmed text and hides the paste control only when something remains
                 // after trimming; blank input is dropped silently.
-                if (StringExt.trim(text).toString().length() > 0) {
-                    this.activity.vpn().importFromClipboard(StringExt.trim(text).toString());
+                if (StringsKt.trim((CharSequence) text).toString().length() > 0) {
+                    this.activity.getMainViewModel().importFromClipboard(StringsKt.trim((CharSequence) text).toString());
                     this.activity.pasteVisible.setValue(Boolean.FALSE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ProfileSummary summary = (ProfileSummary) p1;
@@ -296,27 +305,27 @@ public final class MainActivityCallback implements UnaryCallback {
                 MainActivity mainActivity = this.activity;
                 // Modes 14 and 18 launch the same share coroutine and differ only in its final
                 // argument.
-                Launcher.launch(CommonHelpers.lifecycleScope(mainActivity), null, null, new ProfileShareCoroutine(mainActivity, summary, null, 1), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ProfileShareCoroutine(mainActivity, summary, null, 1), 3, null);
+                return Unit.INSTANCE;
             }
             case 15: {
                 boolean granted = (Boolean) p1;
                 if (granted) {
-                    this.activity.vpn().startVpnFromUi();
+                    this.activity.getMainViewModel().startVpnFromUi();
                 } else {
                     this.activity.showMessage(AppStrings.get().vpnPermissionDeniedText());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 boolean enabled = (Boolean) p1;
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setFragmentationEnabled(enabled);
-                    this.activity.composeState().setComposeIsFragmentationEnabled(enabled);
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeIsFragmentationEnabled(enabled);
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 17: {
@@ -324,18 +333,18 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setMuxEnabled(enabled);
-                    this.activity.composeState().setComposeIsMuxEnabled(enabled);
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeIsMuxEnabled(enabled);
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             case 18: {
                 ProfileSummary summary = (ProfileSummary) p1;
                 summary.getClass();
                 MainActivity mainActivity = this.activity;
-                Launcher.launch(CommonHelpers.lifecycleScope(mainActivity), null, null, new ProfileShareCoroutine(mainActivity, summary, null, 3), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ProfileShareCoroutine(mainActivity, summary, null, 3), 3, null);
+                return Unit.INSTANCE;
             }
             case 19: {
                 SubscriptionEntity subscription = (SubscriptionEntity) p1;
@@ -344,7 +353,7 @@ public final class MainActivityCallback implements UnaryCallback {
                 MainActivity mainActivity = this.activity;
                 // A blank link gets a message and is neither copied nor shared; otherwise it is
                 // copied to the clipboard and then offered to the system share sheet.
-                if (!StringExt.isBlank(url)) {
+                if (!StringsKt.isBlank(url)) {
                     Object systemService = mainActivity.getSystemService("clipboard");
                     systemService.getClass();
                     ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("proxy_link", url));
@@ -356,72 +365,72 @@ public final class MainActivityCallback implements UnaryCallback {
                 } else {
                     mainActivity.showMessage(AppStrings.get().emptyLinkText());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 boolean allowed = (Boolean) p1;
                 if (allowed) {
                     String notificationEnabledText = AppStrings.get().notificationEnabledText();
-                    NotificationHelper.show(ResultState.SUCCESS, notificationEnabledText, 3, null, null, 56);
+                    ToastManager.show(ToastType.SUCCESS, notificationEnabledText, 3);
                 } else {
                     // When notification permission is refused, the toggle is turned off in both
                     // the UI state and the stored settings so they stay in agreement.
                     this.activity.showMessage(AppStrings.get().notificationDisabledText());
-                    this.activity.composeState().setComposeIsStatusNotificationEnabled(false);
+                    this.activity.getSettingsViewModel().setComposeIsStatusNotificationEnabled(false);
                     SettingsManager settings = this.activity.settings;
                     if (settings == null) {
-                        Checks.throwUninitialized("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     settings.setStatusNotificationEnabled(false);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 MainActivity mainActivity = this.activity;
-                MutableValue qrBitmap = mainActivity.qrBitmap;
+                MutableState qrBitmap = mainActivity.profileQrBitmap;
                 SubscriptionEntity subscription = (SubscriptionEntity) p1;
                 subscription.getClass();
                 String url = subscription.getUrl();
-                if (!StringExt.isBlank(url)) {
+                if (!StringsKt.isBlank(url)) {
                     // The QR bitmap is stored before it is checked; the dialog is shown and marked
                     // ready only when it is non-null.
                     qrBitmap.setValue(MainActivity.loadQr(mainActivity, url));
                     if ((Bitmap) qrBitmap.getValue() != null) {
                         Boolean visible = Boolean.TRUE;
-                        mainActivity.qrVisible.setValue(visible);
-                        mainActivity.qrReady.setValue(visible);
+                        mainActivity.showProfileQrDialog.setValue(visible);
+                        mainActivity.isSubscriptionQr.setValue(visible);
                     } else {
                         mainActivity.showMessage(AppStrings.get().qrFailedText());
                     }
                 } else {
                     mainActivity.showMessage(AppStrings.get().emptyLinkText());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 String lang = (String) p1;
                 lang.getClass();
                 SettingsManager settings = this.activity.settings;
                 if (settings == null) {
-                    Checks.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // An unchanged language is ignored, so strings and the split-tunneling description
                 // are rebuilt only on a real change.
-                if (!Checks.areEqual(settings.getAppLanguage(), lang)) {
+                if (!Intrinsics.areEqual(settings.getAppLanguage(), lang)) {
                     SettingsManager targetSettings = this.activity.settings;
                     if (targetSettings == null) {
-                        Checks.throwUninitialized("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     targetSettings.setAppLanguage(lang);
-                    this.activity.composeState().setComposeAppLanguage(lang);
+                    this.activity.getSettingsViewModel().setComposeAppLanguage(lang);
                     AppStrings.setLanguage(lang);
                     // Runs after setLanguage so the description is built in the new language.
-                    this.activity.composeState().setComposeSplitTunnelingDesc(this.activity.splitTunnelingDesc());
+                    this.activity.getSettingsViewModel().setComposeSplitTunnelingDesc(this.activity.getSplitTunnelingDesc());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 String level = (String) p1;
@@ -429,10 +438,10 @@ public final class MainActivityCallback implements UnaryCallback {
                 SettingsManager settings = this.activity.settings;
                 if (settings != null) {
                     settings.setCoreLogLevel(level);
-                    this.activity.composeState().setComposeCoreLogLevel(level);
-                    return UnitValue.INSTANCE;
+                    this.activity.getSettingsViewModel().setComposeCoreLogLevel(level);
+                    return Unit.INSTANCE;
                 }
-                Checks.throwUninitialized("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             default: {
@@ -444,7 +453,7 @@ public final class MainActivityCallback implements UnaryCallback {
                 } else {
                     this.activity.showMessage(AppStrings.get().vpnStoppedText());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import flare.client.app.data.SettingsManager
@@ -34,10 +35,10 @@ class MainContent {
     val secondary: Any
     val tertiary: Any
     val activity: MainActivity
-    val localeState: State<LocaleDialogButtons>
+    val localeState: State<NoticeState>
     val russian: Boolean
 
-    constructor(hazeState: HazeState, mainActivity: MainActivity, layoutState: MutableState<Boolean>, russian: Boolean, hazeState2: HazeState, localeState: MutableState<LocaleDialogButtons>) {
+    constructor(hazeState: HazeState, mainActivity: MainActivity, layoutState: MutableState<Boolean>, russian: Boolean, hazeState2: HazeState, localeState: MutableState<NoticeState>) {
         kind = 0
         primary = hazeState
         activity = mainActivity
@@ -47,7 +48,7 @@ class MainContent {
         this.localeState = localeState
     }
 
-    constructor(title: String, message: String, buttonText: String, mainActivity: MainActivity, localeState: State<LocaleDialogButtons>, russian: Boolean) {
+    constructor(title: String, message: String, buttonText: String, mainActivity: MainActivity, localeState: State<NoticeState>, russian: Boolean) {
         kind = 1
         primary = title
         secondary = message
@@ -79,7 +80,7 @@ class MainContent {
         // The haze source is applied to the whole main screen so that dialogs drawn later with
         // hazeState can blur the content behind them.
         val hazeSource = Modifier.fillMaxSize()
-            .withStateCallback(remember { MutableStateCallback(layoutState, 15) })
+            .onGloballyPositioned(remember { MutableStateCallback(layoutState, 15) })
             .hazeSource(state = hazeState)
         val mainViewModel = mainActivity.mainViewModel
         val settingsViewModel = mainActivity.settingsViewModel
@@ -106,29 +107,29 @@ class MainContent {
                 remember(mainActivity) { MainActivityAction(mainActivity, 0) },
                 remember(mainActivity) { MainActivityAction(mainActivity, 5) },
                 remember(mainActivity) { MainActivityAction(mainActivity, 10) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 14) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 18) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 19) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 21) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 22) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 23) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 2) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 3) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 4) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 14) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 18) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 19) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 21) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 22) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 23) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 2) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 3) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 4) },
                 remember(mainActivity) { MainActivityPairHandler(mainActivity, 0) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 5) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 6) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 7) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 8) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 9) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 10) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 11) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 5) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 6) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 7) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 8) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 9) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 10) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 11) },
                 remember(mainActivity) { MainActivityAction(mainActivity, 1) },
                 remember { SimpleValueHandler(14) },
                 remember(mainActivity) { MainActivityAction(mainActivity, 2) },
                 useHazeBlur,
                 null,
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 12) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 12) },
                 remember { SimpleAction(27) },
                 settingsManager,
                 remember(mainActivity) { SimpleAction(mainActivity) },
@@ -147,7 +148,7 @@ class MainContent {
                 AppStrings.get().manualInputPlaceholder,
                 "",
                 remember(mainActivity) { MainActivityAction(mainActivity, 4) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 13) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 13) },
                 mainActivity.mainScreenBottomPadding,
                 manualSubscriptionInput.value,
                 remember { MutableStateCallback(manualSubscriptionInput, 16) },
@@ -191,8 +192,8 @@ class MainContent {
                 remember { MutableStateCallback(editedUrl, 18) },
                 webPageUrl,
                 supportUrl,
-                remember(mainActivity, subscription) { SubscriptionAction(mainActivity, subscription, 0) },
-                remember(mainActivity, subscription) { SubscriptionAction(mainActivity, subscription, 1) },
+                remember(mainActivity, subscription) { OpenUrlAction(mainActivity, subscription, 0) },
+                remember(mainActivity, subscription) { OpenUrlAction(mainActivity, subscription, 1) },
                 remember(mainActivity) { MainActivityAction(mainActivity, 9) },
                 remember(mainActivity, subscription) { SubscriptionSaveAction(mainActivity, subscription, editedName, editedUrl) },
                 mainActivity.mainScreenBottomPadding,
@@ -280,8 +281,8 @@ class MainContent {
                 cloudWarningShown,
                 remember(mainActivity) { MainActivityAction(mainActivity, 16) },
                 remember(mainActivity) { MainActivityAction(mainActivity, 17) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 16) },
-                remember(mainActivity) { MainActivityValueHandler(mainActivity, 17) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 16) },
+                remember(mainActivity) { MainActivityCallback(mainActivity, 17) },
                 remember(mainActivity) { MainActivityTripleHandler(mainActivity, 2) },
                 remember(mainActivity) { MainActivityAction(mainActivity, 18) },
                 mainActivity.mainScreenBottomPadding,
@@ -292,7 +293,7 @@ class MainContent {
         // The locale dialog picks its language from the app setting first: "auto" follows the
         // device language and counts only an exact "ru" as Russian, "ru" forces Russian, and any
         // other value falls back to English.
-        if (localeState.value.visible) {
+        if (localeState.value.needsToShow) {
             val currentLocale = Locale.getDefault().getLanguage().lowercase()
             val appLang = mainActivity.settingsViewModel.composeAppLanguage
             val useRu = when (appLang) {
@@ -301,8 +302,8 @@ class MainContent {
                 else -> false
             }
             val title = if (useRu) localeState.value.titleRu else localeState.value.titleEn
-            val message = if (useRu) localeState.value.messageRu else localeState.value.messageEn
-            val buttonText = if (useRu) localeState.value.buttonRu else localeState.value.buttonEn
+            val message = if (useRu) localeState.value.textRu else localeState.value.textEn
+            val buttonText = if (useRu) localeState.value.actionTextRu else localeState.value.actionTextEn
             GlassDialog(remember(mainActivity) { MainActivityAction(mainActivity, 19) }, 340, hazeState) {
                 // A second instance of this class, built with the kind 1 constructor, renders the
                 // dialog body, so the chosen strings and useRu travel through primary, secondary
@@ -333,7 +334,7 @@ class MainContent {
             null,
             buttonText,
             null,
-            remember(mainActivity, localeState) { NoticeDismissAction(29, mainActivity, localeState) },
+            remember(mainActivity, localeState) { LambdaDispatcher(29, mainActivity, localeState) },
             remember(mainActivity) { MainActivityAction(mainActivity, 20) },
             mainActivity.mainScreenBottomPadding,
             mainActivity.glassDialogHorizontalPadding

@@ -821,4 +821,14 @@ public class RussianStrings extends BaseStrings {
     public String xrayTitle() {
         return "Xray";
     }
+
+    @Override
+    public String splitTunnelingOffText() {
+        return "Выключено";
+    }
+
+    @Override
+    public String splitTunnelingDescFormat() {
+        return "Приложений: %d, сайтов: %d";
+    }
 }

@@ -54,20 +54,20 @@ internal val DialogAccent = Color(0xFFFF9F0A)
  */
 @Composable
 fun AppSelectionDialog(
-    onDismiss: () -> Unit,
+    onDismiss: () -> Any?,
     selectedTab: Int,
-    onTabSelected: (Int) -> Unit,
+    onTabSelected: (Int) -> Any?,
     searchQuery: String,
-    onSearchChange: (String) -> Unit,
+    onSearchChange: (String) -> Any?,
     sitesText: String,
-    onSitesChange: (String) -> Unit,
+    onSitesChange: (String) -> Any?,
     modeLabel: String,
-    onModeToggle: () -> Unit,
+    onModeToggle: () -> Any?,
     appTriggerEnabled: Boolean,
-    onAppTriggerToggle: (Boolean) -> Unit,
-    onExport: () -> Unit,
-    onCancel: () -> Unit,
-    onSave: () -> Unit,
+    onAppTriggerToggle: (Boolean) -> Any?,
+    onExport: () -> Any?,
+    onCancel: () -> Any?,
+    onSave: () -> Any?,
     bottomPadding: Int,
     horizontalPadding: Int,
     selectedCount: Int,
@@ -77,7 +77,7 @@ fun AppSelectionDialog(
 ) {
     val ru = AppStrings.get() is RussianStrings
     val context = LocalContext.current
-    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
+    Dialog(onDismissRequest = { onDismiss() }, properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
         val window = (LocalView.current.parent as? DialogWindowProvider)?.window
         SideEffect { if (window != null) setupDialogWindow(window, context) }
         Box(
@@ -108,10 +108,10 @@ fun AppSelectionDialog(
                 }
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     BasicText(if (ru) "Режим" else "Mode", Modifier.weight(1f), style = TextStyle(color = DialogMuted, fontSize = 14.sp))
-                    DialogChip(modeLabel, true, Modifier, onModeToggle)
+                    DialogChip(modeLabel, true, Modifier, { onModeToggle() })
                 }
                 if (selectedTab == 0) {
-                    DialogField(searchQuery, onSearchChange, if (ru) "Поиск" else "Search", singleLine = true)
+                    DialogField(searchQuery, { onSearchChange(it) }, if (ru) "Поиск" else "Search", singleLine = true)
                     Box(Modifier.fillMaxWidth().weight(1f, fill = false).heightIn(min = 120.dp, max = 420.dp)) { appList() }
                     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                         BasicText(
@@ -121,17 +121,17 @@ fun AppSelectionDialog(
                         )
                         Switch(
                             checked = appTriggerEnabled,
-                            onCheckedChange = onAppTriggerToggle,
+                            onCheckedChange = { onAppTriggerToggle(it) },
                             colors = SwitchDefaults.colors(checkedTrackColor = DialogAccent),
                         )
                     }
                 } else {
-                    DialogField(sitesText, onSitesChange, if (ru) "example.com\nодин домен на строку" else "example.com\none domain a line", singleLine = false)
+                    DialogField(sitesText, { onSitesChange(it) }, if (ru) "example.com\nодин домен на строку" else "example.com\none domain a line", singleLine = false)
                 }
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    DialogChip(if (ru) "Экспорт" else "Export", false, Modifier.weight(1f), onExport)
-                    DialogChip(if (ru) "Отмена" else "Cancel", false, Modifier.weight(1f), onCancel)
-                    DialogChip(if (ru) "Сохранить" else "Save", true, Modifier.weight(1f), onSave)
+                    DialogChip(if (ru) "Экспорт" else "Export", false, Modifier.weight(1f), { onExport() })
+                    DialogChip(if (ru) "Отмена" else "Cancel", false, Modifier.weight(1f), { onCancel() })
+                    DialogChip(if (ru) "Сохранить" else "Save", true, Modifier.weight(1f), { onSave() })
                 }
             }
         }

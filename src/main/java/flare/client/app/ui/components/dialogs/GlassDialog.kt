@@ -44,14 +44,14 @@ import flare.client.app.ui.components.FlareThemeLocals
 @OptIn(ExperimentalHazeMaterialsApi::class)
 @Composable
 fun GlassDialog(
-    onDismiss: () -> Unit,
+    onDismiss: () -> Any?,
     maxWidth: Int = 340,
     hazeState: HazeState? = null,
     content: @Composable () -> Unit
 ) {
     // Platform default width is off so the card can size itself up to maxWidth, and
     // decorFitsSystemWindows is off so the full-size backdrop box can cover the whole window.
-    Dialog(onDismissRequest = onDismiss,
+    Dialog(onDismissRequest = { onDismiss() },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,

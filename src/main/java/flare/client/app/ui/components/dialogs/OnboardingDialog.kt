@@ -51,15 +51,15 @@ import dev.chrisbanes.haze.HazeState
  */
 @Composable
 fun OnboardingDialog(
-    onComplete: () -> Unit,
+    onComplete: () -> Any?,
     isRussian: Boolean,
     cloudWarningShown: Boolean,
-    onRequestNotifications: () -> Unit,
-    onRequestBatteryOptimization: () -> Unit,
-    onFragmentationChanged: (Boolean) -> Unit,
-    onMuxChanged: (Boolean) -> Unit,
-    onApplyBypass: (Boolean, Boolean, Boolean, String) -> Unit,
-    onFinish: () -> Unit,
+    onRequestNotifications: () -> Any?,
+    onRequestBatteryOptimization: () -> Any?,
+    onFragmentationChanged: (Boolean) -> Any?,
+    onMuxChanged: (Boolean) -> Any?,
+    onApplyBypass: (Boolean, Boolean, Boolean, String) -> Any?,
+    onFinish: () -> Any?,
     bottomPadding: Int,
     hazeState: HazeState?,
 ) {
@@ -74,7 +74,7 @@ fun OnboardingDialog(
     val ai = remember { mutableStateOf(false) }
     val mode = remember { mutableStateOf("blacklist") }
 
-    Dialog(onDismissRequest = onComplete, properties = DialogProperties(usePlatformDefaultWidth = false, dismissOnClickOutside = false)) {
+    Dialog(onDismissRequest = { onComplete() }, properties = DialogProperties(usePlatformDefaultWidth = false, dismissOnClickOutside = false)) {
         val window = (LocalView.current.parent as? DialogWindowProvider)?.window
         SideEffect { if (window != null) setupDialogWindow(window, context) }
         Box(Modifier.fillMaxSize().padding(bottom = bottomPadding.dp), contentAlignment = Alignment.Center) {
@@ -100,14 +100,14 @@ fun OnboardingDialog(
                                     Body(t("Keep your configuration private: do not share your links.",
                                         "Не передавайте свои ссылки и конфигурации посторонним."))
                                 }
-                                NavRow(t("Skip", "Пропустить"), onComplete, t("Start", "Начать")) { step.value = OnboardingStep.PERMISSIONS }
+                                NavRow(t("Skip", "Пропустить"), { onComplete() }, t("Start", "Начать")) { step.value = OnboardingStep.PERMISSIONS }
                             }
                             OnboardingStep.PERMISSIONS -> {
                                 Title(t("Permissions", "Разрешения"))
                                 Body(t("Notifications show the connection state; without battery optimisation the VPN is not stopped in the background.",
                                     "Уведомления показывают состояние подключения; без оптимизации батареи VPN не остановится в фоне."))
-                                DialogChip(t("Allow notifications", "Разрешить уведомления"), false, Modifier.fillMaxWidth()) { g(onRequestNotifications) }
-                                DialogChip(t("Ignore battery optimisation", "Отключить оптимизацию батареи"), false, Modifier.fillMaxWidth()) { k(onRequestBatteryOptimization) }
+                                DialogChip(t("Allow notifications", "Разрешить уведомления"), false, Modifier.fillMaxWidth()) { g({ onRequestNotifications() }) }
+                                DialogChip(t("Ignore battery optimisation", "Отключить оптимизацию батареи"), false, Modifier.fillMaxWidth()) { k({ onRequestBatteryOptimization() }) }
                                 NavRow(t("Back", "Назад"), { step.value = OnboardingStep.WELCOME }, t("Next", "Далее")) { step.value = OnboardingStep.FRAGMENTATION }
                             }
                             OnboardingStep.FRAGMENTATION -> {
@@ -139,13 +139,13 @@ fun OnboardingDialog(
                                 ToggleRow(t("Messengers", "Мессенджеры"), messengers.value) { messengers.value = it }
                                 ToggleRow(t("AI services", "ИИ-сервисы"), ai.value) { ai.value = it }
                                 NavRow(t("Back", "Назад"), { step.value = OnboardingStep.SPLIT_A }, t("Apply", "Применить")) {
-                                    finishOnboarding(onApplyBypass, russian, messengers, ai, mode, step)
+                                    finishOnboarding({ a0, a1, a2, a3 -> onApplyBypass(a0, a1, a2, a3) }, russian, messengers, ai, mode, step)
                                 }
                             }
                             OnboardingStep.SUCCESS -> {
                                 Title(t("All set", "Готово"))
                                 Body(t("Add a subscription or a server and connect.", "Добавьте подписку или сервер и подключайтесь."))
-                                DialogChip(t("Done", "Готово"), true, Modifier.fillMaxWidth(), onFinish)
+                                DialogChip(t("Done", "Готово"), true, Modifier.fillMaxWidth(), { onFinish() })
                             }
                         }
                     }

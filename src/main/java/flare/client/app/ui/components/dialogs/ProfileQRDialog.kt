@@ -41,9 +41,9 @@ import unnamed.AppStrings
  */
 @Composable
 fun ProfileQRDialog(
-    onDismiss: () -> Unit,
+    onDismiss: () -> Any?,
     bitmap: Bitmap?,
-    onShare: () -> Unit,
+    onShare: () -> Any?,
     title: String,
     hazeState: HazeState?,
 ) {
@@ -68,8 +68,8 @@ fun ProfileQRDialog(
                 }
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                DialogButton(AppStrings.get().cancelLabel(), colors.textSecondary, Modifier.weight(1f), onDismiss)
-                DialogButton(AppStrings.get().shareTitleText(), colors.accent, Modifier.weight(1f), onShare, R.drawable.ic_paper_plane)
+                DialogButton(AppStrings.get().cancelLabel(), colors.textSecondary, Modifier.weight(1f), { onDismiss() })
+                DialogButton(AppStrings.get().shareTitleText(), colors.accent, Modifier.weight(1f), { onShare() }, R.drawable.ic_paper_plane)
             }
         }
     }
