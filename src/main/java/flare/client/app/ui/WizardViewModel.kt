@@ -1,5 +1,9 @@
 package flare.client.app.ui
 
+import android.util.Base64
+import java.util.concurrent.TimeUnit
+import okhttp3.Request
+import okhttp3.OkHttpClient
 import android.app.Application
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -34,7 +38,6 @@ import unnamed.WizardStep
 import java.io.IOException
 import java.security.PublicKey
 import java.security.Security
-import kotlin.coroutines.Continuation
 
 /**
  * The server wizard (home page 2): Flare's servers (the free list, or the Plus/Premium tariffs) or
@@ -278,17 +281,35 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
-     * BackgroundTaskCoroutine mode 3 downloads [freeListUrl] and parses each line with
-     * ClipboardParser. It is made by name while that file is left out of the build (it needs
-     * ClipboardParser, issue 6, and MainViewModel, issue 4); once it is in, this becomes
-     * `withContext(Dispatchers.IO, BackgroundTaskCoroutine(this, null, 3))`.
+     * Downloads [freeListUrl] and builds a profile from each line: plain links, or URL-safe Base64 of
+     * them. This is BackgroundTaskCoroutine's mode 3, which can't come into the build (its mode 1
+     * reads private foundation members); every failure gives an empty list.
      */
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun downloadFreeList(): List<ProfileEntity> {
-        val block = Class.forName("unnamed.BackgroundTaskCoroutine")
-            .getConstructor(Any::class.java, Continuation::class.java, Int::class.javaPrimitiveType)
-            .newInstance(this, null, 3) as suspend CoroutineScope.() -> Any?
-        return withContext(Dispatchers.IO, block) as List<ProfileEntity>
+    private suspend fun downloadFreeList(): List<ProfileEntity> = withContext(Dispatchers.IO) {
+        try {
+            val client = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
+            client.newCall(Request.Builder().url(freeListUrl).build()).execute().use { response ->
+                if (!response.isSuccessful) return@withContext emptyList()
+                val text = response.body.string().trim()
+                val plain = text.startsWith("vless://") || text.startsWith("vmess://") || text.startsWith("ss://")
+                val body = if (plain) text else try {
+                    var encoded = text.replace("\r", "").replace("\n", "").replace('-', '+').replace('_', '/')
+                    encoded += when (encoded.length % 4) { 2 -> "=="; 3 -> "="; else -> "" }
+                    String(Base64.decode(encoded, 0), Charsets.UTF_8).trim()
+                } catch (e: Exception) {
+                    text
+                }
+                body.lines().map { it.trim() }.filter { it.isNotEmpty() }.mapNotNull { line ->
+                    try {
+                        ClipboardParser.buildProfileFromUri(getApplication(), line, null)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            emptyList()
+        }
     }
 
     companion object {

@@ -13,7 +13,6 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,8 +38,6 @@ class WizardFreeListTest {
     }
 
     @Test fun freeListIsImported() {
-        assumeTrue("BackgroundTaskCoroutine is not in the build yet",
-            runCatching { Class.forName("unnamed.BackgroundTaskCoroutine") }.isSuccess)
         val list = "vless://11111111-2222-3333-4444-555555555555@10.0.0.1:443?security=reality&sni=a.com&pbk=k&sid=1#One\n" +
             "not a link\n" +
             "ss://${Base64.encodeToString("aes-128-gcm:pw".toByteArray(), Base64.NO_WRAP)}@10.0.0.2:8388#Two\n"
