@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import dev.chrisbanes.haze.HazeState
@@ -95,7 +96,10 @@ class MainActivity : ComponentActivity() {
         val layoutState = mutableStateOf(false)
         setContent {
             Box {
-                MainContent(hazeState, this@MainActivity, layoutState, isRussian(), dialogHazeState, localeState).Content()
+                // A new language rebuilds the screens, since the texts are read from AppStrings.
+                key(settingsViewModel.composeAppLanguage) {
+                    MainContent(hazeState, this@MainActivity, layoutState, isRussian(), dialogHazeState, localeState).Content()
+                }
                 ToastManager.Host()
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.service.VpnTestSupport.app
 import flare.client.app.singbox.SingBoxManager
+import flare.client.app.ui.FlareTileService
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -30,7 +31,7 @@ class FlareTileServiceTest {
 
     @Test fun aTapStartsTheSelectedProfileAndASecondTapStops() {
         runBlocking { VpnTestSupport.insertSelected("Office", 8443) }
-        val tile = Robolectric.buildService(VpnTestSupport.tileClass()).create().get()
+        val tile = Robolectric.buildService(FlareTileService::class.java).create().get()
 
         tile.onClick()
         var started: Intent? = null

@@ -7,6 +7,7 @@ import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.service.VpnTestSupport.app
 import flare.client.app.singbox.SingBoxManager
+import flare.client.app.ui.FlareTileService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,9 +49,8 @@ class FlareVpnServiceTest {
         ?.getBooleanExtra("flare.client.app.IS_RUNNING", false)
 
     @Test fun startVpnRunsTheCoreBroadcastsAndTurnsTheTileActive() {
-        // The tile part runs once FlareTileService is in the build (it needs MainActivity, issue 4).
-        val tile = VpnTestSupport.tileClassOrNull()?.let { Robolectric.buildService(it).create().get() }
-        tile?.onStartListening()
+        val tile = Robolectric.buildService(FlareTileService::class.java).create().get()
+        tile.onStartListening()
         val profile = runBlocking { VpnTestSupport.insertSelected("Home", 443) }
         val config = runBlocking { SingBoxManager.prepareConfigWithChaining(app, profile.configJson, SettingsManager(app)) }
 
@@ -58,7 +58,7 @@ class FlareVpnServiceTest {
 
         assertTrue(SingBoxManager.isRunning)
         assertEquals(true, lastState())
-        if (tile != null) VpnTestSupport.waitFor { tile.qsTile.state == Tile.STATE_ACTIVE }
+        VpnTestSupport.waitFor { tile.qsTile.state == Tile.STATE_ACTIVE }
     }
 
     @Test fun stopVpnStopsIt() {

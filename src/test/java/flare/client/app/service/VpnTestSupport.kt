@@ -2,11 +2,9 @@ package flare.client.app.service
 
 import android.app.Application
 import android.os.Looper
-import android.service.quicksettings.TileService
 import androidx.test.core.app.ApplicationProvider
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.data.model.ProfileEntity
-import org.junit.Assume
 import org.robolectric.Shadows.shadowOf
 
 /** Shared bits of the VPN tests: a profile whose server is this machine, and main-looper waiting. */
@@ -35,19 +33,5 @@ object VpnTestSupport {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(20)
         }
-    }
-
-    /** The quick-settings tile class; it is built only once MainActivity (issue 4) is in the build. */
-    @Suppress("UNCHECKED_CAST")
-    fun tileClassOrNull(): Class<TileService>? = try {
-        Class.forName("flare.client.app.ui.FlareTileService") as Class<TileService>
-    } catch (e: ClassNotFoundException) {
-        null
-    }
-
-    fun tileClass(): Class<TileService> {
-        val tile = tileClassOrNull()
-        Assume.assumeTrue("FlareTileService is not in the build yet", tile != null)
-        return tile!!
     }
 }
