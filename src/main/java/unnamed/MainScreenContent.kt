@@ -64,7 +64,7 @@ fun MainScreenContent(
     mainViewModel: MainViewModel,
     settingsViewModel: SettingsViewModel,
     wizardViewModel: WizardViewModel,
-    bottomPadding: Int,
+    accentColor: Int,
     dialogHorizontalPadding: Int,
     onManualInput: () -> Any?,
     onScanQr: () -> Any?,

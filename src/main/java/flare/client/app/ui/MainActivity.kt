@@ -43,7 +43,8 @@ class MainActivity : ComponentActivity() {
     val settingsViewModel: SettingsViewModel by viewModels()
     val wizardViewModel: WizardViewModel by viewModels()
 
-    @JvmField var mainScreenBottomPadding = 96
+    /** The accent colour (ARGB) the home dialogs draw with; the name is the one its readers use. */
+    @JvmField var mainScreenBottomPadding = 0
     @JvmField var glassDialogHorizontalPadding = 24
     @JvmField val useHazeBlur = mutableStateOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 
@@ -73,6 +74,7 @@ class MainActivity : ComponentActivity() {
         permissionHandler = PermissionHandler(this)
         loadSettingsState()
         themeManager.applyTheme(isNightTheme())
+        mainScreenBottomPadding = getAccentColor()
         customColorState.value = isCustomColorEnabled()
         onboardingRussian.value = isRussian()
         showOnboardingDialog.value = !settings.isOnboardingCompleted

@@ -68,7 +68,7 @@ fun AppSelectionDialog(
     onExport: () -> Any?,
     onCancel: () -> Any?,
     onSave: () -> Any?,
-    bottomPadding: Int,
+    accentColor: Int,
     horizontalPadding: Int,
     selectedCount: Int,
     siteCount: Int,
@@ -84,7 +84,7 @@ fun AppSelectionDialog(
             Modifier
                 .fillMaxSize()
                 .clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) { onDismiss() }
-                .padding(start = horizontalPadding.dp, end = horizontalPadding.dp, top = 48.dp, bottom = bottomPadding.dp + 16.dp),
+                .padding(start = horizontalPadding.dp, end = horizontalPadding.dp, top = 48.dp, bottom = 112.dp),
             contentAlignment = Alignment.Center,
         ) {
             val shape = RoundedCornerShape(24.dp)

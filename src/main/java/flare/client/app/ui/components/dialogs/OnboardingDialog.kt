@@ -60,7 +60,7 @@ fun OnboardingDialog(
     onMuxChanged: (Boolean) -> Any?,
     onApplyBypass: (Boolean, Boolean, Boolean, String) -> Any?,
     onFinish: () -> Any?,
-    bottomPadding: Int,
+    accentColor: Int,
     hazeState: HazeState?,
 ) {
     val ru = isRussian
@@ -77,7 +77,7 @@ fun OnboardingDialog(
     Dialog(onDismissRequest = { onComplete() }, properties = DialogProperties(usePlatformDefaultWidth = false, dismissOnClickOutside = false)) {
         val window = (LocalView.current.parent as? DialogWindowProvider)?.window
         SideEffect { if (window != null) setupDialogWindow(window, context) }
-        Box(Modifier.fillMaxSize().padding(bottom = bottomPadding.dp), contentAlignment = Alignment.Center) {
+        Box(Modifier.fillMaxSize().padding(bottom = 96.dp), contentAlignment = Alignment.Center) {
             val shape = RoundedCornerShape(24.dp)
             Column(
                 Modifier

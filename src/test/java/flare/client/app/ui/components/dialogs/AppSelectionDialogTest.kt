@@ -46,7 +46,7 @@ class AppSelectionDialogTest {
                 modeLabel = if (mode.value == "whitelist") "Whitelist" else "Blacklist",
                 onModeToggle = { mode.value = if (mode.value == "whitelist") "blacklist" else "whitelist" },
                 appTriggerEnabled = false, onAppTriggerToggle = {}, onExport = {}, onCancel = {},
-                onSave = { saved = sites.value + "|" + mode.value }, bottomPadding = 0, horizontalPadding = 16,
+                onSave = { saved = sites.value + "|" + mode.value }, accentColor = 0xFF6750A4.toInt(), horizontalPadding = 16,
                 selectedCount = 0, siteCount = sites.value.lines().count { it.isNotBlank() }, hazeState = null,
             ) { BasicText("app row") }
         }

@@ -41,7 +41,7 @@ class OnboardingDialogTest {
                 onRequestNotifications = {}, onRequestBatteryOptimization = {},
                 onFragmentationChanged = { fragmentation = it }, onMuxChanged = {},
                 onApplyBypass = { a, b, c, d -> bypass = listOf(a, b, c, d) },
-                onFinish = { finished = true }, bottomPadding = 0, hazeState = null,
+                onFinish = { finished = true }, accentColor = 0xFF6750A4.toInt(), hazeState = null,
             )
         }
         compose.onNodeWithText("Start").performClick()
