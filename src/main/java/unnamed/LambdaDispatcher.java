@@ -8,6 +8,17 @@ import android.view.Window;
 import androidx.camera.camera2.compat.quirk.AeFpsRangeLegacyQuirk;
 import androidx.camera.camera2.pipe.CameraMetadata;
 import androidx.camera.camera2.pipe.compat.ActiveCamera;
+import androidx.compose.foundation.BackgroundNode;
+import androidx.compose.foundation.FocusableNode;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.PinnableContainerKt;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import coil3.ComponentRegistry;
 import coil3.fetch.Fetcher;
@@ -17,6 +28,7 @@ import flare.client.app.ui.MainActivity;
 import flare.client.app.ui.components.FlareFireworkButtonKt;
 import flare.client.app.ui.components.FlareGlassMenuKt;
 import flare.client.app.ui.components.JournalScreenKt;
+import flare.client.app.ui.components.ParsedLogLine;
 import flare.client.app.ui.components.dialogs.DataManagementDialogKt;
 
 import java.io.File;
@@ -24,12 +36,26 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.Settings;
+import okhttp3.internal.platform.Platform;
+
 /**
  * Dispatches one of 29 stored actions chosen by kind. The meaning and expected types of first and
  * second depend on kind, and a wrong pairing fails with ClassCastException when invoked. Any kind
  * outside 0 to 28 runs the default action, which expects a MainActivity.
  */
-public final class LambdaDispatcher implements ContentSlot {
+public final class LambdaDispatcher implements Function0<Object> {
 
     public final int kind;
 
@@ -43,31 +69,29 @@ public final class LambdaDispatcher implements ContentSlot {
         this.second = second;
     }
 
-    @Override // unnamed.ContentSlot
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int kind = this.kind;
-        Http2Stream[] streams = null;
         SlotMatch match = null;
-        int i = 0;
         switch (kind) {
             case 0:
-                return ActiveCamera.a((ActionCallback) this.first, (ActiveCamera) this.second);
+                return ActiveCamera.wakelock$lambda$0((Function1) this.first, (ActiveCamera) this.second);
             case 1:
-                return AeFpsRangeLegacyQuirk.a((CameraMetadata) this.first, (AeFpsRangeLegacyQuirk) this.second);
+                return AeFpsRangeLegacyQuirk.range_delegate$lambda$0((CameraMetadata) this.first, (AeFpsRangeLegacyQuirk) this.second);
             // Runs second right away and stores its result in the shared ObjectRef, so the holder
             // sees the value once this returns.
             case 2:
-                ((ObjectRef) this.first).element = ((ContentSlot) this.second).invoke();
+                ((ObjectRef) this.first).element = ((Function0) this.second).invoke();
                 return Unit.INSTANCE;
             case 3:
                 ((ItemSource) this.first).accept(this.second);
                 return Unit.INSTANCE;
             case 4:
-                ((ViewCompositionCoroutine) this.first).callback = (ContentSlot) this.second;
+                ((ViewCompositionCoroutine) this.first).callback = (Function0) this.second;
                 return Unit.INSTANCE;
             case 5: {
-                ShapeBackgroundNode shapeBackgroundNode = (ShapeBackgroundNode) this.first;
-                OutlineHolder outlineHolder = (OutlineHolder) this.second;
+                BackgroundNode shapeBackgroundNode = (BackgroundNode) this.first;
+                ContentDrawScope outlineHolder = (ContentDrawScope) this.second;
                 long size = outlineHolder.drawScope.getSize();
                 shapeBackgroundNode.cachedOutline = shapeBackgroundNode.shape.createOutline_Pq9zytI(size, outlineHolder.getLayoutDirection(), outlineHolder);
                 return Unit.INSTANCE;
@@ -77,13 +101,13 @@ public final class LambdaDispatcher implements ContentSlot {
             case 6: {
                 TextFieldValue textFieldValue = (TextFieldValue) this.first;
                 MutableState mutableState = (MutableState) this.second;
-                if (!TextRange.b(textFieldValue.b, ((TextFieldValue) mutableState.getValue()).b) || !FlowUtils.areEqual(textFieldValue.c, ((TextFieldValue) mutableState.getValue()).c)) {
+                if (!TextRange.b(textFieldValue.b, ((TextFieldValue) mutableState.getValue()).b) || !Intrinsics.areEqual(textFieldValue.c, ((TextFieldValue) mutableState.getValue()).c)) {
                     mutableState.setValue(textFieldValue);
                 }
                 return Unit.INSTANCE;
             }
             case 7:
-                return ComponentRegistry.Builder.d((Fetcher.Factory) this.first, (TypeToken) this.second);
+                return ComponentRegistry.Builder.add$lambda$8$lambda$7((Fetcher.Factory) this.first, (KClass) this.second);
             // The flag only ever goes from false to true here, once the list holds two or more
             // entries. Nothing in this case resets it.
             case 8: {
@@ -100,8 +124,8 @@ public final class LambdaDispatcher implements ContentSlot {
             // The entry's own onDismiss, when set, always runs before the supplied callback.
             case 10: {
                 SelectionInfo selectionInfo = (SelectionInfo) this.first;
-                ContentSlot contentSlot = (ContentSlot) this.second;
-                ContentSlot contentSlot2 = selectionInfo.entry.onDismiss;
+                Function0 contentSlot = (Function0) this.second;
+                Function0 contentSlot2 = selectionInfo.entry.onDismiss;
                 if (contentSlot2 != null) {
                     contentSlot2.invoke();
                 }
@@ -201,7 +225,8 @@ public final class LambdaDispatcher implements ContentSlot {
                 return new ResultPair(list, composer.C);
             }
             case 13:
-                return DataManagementDialogKt.setupDialogWindow((Window) this.first, (Context) this.second);
+                DataManagementDialogKt.setupDialogWindow((Window) this.first, (Context) this.second);
+                return Unit.INSTANCE;
             case 14:
                 return DeDupeConcurrentRequestStrategy.a((DeDupeConcurrentRequestStrategy) this.first, (String) this.second);
             case 15: {
@@ -211,20 +236,20 @@ public final class LambdaDispatcher implements ContentSlot {
                 return Unit.INSTANCE;
             }
             case 16:
-                return new CoordinateUtils(TextUtilsKt.round(((PositionMapper) this.first).map((LayoutCoordinatesRef) ((ContentSlot) this.second).invoke())));
+                return new CoordinateUtils(TextUtilsKt.round(((TextContextMenuDataProvider) this.first).map((LayoutCoordinates) ((Function0) this.second).invoke())));
             case 17:
                 ((ValueHolder) this.first).update((ValueTask) this.second, false);
                 return Unit.INSTANCE;
             case 18:
-                return FlareFireworkButtonKt.onFireworkClick((MutableStateHolder) this.first, (MutableStateHolder) this.second);
+                return FlareFireworkButtonKt.onFireworkClick((MutableState) this.first, (MutableState) this.second);
             case 19:
-                return FlareGlassMenuKt.onMenuItemSelected((ActionCallback) this.first, (FlareMenuItem) this.second);
+                return FlareGlassMenuKt.onMenuItemSelected((Function1) this.first, (FlareMenuItem) this.second);
             case 20:
-                ((ObjectRef) this.first).element = ObjectUtils.wrap((SizeHolder) this.second, DefaultContext.INSTANCE);
+                ((ObjectRef) this.first).element = CompositionLocalConsumerModifierNodeKt.currentValueOf((FocusableNode) this.second, PinnableContainerKt.getLocalPinnableContainer());
                 return Unit.INSTANCE;
             case 21: {
                 ConnectionState connectionState = (ConnectionState) this.first;
-                ContentSlot contentSlot3 = (ContentSlot) this.second;
+                Function0 contentSlot3 = (Function0) this.second;
                 // The callback is dropped while the state is CONNECTING or DISCONNECTING. It runs
                 // in every other state.
                 if (!(connectionState == ConnectionState.CONNECTING || connectionState == ConnectionState.DISCONNECTING)) {
@@ -239,100 +264,41 @@ public final class LambdaDispatcher implements ContentSlot {
                     if (false) {
                         throw (IOException) null;
                     }
-                    http2Connection.a.b(http2Stream);
+                    http2Connection.getListener$okhttp().onStream(http2Stream);
                 } catch (IOException e2) {
-                    Logger logger = Logger.instance;
                     // A listener failure is logged at level 4 and the stream is closed with
                     // PROTOCOL_ERROR. A second failure while closing is ignored.
-                    Logger.instance.log("Http2Connection.Listener failure for " + http2Connection.c, 4, e2);
+                    Platform.Companion.get().log("Http2Connection.Listener failure for " + http2Connection.getConnectionName$okhttp(), 4, e2);
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        http2Stream.d(ErrorCode.PROTOCOL_ERROR, e2);
+                        http2Stream.close(ErrorCode.PROTOCOL_ERROR, e2);
                     } catch (IOException unused) {
                     }
                 }
                 return Unit.INSTANCE;
             }
+            // The received settings are merged into the peer settings (clearPrevious false), and
+            // the listener is told on the connection's settings queue (kind 24 is that task).
             case 23: {
-                Http2ReaderRunnable readerRunnable = (Http2ReaderRunnable) this.first;
+                Http2Connection.ReaderRunnable readerRunnable = (Http2Connection.ReaderRunnable) this.first;
                 Settings settings = (Settings) this.second;
-                ObjectRef objectRef = new ObjectRef();
-                Http2Connection http2Connection2 = readerRunnable.connection;
-                long delta;
-                // Merge the received settings into the peer settings and grow the open streams' write windows
-                synchronized (http2Connection2.z) {
-                    // Locks are always taken z first, then the connection. Other code that takes
-                    // both must use the same order.
-                    synchronized (http2Connection2) {
-                        Settings settings2 = http2Connection2.t;
-                        Settings settings3 = new Settings();
-                        // The old settings are copied first and the received ones second, so a
-                        // received id overwrites the old value. Ids not set in the received mask
-                        // keep their old value. Only ids 0 to 9 are merged.
-                        for (int i9 = 0; i9 < 10; i9++) {
-                            if (((1 << i9) & settings2.a) != 0) {
-                                settings3.b(i9, settings2.b[i9]);
-                            }
-                        }
-                        for (int i10 = 0; i10 < 10; i10++) {
-                            if (((1 << i10) & settings.a) != 0) {
-                                settings3.b(i10, settings.b[i10]);
-                            }
-                        }
-                        objectRef.element = settings3;
-                        // If a() gives 100 for the old settings and 150 for the merged ones, delta
-                        // is 50. A drop gives a negative delta.
-                        delta = ((long) settings3.a()) - settings2.a();
-                        if (delta != 0L && !http2Connection2.b.isEmpty()) {
-                            // Streams are snapshotted under the lock so their update below can run
-                            // without holding the connection lock.
-                            streams = (Http2Stream[]) http2Connection2.b.values().toArray(new Http2Stream[0]);
-                        }
-                        Settings updated = (Settings) objectRef.element;
-                        http2Connection2.t = updated;
-                        // The listener is notified on the connection's task queue through kind 24,
-                        // which reads the merged settings from objectRef.
-                        TaskQueues.execute(http2Connection2.k, http2Connection2.c + " onSettings", new LambdaDispatcher(24, http2Connection2, objectRef));
-                    }
-                    try {
-                        // A failure here shuts the connection down, with PROTOCOL_ERROR as both
-                        // error codes.
-                        http2Connection2.z.a((Settings) objectRef.element);
-                    } catch (IOException e3) {
-                        ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-                        http2Connection2.a(errorCode, errorCode, e3);
-                    }
-                }
-                // Each stream is updated under its own monitor only, after the connection locks
-                // are released.
-                if (streams != null) {
-                    int length = streams.length;
-                    for (; i < length; i++) {
-                        Http2Stream http2Stream2 = streams[i];
-                        synchronized (http2Stream2) {
-                            http2Stream2.e += delta;
-                            // Waiters are woken only when the value grew. A shrink or no change
-                            // wakes nobody.
-                            if (delta > 0L) {
-                                http2Stream2.notifyAll();
-                            }
-                        }
-                    }
-                }
+                readerRunnable.applyAndAckSettings(false, settings);
                 return Unit.INSTANCE;
             }
             case 24: {
                 Http2Connection http2Connection3 = (Http2Connection) this.first;
                 ObjectRef objectRef2 = (ObjectRef) this.second;
-                http2Connection3.a.a(http2Connection3, (Settings) objectRef2.element);
+                http2Connection3.getListener$okhttp().onSettings(http2Connection3, (Settings) objectRef2.element);
                 return Unit.INSTANCE;
             }
             case 25:
-                return JournalScreenKt.loadJournal((File) this.first, (MutableEventList) this.second);
+                JournalScreenKt.loadJournal((File) this.first, (SnapshotStateList) this.second);
+                return Unit.INSTANCE;
             case 26:
-                return JournalScreenKt.removeJournalEntry((MutableEventList) this.first, (JournalEntry) this.second);
+                JournalScreenKt.removeJournalEntry((SnapshotStateList) this.first, (ParsedLogLine) this.second);
+                return Unit.INSTANCE;
             case 27: {
                 ObserverBinding observerBinding = (ObserverBinding) this.first;
                 ThemeSource themeSource = (ThemeSource) this.second;
@@ -343,13 +309,13 @@ public final class LambdaDispatcher implements ContentSlot {
                 return new ButtonHost((FormFieldInfo) this.first, EmptyPlacementMap.INSTANCE, (DensityInfo) this.second);
             // The notice is dismissed first, so it goes away even when no link is opened.
             default:
-                ((MainActivity) this.first).getViewModel().dismissNotice();
+                ((MainActivity) this.first).getMainViewModel().dismissNotice();
                 // A blank url opens nothing.
-                if (!StringUtils.isBlank(((NoticeState) ((MutableStateHolder) this.second).getValue()).url)) {
+                if (!StringsKt.isBlank(((NoticeState) ((State) this.second).getValue()).actionUrl)) {
                     // Any failure to start the viewer is swallowed, so a url that no activity can
                     // handle does not crash.
                     try {
-                        ((MainActivity) this.first).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((NoticeState) ((MutableStateHolder) this.second).getValue()).url)));
+                        ((MainActivity) this.first).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((NoticeState) ((State) this.second).getValue()).actionUrl)));
                     } catch (Exception unused2) {
                     }
                 }
