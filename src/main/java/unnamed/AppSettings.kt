@@ -21,7 +21,7 @@ object AppSettings {
         settings.setSplitTunnelingSites(LinkedHashSet(hosts))
         context.settingsViewModel.composeIsSplitTunnelingEnabled = true
         context.settingsViewModel.composeSplitTunnelingDesc = context.getSplitTunnelingDesc()
-        MainActivity.notifySettingsChanged()
+        MainActivity.requestRestart()
         context.showNotice(AppStrings.get().getNotice())
     }
 }

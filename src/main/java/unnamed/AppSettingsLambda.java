@@ -179,7 +179,7 @@ implements Function2<Object, Object, Object>
                 mainActivity.getSettingsViewModel().setComposeSplitTunnelingDesc(mainActivity.getSplitTunnelingDesc());
                 // Stored settings are written before the view model, change notification and
                 // notice are updated.
-                MainActivity.notifySettingsChanged();
+                MainActivity.requestRestart();
                 mainActivity.showNotice(AppStrings.get().getNotice());
                 return Unit.INSTANCE;
             }

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import androidx.activity.result.ActivityResultLauncher;
@@ -49,7 +50,7 @@ public final class MainActivityAction implements Function0 {
                     this.activity.getSettingsViewModel().setComposeIsChangeAppsLoading(true);
                     CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new LoadChangeAppsCoroutine(this.activity, null, 3), 2, null);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadChangeAppsCoroutine(this.activity, null, 3));
                 }
                 break;
             case 2: {

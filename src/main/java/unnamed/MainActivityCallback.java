@@ -19,7 +19,9 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Routes one activity callback by mode: each mode takes a differently typed argument (Uri, String,
@@ -77,7 +79,7 @@ public final class MainActivityCallback implements Function1 {
                         if (displayName != null) {
                             // When the path holds no slash the whole path is kept, e.g. "a.json"
                             // stays "a.json" while "/x/y/a.json" becomes "a.json".
-                            slashIndex = StringsKt.lastIndexOf$default(displayName, '/', 0, false, 6, null);
+                            slashIndex = displayName.lastIndexOf('/');
                         } else {
                             slashIndex = null;
                         }
@@ -88,7 +90,7 @@ public final class MainActivityCallback implements Function1 {
                     // The extension check ignores case, so "LIST.TXT" is accepted; a file with no
                     // resolvable name is reported as unsupported.
                     if (displayName != null && (StringsKt.endsWith(displayName, ".json", true) || StringsKt.endsWith(displayName, ".txt", true))) {
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ImportFileCoroutine(mainActivity, uri, null, 19), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFileCoroutine(mainActivity, uri, null, 19));
                     } else {
                         mainActivity.showMessage(AppStrings.get().unsupportedFileText());
                     }
@@ -305,7 +307,7 @@ public final class MainActivityCallback implements Function1 {
                 MainActivity mainActivity = this.activity;
                 // Modes 14 and 18 launch the same share coroutine and differ only in its final
                 // argument.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ProfileShareCoroutine(mainActivity, summary, null, 1), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileShareCoroutine(mainActivity, summary, null, 1));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -343,7 +345,7 @@ public final class MainActivityCallback implements Function1 {
                 ProfileSummary summary = (ProfileSummary) p1;
                 summary.getClass();
                 MainActivity mainActivity = this.activity;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ProfileShareCoroutine(mainActivity, summary, null, 3), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileShareCoroutine(mainActivity, summary, null, 3));
                 return Unit.INSTANCE;
             }
             case 19: {

@@ -334,7 +334,7 @@ class MainContent {
             null,
             buttonText,
             null,
-            remember(mainActivity, localeState) { LambdaDispatcher(29, mainActivity, localeState) },
+            remember(mainActivity, localeState) { NoticeDismissAction(29, mainActivity, localeState) },
             remember(mainActivity) { MainActivityAction(mainActivity, 20) },
             mainActivity.mainScreenBottomPadding,
             mainActivity.glassDialogHorizontalPadding

@@ -93,7 +93,7 @@ public final class MultiFunction implements ActionCallback {
 				return w63.a;
 			case 14: {
 				View view = (View) o0;
-				int stable = MainActivity.stableFlags;
+				int stable = MainActivity.REQUEST_CODE;
 				return w63.a;
 			}
 			case 15: {

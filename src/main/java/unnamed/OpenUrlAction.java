@@ -30,7 +30,7 @@ public final class OpenUrlAction implements Function0 {
         Context context = this.activity;
         switch (this.kind) {
             case 0:
-                int i2 = MainActivity.d0;
+                int i2 = MainActivity.REQUEST_CODE;
                 // Any failure, such as no handler for the link or a null URL, is swallowed, so a
                 // click never crashes the activity.
                 try {
@@ -39,7 +39,7 @@ public final class OpenUrlAction implements Function0 {
                 } catch (Exception ignored) {}
                 return Unit.INSTANCE;
             default:
-                int i = MainActivity.d0;
+                int i = MainActivity.REQUEST_CODE;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.subscription.getSupportUrl()));
                     context.startActivity(intent);

@@ -6,11 +6,13 @@ import android.content.Context
 import android.content.Intent
 import flare.client.app.data.model.ProfileSummary
 import flare.client.app.ui.MainActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun loadProfile(activity: MainActivity, summary: ProfileSummary) =
-        activity.viewModel().getProfileById(summary.id)
+        activity.mainViewModel.getProfileById(summary.id)
 
 suspend fun shareProfileLink(activity: MainActivity, summary: ProfileSummary) {
     // The lookup runs on the IO dispatcher and the rest resumes on the caller's context, which
@@ -52,8 +54,20 @@ suspend fun showProfileQrCode(activity: MainActivity, summary: ProfileSummary) {
     }
     // Loading is cleared before the bitmap is built, and the dialog flag is set only after the
     // bitmap is stored.
-    activity.loading.value = false
+    activity.isSubscriptionQr.value = false
     val bmp = activity.createBitmap(link)
-    activity.qrBitmap.value = bmp
-    activity.showQrDialog.value = true
+    activity.profileQrBitmap.value = bmp
+    activity.showProfileQrDialog.value = true
+}
+
+/** Shares a profile from the home list as MainActivityCallback starts it: kind 1 as a link, kind 3 as a QR code. */
+class ProfileShareCoroutine(
+    val activity: MainActivity,
+    val summary: ProfileSummary,
+    val completion: Continuation<*>?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 1) shareProfileLink(activity, summary) else showProfileQrCode(activity, summary)
+    }
 }

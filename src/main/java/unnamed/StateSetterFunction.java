@@ -90,38 +90,38 @@ public final class StateSetterFunction implements Function1 {
          }
          case 15: {
             WeightTarget target = (WeightTarget)p0;
-            int stability = MainActivity.stability;
+            int stability = MainActivity.REQUEST_CODE;
             ((WeightTargetImpl)target).setWeight(((Number)this.state.getValue()).floatValue());
             return Unit.INSTANCE;
          }
          case 16: {
             String value = (String)p0;
-            int stability = MainActivity.stability;
+            int stability = MainActivity.REQUEST_CODE;
             // Cases 16 to 20 all store the string unchanged.
             this.state.setValue(value);
             return Unit.INSTANCE;
          }
          case 17: {
             String value = (String)p0;
-            int stability = MainActivity.stability;
+            int stability = MainActivity.REQUEST_CODE;
             this.state.setValue(value);
             return Unit.INSTANCE;
          }
          case 18: {
             String value = (String)p0;
-            int stability = MainActivity.stability;
+            int stability = MainActivity.REQUEST_CODE;
             this.state.setValue(value);
             return Unit.INSTANCE;
          }
          case 19: {
             String value = (String)p0;
-            int stability = MainActivity.stability;
+            int stability = MainActivity.REQUEST_CODE;
             this.state.setValue(value);
             return Unit.INSTANCE;
          }
          case 20: {
             String value = (String)p0;
-            int stability = MainActivity.stability;
+            int stability = MainActivity.REQUEST_CODE;
             this.state.setValue(value);
             return Unit.INSTANCE;
          }

@@ -23,7 +23,7 @@ public final class SubscriptionRowContent implements ContentLambda {
         int index = (Integer) obj2;
         UiComposer composer = (UiComposer) obj3;
         int changed = (Integer) obj4;
-        int stability = MainActivity.stability;
+        int stability = MainActivity.REQUEST_CODE;
         itemScope.getClass();
         if ((changed & 48) == 0) {
             changed |= ((UiComposerImpl) composer).changedInt(index) ? 32 : 16;

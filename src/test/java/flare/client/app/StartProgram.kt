@@ -1,7 +1,9 @@
 package flare.client.app
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,12 +29,15 @@ class StartProgram {
     fun start() {
         rule.waitForIdle()
         rule.mainClock.advanceTimeBy(2_000)
-        val root = rule.activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // The window is copied through the hardware renderer, as the screen would show it (haze blurs
+        // with RenderEffect, which a software canvas can't run).
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+        val window = rule.activity.window
+        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Wrote target/start.png; texts shown:")
-        rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEach { printTexts(it) }
+        rule.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printTexts(it) }
     }
 
     private fun printTexts(node: SemanticsNode) {

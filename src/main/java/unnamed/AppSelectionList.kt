@@ -1,4 +1,4 @@
-package flare.client.app.ui.components.dialogs
+package unnamed
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -22,8 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import flare.client.app.R
 import flare.client.app.ui.MainActivity
-import unnamed.AppInfo
-import unnamed.ToggleSelectionAction
+import flare.client.app.ui.components.dialogs.DialogText
 
 /**
  * The app rows of the split-tunnelling dialog (the rows SubscriptionRowContent draws): icon, label
