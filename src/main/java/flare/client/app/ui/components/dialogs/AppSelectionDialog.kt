@@ -84,7 +84,7 @@ fun AppSelectionDialog(
             Modifier
                 .fillMaxSize()
                 .clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) { onDismiss() }
-                .padding(start = horizontalPadding.dp, end = horizontalPadding.dp, top = 48.dp, bottom = 112.dp),
+                .padding(start = horizontalPadding.dp, end = horizontalPadding.dp, top = 48.dp, bottom = 16.dp),
             contentAlignment = Alignment.Center,
         ) {
             val shape = RoundedCornerShape(24.dp)
