@@ -1,0 +1,46 @@
+package flare.client.app.ui
+
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import flare.client.app.data.SettingsManager
+import flare.client.app.data.db.AppDatabase
+import flare.client.app.data.model.ProfileEntity
+import flare.client.app.data.model.SubscriptionEntity
+import flare.client.app.data.repository.ProfileRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val repository = ProfileRepository(AppDatabase.getInstance(app))
+
+    // Written before the rule starts the activity: a subscription with two profiles.
+    private val seeded = runBlocking {
+        SettingsManager(app).setOnboardingCompleted(true)
+        repository.insertSubscriptionWithProfiles(
+            SubscriptionEntity(0L, "Work", "https://sub.example", 0L, 0L, 0L),
+            listOf(ProfileEntity(name = "Alpha", uri = "vless://a", configJson = "{}"), ProfileEntity(name = "Beta", uri = "vless://b", configJson = "{}")),
+        )
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @After fun close() = AppDatabase.closeInstance()
+
+    @Test
+    fun theGroupOpensToItsProfilesAndATapSelectsOne() {
+        rule.onNodeWithText("Work").assertExists().performClick()
+        rule.onNodeWithText("Beta").assertExists().performClick()
+        rule.waitUntil(5_000) { runBlocking { repository.getSelectedProfile()?.name } == "Beta" }
+    }
+}
