@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeout
 // Re-parses the subscription, replaces its profiles and updates its info. If the selected
 // profile belonged to this subscription, selection moves to the profile with the same
 // uri and name in the new set, or is cleared when there is none.
-private suspend fun refreshSubscription(viewModel: MainViewModel, sub: SubscriptionEntity) {
+suspend fun refreshSubscription(viewModel: MainViewModel, sub: SubscriptionEntity) {
     // Marks the subscription as refreshing before any work, so the mark is visible for the whole
     // call.
     viewModel._refreshingSubs.update { it + sub.id }

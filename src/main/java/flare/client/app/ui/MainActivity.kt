@@ -1,6 +1,9 @@
 package flare.client.app.ui
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +13,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.key
+import androidx.core.content.ContextCompat
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import dev.chrisbanes.haze.HazeState
@@ -25,7 +29,9 @@ import unnamed.MainContent
 import unnamed.PermissionHandler
 import unnamed.ThemeManager
 import unnamed.ToastManager
+import unnamed.ConnectionState
 import unnamed.ErrorImportEvent
+import unnamed.MainActivityCallback
 import unnamed.PermissionNeeded
 import unnamed.SuccessImportEvent
 import unnamed.ToastType
@@ -91,6 +97,7 @@ class MainActivity : ComponentActivity() {
         lifecycleScope.launch {
             mainViewModel._noticeState.collect { notice -> localeState.value = notice }
         }
+        ContextCompat.registerReceiver(this, vpnStateReceiver, IntentFilter("flare.client.app.VPN_STATE"), ContextCompat.RECEIVER_NOT_EXPORTED)
         handleIntent(intent)
 
         val hazeState = HazeState()
@@ -113,8 +120,18 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
+        unregisterReceiver(vpnStateReceiver)
         if (current?.get() === this) current = null
         super.onDestroy()
+    }
+
+    /** The service's state broadcast: the connection state, the key icon and its message. */
+    private val vpnStateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val running = intent.getBooleanExtra("flare.client.app.IS_RUNNING", false)
+            mainViewModel._connectionState.value = if (running) ConnectionState.CONNECTED else ConnectionState.DISCONNECTED
+            MainActivityCallback(this@MainActivity, 24).invoke(running)
+        }
     }
 
     /** The tile opens the app with this extra when the VPN consent is still missing. */

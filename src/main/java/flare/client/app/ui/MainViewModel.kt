@@ -4,6 +4,16 @@ import android.app.Application
 import android.content.Intent
 import android.provider.Settings
 import android.util.Log
+import android.net.VpnService
+import android.os.Build
+import flare.client.app.data.parser.ClipboardParser
+import flare.client.app.service.FlareVpnService
+import flare.client.app.singbox.SingBoxManager
+import unnamed.ErrorImportEvent
+import unnamed.PermissionNeeded
+import unnamed.RefreshSubscription
+import unnamed.SuccessImportEvent
+import unnamed.refreshSubscription as refreshOneSubscription
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import flare.client.app.data.SettingsManager
@@ -164,10 +174,22 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
                 ToastManager.show(ToastType.WARNING, AppStrings.get().noProfileSelected(), 2)
                 return@launch
             }
-            // FlareSuspendLambda case 10 goes on from here: SingBoxManager.prepareConfigWithChaining,
-            // patchMtu, VpnService.prepare, then START_VPN to FlareVpnService or a PermissionNeeded
-            // event. It joins once SingBoxManager and FlareVpnService exist (issue 7).
-            Log.w(TAG, "VPN start for ${profile.name} waits for the service (issue 7)")
+            // FlareSuspendLambda case 10 (which can't come into the build): the chained config with the
+            // settings' MTU and stack, then the service, or the consent intent for the activity.
+            val settings = SettingsManager(application)
+            val prepared = SingBoxManager.prepareConfigWithChaining(application, profile.configJson, settings)
+            val config = patchMtu(prepared, settings.mtu, settings.tunStack)
+            val consent = VpnService.prepare(application)
+            if (consent != null) {
+                _importEvent.emit(PermissionNeeded(consent))
+                return@launch
+            }
+            _connectionState.value = ConnectionState.CONNECTING
+            application.startService(
+                Intent(application, FlareVpnService::class.java).setAction("flare.client.app.START_VPN")
+                    .putExtra("flare.client.app.CONFIG_JSON", config)
+                    .putExtra("flare.client.app.PROFILE_NAME", profile.name)
+            )
         }
     }
 
@@ -239,8 +261,30 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
 
     // Import (ClipboardImportLambda, issue 6)
 
+    /** ClipboardImportLambda's job (that file can't come into the build): parse, store, report. */
     fun importFromClipboard(text: String) {
-        Log.w(TAG, "Import of ${text.length} characters waits for ClipboardParser (issue 6)")
+        viewModelScope.launch {
+            ensureInitialized()
+            val settings = SettingsManager(application)
+            val result = ClipboardParser.parse(application, text, hwid, Build.MODEL, Build.VERSION.RELEASE, settings.subUserAgent)
+            val strings = AppStrings.get()
+            val event = when (result) {
+                is ClipboardParser.ParseResult.SingleProfile -> {
+                    repository.insertProfile(result.profile)
+                    SuccessImportEvent(String.format(strings.profileImportedFormat(), result.profile.name))
+                }
+                is ClipboardParser.ParseResult.MultipleProfiles -> {
+                    result.profiles.forEach { repository.insertProfile(it) }
+                    SuccessImportEvent(String.format(strings.profilesImportedFormat(), result.profiles.size))
+                }
+                is ClipboardParser.ParseResult.Subscription -> {
+                    repository.insertSubscriptionWithProfiles(result.subscription, result.profiles)
+                    SuccessImportEvent(String.format(strings.subscriptionImportedFormat(), result.subscription.name))
+                }
+                is ClipboardParser.ParseResult.Error -> ErrorImportEvent(result.message)
+            }
+            _importEvent.emit(event)
+        }
     }
 
     // Profiles
@@ -349,17 +393,22 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
 
     /** RefreshSubscriptionCoroutine (issue 6). */
     fun refreshSubscription(subscription: SubscriptionEntity) {
-        Log.w(TAG, "Refresh of ${subscription.name} waits for ClipboardParser (issue 6)")
+        viewModelScope.launch { refreshOneSubscription(this@MainViewModel, subscription) }
     }
 
     /** ProfileCoroutine(vm, list) (issue 6); the auto-updater waits for it. */
     suspend fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>) {
-        Log.w(TAG, "Refresh of ${subscriptions.size} subscriptions waits for ClipboardParser (issue 6)")
+        val settings = SettingsManager(application)
+        val source = if (settings.isHwidEnabled) hwid else ""
+        val updated = subscriptions.filter { it.url.isNotBlank() }.count { RefreshSubscription(it, application, source, settings) }
+        if (updated > 0) ToastManager.show(ToastType.SUCCESS, String.format(AppStrings.get().subscriptionsUpdatedFormat, updated), 4)
+        else if (subscriptions.isNotEmpty()) ToastManager.show(ToastType.ERROR, AppStrings.get().subscriptionsUpdateFailed, 4)
     }
 
     /** SubscriptionSyncJob case 1 (issue 6); the auto-updater waits for it, back-off included. */
     suspend fun refreshAllSubscriptions() {
-        Log.w(TAG, "Refresh of all subscriptions waits for ClipboardParser (issue 6)")
+        ensureInitialized()
+        refreshSubscriptions(repository.getAllSubscriptions().first())
     }
 
     // Ping

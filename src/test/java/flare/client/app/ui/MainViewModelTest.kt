@@ -1,5 +1,9 @@
 package flare.client.app.ui
 
+import kotlinx.coroutines.launch
+import unnamed.SuccessImportEvent
+import unnamed.ConnectionState
+import org.robolectric.shadows.ShadowVpnService
 import android.app.Application
 import android.os.Looper
 import java.time.Duration
@@ -106,5 +110,26 @@ class MainViewModelTest {
         vm.connectOrDisconnect()
         await { ToastManager.current?.type == ToastType.WARNING }
         assertEquals(AppStrings.get().noProfileSelected(), ToastManager.current?.message)
+    }
+
+    @Test fun connectingStartsTheServiceWithTheSelectedProfile() {
+        ShadowVpnService.setPrepareResult(null)
+        val id = runBlocking { repo.insertProfile(profile("home").copy(configJson = """{"inbounds":[{"type":"tun"}],"outbounds":[{"type":"direct","tag":"proxy"}]}""")) }
+        runBlocking { repo.selectProfile(id) }
+        vm.connectOrDisconnect()
+        var started: android.content.Intent? = null
+        await { shadowOf(vm.application).nextStartedService?.also { started = it } != null }
+        assertEquals("flare.client.app.START_VPN", started!!.action)
+        assertEquals("home", started!!.getStringExtra("flare.client.app.PROFILE_NAME"))
+        assertEquals(ConnectionState.CONNECTING, vm.connectionState.value)
+    }
+
+    @Test fun aPastedLinkIsStoredAndReported() {
+        val events = mutableListOf<Any>()
+        vm.viewModelScope.launch { vm.importEvent.collect { events += it } }
+        vm.importFromClipboard("trojan://secret@127.0.0.1:443?security=tls&sni=a.com#Pasted")
+        await { events.isNotEmpty() }
+        assertTrue(events[0] is SuccessImportEvent)
+        assertEquals(listOf("Pasted"), runBlocking { repo.getAllProfiles().first() }.map { it.name })
     }
 }
