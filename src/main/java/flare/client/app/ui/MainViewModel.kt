@@ -26,6 +26,12 @@ import flare.client.app.data.model.SubscriptionEntity
 import flare.client.app.data.repository.ProfileRepository
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -157,6 +163,32 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     init {
         // The background jobs of the view model's life; declared after every field they read.
         viewModelScope.launch { SubscriptionAutoUpdater(this@MainViewModel)(this) }
+        viewModelScope.launch { checkConnectionHealth() }
+    }
+
+    /**
+     * FlareSuspendLambda case 8 (which can't come into the build): every 20 s while connected, asks
+     * the core's Clash API for the proxy's delay; a check that fails or reports no delay restarts the
+     * tunnel.
+     */
+    private suspend fun checkConnectionHealth() {
+        val client = OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).build()
+        while (true) {
+            if (_connectionState.value == ConnectionState.CONNECTED) {
+                val testUrl = URLEncoder.encode(SettingsManager(application).pingTestUrl, "UTF-8")
+                val url = "http://${SingBoxManager.clashController}/proxies/${SingBoxManager.primaryProxyTag}/delay?url=$testUrl&timeout=5000"
+                val healthy = withContext(Dispatchers.IO) {
+                    try {
+                        val request = Request.Builder().url(url).header("Authorization", "Bearer ${SingBoxManager.clashSecret}").build()
+                        client.newCall(request).execute().use { it.isSuccessful && JSONObject(it.body.string()).optInt("delay", -1) > 0 }
+                    } catch (e: Exception) {
+                        false
+                    }
+                }
+                if (!healthy) startRecovery()
+            }
+            delay(20_000)
+        }
     }
 
     // Connection
