@@ -99,33 +99,9 @@ fun EditSubscriptionDialog(
                 }
             }
             Row(Modifier.fillMaxWidth()) {
-                Box(
-                    Modifier
-                        .weight(1f)
-                        .height(48.dp)
-                        .clickable(
-                            interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = colors.textSecondary),
-                        ) { onCancel() }
-                        .testTag("edit_subscription_cancel"),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(AppStrings.get().cancelLabel(), color = colors.textSecondary, fontSize = 14.sp, fontFamily = geologicaMedium)
-                }
+                DialogTextButton(AppStrings.get().cancelLabel(), colors.textSecondary, "edit_subscription_cancel", Modifier.weight(1f)) { onCancel() }
                 Spacer(Modifier.width(20.dp))
-                Box(
-                    Modifier
-                        .weight(1f)
-                        .height(48.dp)
-                        .clickable(
-                            interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = accent),
-                        ) { onConfirm() }
-                        .testTag("edit_subscription_confirm"),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(AppStrings.get().confirmLabel(), color = accent, fontSize = 14.sp, fontFamily = geologicaMedium)
-                }
+                DialogTextButton(AppStrings.get().confirmLabel(), accent, "edit_subscription_confirm", Modifier.weight(1f)) { onConfirm() }
             }
         }
     }

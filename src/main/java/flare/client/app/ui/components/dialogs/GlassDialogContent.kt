@@ -82,19 +82,7 @@ fun GlassDialogContent(
         )
         Row(Modifier.fillMaxWidth()) {
             if (onSecondary != null && secondaryLabel != null) {
-                Box(
-                    Modifier
-                        .weight(1f)
-                        .height(48.dp)
-                        .clickable(
-                            interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = colors.textSecondary),
-                        ) { onSecondary() }
-                        .testTag("glass_dialog_secondary"),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(secondaryLabel, color = colors.textSecondary, fontSize = 14.sp, fontFamily = geologicaMedium)
-                }
+                DialogTextButton(secondaryLabel, colors.textSecondary, "glass_dialog_secondary", Modifier.weight(1f)) { onSecondary() }
                 Spacer(Modifier.width(16.dp))
             }
             Box(
@@ -112,5 +100,22 @@ fun GlassDialogContent(
                 Text(primaryLabel, color = colors.onAccent, fontSize = 14.sp, fontFamily = geologicaMedium)
             }
         }
+    }
+}
+
+/** A dialog's text button: its label in [color], with a ripple of the same colour. */
+@Composable
+internal fun DialogTextButton(label: String, color: Color, tag: String, modifier: Modifier, onClick: () -> Unit) {
+    Box(
+        modifier
+            .height(48.dp)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = ripple(color = color),
+            ) { onClick() }
+            .testTag(tag),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(label, color = color, fontSize = 14.sp, fontFamily = geologicaMedium)
     }
 }

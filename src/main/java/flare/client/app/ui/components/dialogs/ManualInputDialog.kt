@@ -95,33 +95,9 @@ fun ManualInputDialog(
             }
             Spacer(Modifier.height(16.dp))
             Row(Modifier.fillMaxWidth()) {
-                Box(
-                    Modifier
-                        .weight(1f)
-                        .height(48.dp)
-                        .clickable(
-                            interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = colors.textSecondary),
-                        ) { onCancel() }
-                        .testTag("manual_input_cancel"),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(AppStrings.get().secondaryButtonLabel(), color = colors.textSecondary, fontSize = 14.sp, fontFamily = geologicaMedium)
-                }
+                DialogTextButton(AppStrings.get().secondaryButtonLabel(), colors.textSecondary, "manual_input_cancel", Modifier.weight(1f)) { onCancel() }
                 Spacer(Modifier.width(20.dp))
-                Box(
-                    Modifier
-                        .weight(1f)
-                        .height(48.dp)
-                        .clickable(
-                            interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = accent),
-                        ) { onConfirm(value) }
-                        .testTag("manual_input_confirm"),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(AppStrings.get().confirmButtonLabel(), color = accent, fontSize = 14.sp, fontFamily = geologicaMedium)
-                }
+                DialogTextButton(AppStrings.get().confirmButtonLabel(), accent, "manual_input_confirm", Modifier.weight(1f)) { onConfirm(value) }
             }
         }
     }
