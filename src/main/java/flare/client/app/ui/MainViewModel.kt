@@ -24,10 +24,9 @@ import flare.client.app.data.model.ProfileEntity
 import flare.client.app.data.model.ProfileSummary
 import flare.client.app.data.model.SubscriptionEntity
 import flare.client.app.data.repository.ProfileRepository
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicBoolean
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -61,6 +60,8 @@ import unnamed.ToastManager
 import unnamed.ToastType
 import unnamed.AppStrings
 import unnamed.BuildDisplayListContinuation
+import unnamed.UpdateConnectionStateCoroutine
+import unnamed.UpdateScheduler
 
 /**
  * The home screen's state (subscriptions, profiles, selection, chain, pings, connection) and the
@@ -164,6 +165,36 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         // The background jobs of the view model's life; declared after every field they read.
         viewModelScope.launch { SubscriptionAutoUpdater(this@MainViewModel)(this) }
         viewModelScope.launch { checkConnectionHealth() }
+        // FlareSuspendLambda case 9: the server notice, once an hour.
+        viewModelScope.launch {
+            ensureInitialized()
+            val settings = SettingsManager(application)
+            while (true) {
+                try {
+                    checkNoticeFromServer(application, settings)
+                } catch (e: Exception) {
+                    Log.e(TAG, "Error checking notice from server", e)
+                }
+                delay(3_600_000L)
+            }
+        }
+        viewModelScope.launch { runUpdateCheck() }
+    }
+
+    /**
+     * UpdateCheckRunner.runUpdateCheck (that file can't come into the build): when the setting is
+     * on, a first check after 15 to 59 s, then one a day, week or month as the frequency says.
+     */
+    private suspend fun runUpdateCheck() {
+        ensureInitialized()
+        val settings = SettingsManager(application)
+        if (!settings.isUpdateCheckEnabled()) return
+        delay(((Math.random() * 45.0).toLong() + 15L) * 1000L)
+        while (true) {
+            UpdateScheduler.checkForUpdates(application)
+            settings.setLastUpdateCheckTime(System.currentTimeMillis())
+            delay(when (settings.getUpdateCheckFrequency()) { "weekly" -> 604_800_000L; "monthly" -> 2_592_000_000L; else -> 86_400_000L })
+        }
     }
 
     /**
@@ -279,12 +310,28 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     // Server notice
 
     /**
-     * Fetches the server notice. The notice endpoint is not in the sources, so nothing is fetched
-     * yet; a fetched notice is published through UpdateConnectionStateCoroutine.
+     * Fetches the server notice from the address in the setting [NOTICE_URL_KEY] (the code names
+     * none, so with the setting blank nothing is fetched): JSON with NoticeState's field names. A
+     * notice to show that isn't the one already held is published through
+     * UpdateConnectionStateCoroutine.
      */
-    @Suppress("UNUSED_PARAMETER")
     suspend fun checkNoticeFromServer(app: Application, settings: SettingsManager) {
         ensureInitialized()
+        val url = app.getSharedPreferences(SettingsManager.PREFS_NAME, Application.MODE_PRIVATE).getString(NOTICE_URL_KEY, "")
+        if (url.isNullOrBlank()) return
+        val json = withContext(Dispatchers.IO) {
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+                if (it.isSuccessful) JSONObject(it.body.string()) else null
+            }
+        } ?: return
+        val id = json.optInt("id")
+        if (!json.optBoolean("needsToShow") || id == _noticeState.value.id) return
+        val text = listOf("titleRu", "titleEn", "textRu", "textEn", "actionTextRu", "actionTextEn", "actionUrl").map { json.optString(it) }
+        viewModelScope.launch(
+            Dispatchers.Main,
+            block = UpdateConnectionStateCoroutine(this, id, text[0], text[1], text[2], text[3], text[4], text[5], text[6], null)
+                as suspend CoroutineScope.() -> Unit,
+        )
     }
 
     fun dismissNotice() {
@@ -519,33 +566,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         @JvmStatic
         fun computeState(vm: MainViewModel): Any = vm._connectionState.value
 
-        // R8 moved into this class the bodies of ten `() -> T` lambdas (SupplierFactory kinds 0–9)
-        // and one `(Int) -> Any?` lambda (MediaCallbackAdapter kind 1). No first-commit file
-        // creates those kinds, so what they computed can't be read from a caller.
-        private fun unrecovered(): Nothing =
-            throw IllegalStateException("R8 lambda body of MainViewModel not recovered: no caller creates it")
-
-        @JvmStatic fun a(): Any? = unrecovered()
-        @JvmStatic fun b(): Any? = unrecovered()
-        @JvmStatic fun e(): Any? = unrecovered()
-        @JvmStatic fun g(): Any? = unrecovered()
-        @JvmStatic fun k(): Any? = unrecovered()
-        @JvmStatic fun l(): Any? = unrecovered()
-        @JvmStatic fun m(): Any? = unrecovered()
-        @JvmStatic fun p(): Any? = unrecovered()
-        @JvmStatic fun q(): Any? = unrecovered()
-        @JvmStatic fun s(): Any? = unrecovered()
-
-        @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
-        fun resolve(
-            captured: AtomicBoolean,
-            results: ConcurrentHashMap<*, *>,
-            first: Int,
-            second: Int,
-            vm: MainViewModel,
-            id: String,
-            value: Int,
-        ): Any? = unrecovered()
+        /** The setting that holds the server notice's address. */
+        const val NOTICE_URL_KEY = "notice_url"
     }
 }
