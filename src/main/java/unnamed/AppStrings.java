@@ -1363,4 +1363,25 @@ public interface AppStrings {
 
     // MainActivity.getSplitTunnelingDesc: counts of bypassed apps and sites (%d, %d)
     String splitTunnelingDescFormat();
+
+    // WizardScreen.kt
+    String wizardNextLabel();
+
+    // WizardScreen.kt
+    String sshProfileNameLabel();
+
+    // WizardScreen.kt
+    String sshIpLabel();
+
+    // WizardScreen.kt
+    String sshPortLabel();
+
+    // WizardScreen.kt
+    String sshUserLabel();
+
+    // WizardScreen.kt
+    String sshPasswordLabel();
+
+    // WizardScreen.kt
+    String wizardPortLabel();
 }

@@ -139,7 +139,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String contentCardTitle() {
-        return "Content";
+        return "Server is ready";
     }
 
     @Override
@@ -364,7 +364,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String infoText() {
-        return "Information";
+        return "Downloading the free server list";
     }
 
     @Override
@@ -389,7 +389,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String keyValueCardTitle() {
-        return "Keys and values";
+        return "Shadowsocks settings";
     }
 
     @Override
@@ -399,7 +399,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String labeledCardTitle() {
-        return "Certificate";
+        return "Setting up the server";
     }
 
     @Override
@@ -624,7 +624,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String sectionHeaderTitle() {
-        return "Server type";
+        return "Loading servers";
     }
 
     @Override
@@ -674,7 +674,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String statusCardTitle() {
-        return "Status";
+        return "WireGuard settings";
     }
 
     @Override
@@ -719,7 +719,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String textCardTitle() {
-        return "Text";
+        return "SSH connection";
     }
 
     @Override
@@ -830,5 +830,40 @@ public class EnglishStrings extends BaseStrings {
     @Override
     public String splitTunnelingDescFormat() {
         return "%d apps, %d sites";
+    }
+
+    @Override
+    public String wizardNextLabel() {
+        return "Next";
+    }
+
+    @Override
+    public String sshProfileNameLabel() {
+        return "Profile name";
+    }
+
+    @Override
+    public String sshIpLabel() {
+        return "Server IP";
+    }
+
+    @Override
+    public String sshPortLabel() {
+        return "SSH port";
+    }
+
+    @Override
+    public String sshUserLabel() {
+        return "User";
+    }
+
+    @Override
+    public String sshPasswordLabel() {
+        return "Password";
+    }
+
+    @Override
+    public String wizardPortLabel() {
+        return "Port";
     }
 }

@@ -56,7 +56,7 @@ val SETTINGS_ROUTES = listOf(
  * the main screen and the server wizard.
  *
  * The first 36 parameters are those MainContent passes. [settingsRoute] draws a settings route
- * (its screens come with the settings issue), [wizardPage] the wizard page (the wizard issue), and
+ * (its screens come with the settings issue), [wizardPage] the wizard page (by default WizardPage), and
  * [journalFile] is the core log the journal shows.
  */
 @Composable
@@ -98,7 +98,7 @@ fun MainScreenContent(
     russian: Boolean,
     hazeState: HazeState,
     settingsRoute: @Composable (route: String, onBack: () -> Unit) -> Unit = { _, _ -> },
-    wizardPage: @Composable () -> Unit = {},
+    wizardPage: (@Composable () -> Unit)? = null,
     journalFile: File? = null,
 ) {
     val navController = rememberNavController()
@@ -111,6 +111,7 @@ fun MainScreenContent(
     val colors = FlareThemeLocals.LocalColors.current
     val haze = if (useHazeBlur) hazeState else null
     val back: () -> Unit = { navController.popBackStack() }
+    val wizard: @Composable () -> Unit = wizardPage ?: { WizardPage(wizardViewModel, settingsViewModel, accentColor, pagerState, hazeState) }
 
     // The bar's tab follows the pager.
     LaunchedEffect(pagerState.currentPage) { onTabIndexChange(pagerState.currentPage) }
@@ -129,7 +130,7 @@ fun MainScreenContent(
             modifier = Modifier.fillMaxSize().padding(start = if (isLandscape && navVisible) 72.dp else 0.dp),
         ) {
             composable("home") {
-                HomePager(mainViewModel, settingsViewModel, navController, pagerState, isLandscape, hazeState, wizardPage,
+                HomePager(mainViewModel, settingsViewModel, navController, pagerState, isLandscape, hazeState, wizard,
                     { onManualInput() }, { onScanQr() }, { onImportFile() }, { onPaste() }, { onShareProfile(it) }, { onProfileQr(it) }, { onShareSubscription(it) },
                     { onSubscriptionQr(it) }, { onEditSubscription(it) })
             }

@@ -139,7 +139,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String contentCardTitle() {
-        return "Содержимое";
+        return "Сервер готов";
     }
 
     @Override
@@ -364,7 +364,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String infoText() {
-        return "Информация";
+        return "Загружаем список бесплатных серверов";
     }
 
     @Override
@@ -389,7 +389,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String keyValueCardTitle() {
-        return "Ключи и значения";
+        return "Настройки Shadowsocks";
     }
 
     @Override
@@ -399,7 +399,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String labeledCardTitle() {
-        return "Сертификат";
+        return "Настройка сервера";
     }
 
     @Override
@@ -624,7 +624,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String sectionHeaderTitle() {
-        return "Тип сервера";
+        return "Загрузка серверов";
     }
 
     @Override
@@ -674,7 +674,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String statusCardTitle() {
-        return "Статус";
+        return "Настройки WireGuard";
     }
 
     @Override
@@ -719,7 +719,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String textCardTitle() {
-        return "Текст";
+        return "Подключение по SSH";
     }
 
     @Override
@@ -830,5 +830,40 @@ public class RussianStrings extends BaseStrings {
     @Override
     public String splitTunnelingDescFormat() {
         return "Приложений: %d, сайтов: %d";
+    }
+
+    @Override
+    public String wizardNextLabel() {
+        return "Далее";
+    }
+
+    @Override
+    public String sshProfileNameLabel() {
+        return "Название профиля";
+    }
+
+    @Override
+    public String sshIpLabel() {
+        return "IP-адрес сервера";
+    }
+
+    @Override
+    public String sshPortLabel() {
+        return "SSH-порт";
+    }
+
+    @Override
+    public String sshUserLabel() {
+        return "Пользователь";
+    }
+
+    @Override
+    public String sshPasswordLabel() {
+        return "Пароль";
+    }
+
+    @Override
+    public String wizardPortLabel() {
+        return "Порт";
     }
 }
