@@ -22,6 +22,7 @@ import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import flare.client.app.R
 import flare.client.app.data.model.DisplayItem
+import flare.client.app.ui.components.FlareMenuItem
 import flare.client.app.ui.components.FlareSectionHeader
 import flare.client.app.ui.components.FlareSettingsValueItem
 import flare.client.app.ui.components.FlareTopBar
@@ -72,7 +73,7 @@ object SettingsLanguageScreen {
                     // reports the whole OptionItem, so the caller gets the code as well as the
                     // label.
                     val opts = options.mapIndexed { i, item ->
-                        SettingsOption(i, item.second, { onLanguageSelected(item) })
+                        FlareMenuItem(i, item.second, { onLanguageSelected(item) })
                     }
                     FlareSettingsValueItem(
                         title, selected, null, opts, null, state,

@@ -5,6 +5,8 @@ package unnamed
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -86,6 +88,7 @@ fun SettingsContent(
 	hazeState: HazeState
 ) {
 	val s = AppStrings.get()
+	val scrollState = rememberScrollState()
 	// These strings are both the labels shown and the values passed to the callbacks, so a stored
 	// logLevel must match one exactly, case included, or no radio button appears selected.
 	val logLevels = listOf("debug", "info", "warn", "error", "fatal", "none")
@@ -116,6 +119,7 @@ fun SettingsContent(
 				Modifier
 					.fillMaxSize()
 					.background(Color.Transparent)
+					.verticalScroll(scrollState)
 					.padding(contentPadding)
 					.statusBarsPadding()
 					.padding(top = 80.dp, bottom = 160.dp)
@@ -132,11 +136,11 @@ fun SettingsContent(
 						accentColor
 					)
 					// This row is hidden while push is off; when shown it is clickable only while
-					// pushOptionEnabled is true, so it can be visible yet inert.
+					// pushOptionEnabled (the apps-loading flag) is false, so it is inert during a load.
 					AnimatedVisibility(visible = pushEnabled) {
 						Text(
 							text = currentLang,
-							modifier = Modifier.clickable(enabled = pushOptionEnabled, onClick = onLangSelectorClick),
+							modifier = Modifier.clickable(enabled = !pushOptionEnabled, onClick = onLangSelectorClick),
 							color = accentColor
 						)
 					}
@@ -295,6 +299,6 @@ fun SettingsContent(
 
 		// The top bar is declared after the content Box so it draws above it; it reads the same
 		// hazeState that the content registers as its source.
-		FlareTopBar(s.screenTitle(), hazeState, contentPadding, null, onBackClick)
+		FlareTopBar(s.screenTitle(), hazeState, scrollState, null, onBackClick)
 	}
 }
