@@ -1286,6 +1286,66 @@ public interface AppStrings {
     // SettingsScreen.kt
     String subscriptionsTitle();
 
+    // SettingsRouteContent.kt
+    String coreSectionTitle();
+
+    // SettingsRouteContent.kt
+    String packetTypeTitle();
+
+    // SettingsRouteContent.kt
+    String fragmentationTitle();
+
+    // SettingsRouteContent.kt
+    String muxTitle();
+
+    // SettingsRouteContent.kt
+    String muxProtocolTitle();
+
+    // SettingsRouteContent.kt
+    String muxPaddingTitle();
+
+    // SettingsRouteContent.kt
+    String tunnelSectionTitle();
+
+    // SettingsRouteContent.kt
+    String tunStackTitle();
+
+    // SettingsRouteContent.kt
+    String mtuTitle();
+
+    // SettingsRouteContent.kt
+    String otherSectionTitle();
+
+    // SettingsRouteContent.kt
+    String hwidTitle();
+
+    // SettingsRouteContent.kt
+    String resetChainTitle();
+
+    // SettingsRouteContent.kt
+    String subRequestsSectionTitle();
+
+    // SettingsRouteContent.kt
+    String userAgentTitle();
+
+    // SettingsRouteContent.kt
+    String userAgentPlaceholder();
+
+    // SettingsRouteContent.kt
+    String subAutoUpdateTitle();
+
+    // SettingsRouteContent.kt
+    String subIntervalTitle();
+
+    // SettingsRouteContent.kt: String.format(%d = hours)
+    String hoursFormat();
+
+    // SettingsRouteContent.kt
+    String subListSectionTitle();
+
+    // SettingsRouteContent.kt
+    String noSubscriptionsText();
+
     // SubscriptionSyncJob.kt (Kotlin property)
     String getSubscriptionsUpdateFailed();
 

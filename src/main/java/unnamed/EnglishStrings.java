@@ -34,17 +34,17 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String actionSectionTitle() {
-        return "Actions";
+        return "Data";
     }
 
     @Override
     public String actionSubtitle() {
-        return "Choose what happens on tap";
+        return "Export or import a backup";
     }
 
     @Override
     public String actionTitle() {
-        return "Action";
+        return "Data management";
     }
 
     @Override
@@ -79,17 +79,17 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String back() {
-        return "Back";
+        return "Language";
     }
 
     @Override
     public String badgeSectionTitle() {
-        return "Badge";
+        return "Startup";
     }
 
     @Override
     public String badgeTitle() {
-        return "Show badge";
+        return "Start with the device";
     }
 
     @Override
@@ -114,7 +114,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String collectionHint() {
-        return "Items are collected automatically";
+        return "Settings, subscriptions and profiles go into one file";
     }
 
     @Override
@@ -354,12 +354,12 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String incomingCallSubtitle() {
-        return "What happens on an incoming call";
+        return "Recover the tunnel when the network changes";
     }
 
     @Override
     public String incomingCallTitle() {
-        return "Incoming call";
+        return "Adaptive tunnel";
     }
 
     @Override
@@ -419,17 +419,17 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String logSectionTitle() {
-        return "Log";
+        return "Core log";
     }
 
     @Override
     public String logSubtitle() {
-        return "Keep a log of events";
+        return "Write the core's log; tap a level to open the journal";
     }
 
     @Override
     public String logTitle() {
-        return "Logging";
+        return "Core log";
     }
 
     @Override
@@ -464,7 +464,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String notifTitle() {
-        return "Notifications";
+        return "Best server notification";
     }
 
     @Override
@@ -554,17 +554,17 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String pushStatusOffLabel() {
-        return "Off";
+        return "Always";
     }
 
     @Override
     public String pushStatusOnLabel() {
-        return "On";
+        return "Only while connected";
     }
 
     @Override
     public String pushTitle() {
-        return "Push notifications";
+        return "Split tunnelling";
     }
 
     @Override
@@ -574,17 +574,17 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String readReceiptsSectionTitle() {
-        return "Read receipts";
+        return "Best server";
     }
 
     @Override
     public String readReceiptsSubtitle() {
-        return "Show when messages are read";
+        return "Check interval in minutes";
     }
 
     @Override
     public String readReceiptsTitle() {
-        return "Read receipts";
+        return "Pick the best server automatically";
     }
 
     @Override
@@ -614,7 +614,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String screenTitle() {
-        return "Settings";
+        return "General";
     }
 
     @Override
@@ -649,12 +649,12 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String showUnreadSectionTitle() {
-        return "Unread";
+        return "Updates";
     }
 
     @Override
     public String showUnreadTitle() {
-        return "Show unread";
+        return "Check for updates";
     }
 
     @Override
@@ -679,12 +679,12 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String stickerSectionTitle() {
-        return "Stickers";
+        return "Notifications";
     }
 
     @Override
     public String stickerTitle() {
-        return "Show stickers";
+        return "Status notification";
     }
 
     @Override
@@ -703,6 +703,106 @@ public class EnglishStrings extends BaseStrings {
     }
 
     @Override
+    public String coreSectionTitle() {
+        return "Core";
+    }
+
+    @Override
+    public String packetTypeTitle() {
+        return "Packet encoding";
+    }
+
+    @Override
+    public String fragmentationTitle() {
+        return "TLS fragmentation";
+    }
+
+    @Override
+    public String muxTitle() {
+        return "Multiplexing";
+    }
+
+    @Override
+    public String muxProtocolTitle() {
+        return "Mux protocol";
+    }
+
+    @Override
+    public String muxPaddingTitle() {
+        return "Mux padding";
+    }
+
+    @Override
+    public String tunnelSectionTitle() {
+        return "Tunnel";
+    }
+
+    @Override
+    public String tunStackTitle() {
+        return "TUN stack";
+    }
+
+    @Override
+    public String mtuTitle() {
+        return "MTU";
+    }
+
+    @Override
+    public String otherSectionTitle() {
+        return "Other";
+    }
+
+    @Override
+    public String hwidTitle() {
+        return "Send device ID (HWID)";
+    }
+
+    @Override
+    public String resetChainTitle() {
+        return "Reset the chain on disconnect";
+    }
+
+    @Override
+    public String subRequestsSectionTitle() {
+        return "Requests";
+    }
+
+    @Override
+    public String userAgentTitle() {
+        return "User-Agent";
+    }
+
+    @Override
+    public String userAgentPlaceholder() {
+        return "Default";
+    }
+
+    @Override
+    public String subAutoUpdateTitle() {
+        return "Update automatically";
+    }
+
+    @Override
+    public String subIntervalTitle() {
+        return "Interval";
+    }
+
+    @Override
+    public String hoursFormat() {
+        return "%d h";
+    }
+
+    @Override
+    public String subListSectionTitle() {
+        return "Your subscriptions";
+    }
+
+    @Override
+    public String noSubscriptionsText() {
+        return "No subscriptions yet";
+    }
+
+    @Override
     public String getSubscriptionsUpdateFailed() {
         return "Subscriptions update failed";
     }
@@ -714,7 +814,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String syncHint() {
-        return "Syncs in the background";
+        return "The app looks for a new version in the background";
     }
 
     @Override
@@ -724,7 +824,7 @@ public class EnglishStrings extends BaseStrings {
 
     @Override
     public String title() {
-        return "Language";
+        return "App language";
     }
 
     @Override

@@ -55,8 +55,8 @@ val SETTINGS_ROUTES = listOf(
  * (bottom in portrait, side rail in landscape). `home` is a three-page pager: the settings menu,
  * the main screen and the server wizard.
  *
- * The first 36 parameters are those MainContent passes. [settingsRoute] draws a settings route
- * (its screens come with the settings issue), [wizardPage] the wizard page (the wizard issue), and
+ * The first 36 parameters are those MainContent passes; a settings route draws
+ * [SettingsRouteContent] with them. [wizardPage] draws the wizard page (the wizard issue), and
  * [journalFile] is the core log the journal shows.
  */
 @Composable
@@ -97,7 +97,6 @@ fun MainScreenContent(
     onActivityAction: () -> Any?,
     russian: Boolean,
     hazeState: HazeState,
-    settingsRoute: @Composable (route: String, onBack: () -> Unit) -> Unit = { _, _ -> },
     wizardPage: @Composable () -> Unit = {},
     journalFile: File? = null,
 ) {
@@ -135,7 +134,14 @@ fun MainScreenContent(
             }
             SETTINGS_ROUTES.forEach { settings ->
                 composable(settings) {
-                    SwipeToDismissScreen(onDismissRight = back) { settingsRoute(settings, back) }
+                    SwipeToDismissScreen(onDismissRight = back) {
+                        SettingsRouteContent(
+                            settings, back, navController, mainViewModel, settingsViewModel, settingsManager, accentColor, hazeState,
+                            onLanguageChange, onCoreLogLevelChange, onUpdateFrequencyChange, onBestProfileOnlyConnectedChange,
+                            onSubUserAgentChange, onPairSetting, onPacketTypeChange, onMuxProtocolChange, onMuxPaddingChange,
+                            onTunStackChange, onEditSubscription, onChangeApps,
+                        )
+                    }
                 }
             }
             composable("journal") {
@@ -195,8 +201,9 @@ private fun HomePager(
         when (page) {
             0 -> {
                 val go: (Int) -> () -> Unit = { i -> { navController.navigate(SETTINGS_ROUTES[i]) } }
+                // "Connection settings" opens the core settings (advanced), "General" the general ones (basic).
                 SettingsScreen(
-                    go(0), go(1), go(2), go(3), go(4), go(5), go(6),
+                    go(1), go(0), go(2), go(3), go(4), go(5), go(6),
                     settingsViewModel.composeIsGradientEnabled,
                     settingsViewModel.composeIsAnimationEnabled && pagerState.currentPage == 0,
                     settingsViewModel.composeGradientSpeed,

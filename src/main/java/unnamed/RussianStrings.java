@@ -34,17 +34,17 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String actionSectionTitle() {
-        return "Действия";
+        return "Данные";
     }
 
     @Override
     public String actionSubtitle() {
-        return "Что происходит по нажатию";
+        return "Экспорт или импорт резервной копии";
     }
 
     @Override
     public String actionTitle() {
-        return "Действие";
+        return "Управление данными";
     }
 
     @Override
@@ -79,17 +79,17 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String back() {
-        return "Назад";
+        return "Язык";
     }
 
     @Override
     public String badgeSectionTitle() {
-        return "Значок";
+        return "Запуск";
     }
 
     @Override
     public String badgeTitle() {
-        return "Показывать значок";
+        return "Автозапуск";
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String collectionHint() {
-        return "Элементы собираются автоматически";
+        return "Настройки, подписки и профили сохраняются в один файл";
     }
 
     @Override
@@ -354,12 +354,12 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String incomingCallSubtitle() {
-        return "Что происходит при входящем звонке";
+        return "Восстанавливать туннель при смене сети";
     }
 
     @Override
     public String incomingCallTitle() {
-        return "Входящий звонок";
+        return "Адаптивный туннель";
     }
 
     @Override
@@ -419,17 +419,17 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String logSectionTitle() {
-        return "Журнал";
+        return "Журнал ядра";
     }
 
     @Override
     public String logSubtitle() {
-        return "Вести журнал событий";
+        return "Записывать журнал ядра; нажмите уровень, чтобы открыть журнал";
     }
 
     @Override
     public String logTitle() {
-        return "Ведение журнала";
+        return "Журнал ядра";
     }
 
     @Override
@@ -464,7 +464,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String notifTitle() {
-        return "Уведомления";
+        return "Уведомление о лучшем сервере";
     }
 
     @Override
@@ -554,17 +554,17 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String pushStatusOffLabel() {
-        return "Выкл.";
+        return "Всегда";
     }
 
     @Override
     public String pushStatusOnLabel() {
-        return "Вкл.";
+        return "Только при подключении";
     }
 
     @Override
     public String pushTitle() {
-        return "Push-уведомления";
+        return "Раздельное туннелирование";
     }
 
     @Override
@@ -574,17 +574,17 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String readReceiptsSectionTitle() {
-        return "Отчёты о прочтении";
+        return "Лучший сервер";
     }
 
     @Override
     public String readReceiptsSubtitle() {
-        return "Показывать, когда сообщения прочитаны";
+        return "Интервал проверки в минутах";
     }
 
     @Override
     public String readReceiptsTitle() {
-        return "Отчёты о прочтении";
+        return "Автовыбор лучшего сервера";
     }
 
     @Override
@@ -614,7 +614,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String screenTitle() {
-        return "Настройки";
+        return "Общие";
     }
 
     @Override
@@ -649,12 +649,12 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String showUnreadSectionTitle() {
-        return "Непрочитанные";
+        return "Обновления";
     }
 
     @Override
     public String showUnreadTitle() {
-        return "Показывать непрочитанные";
+        return "Проверять обновления";
     }
 
     @Override
@@ -679,12 +679,12 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String stickerSectionTitle() {
-        return "Стикеры";
+        return "Уведомления";
     }
 
     @Override
     public String stickerTitle() {
-        return "Показывать стикеры";
+        return "Уведомление о статусе";
     }
 
     @Override
@@ -703,6 +703,106 @@ public class RussianStrings extends BaseStrings {
     }
 
     @Override
+    public String coreSectionTitle() {
+        return "Ядро";
+    }
+
+    @Override
+    public String packetTypeTitle() {
+        return "Кодирование пакетов";
+    }
+
+    @Override
+    public String fragmentationTitle() {
+        return "Фрагментация TLS";
+    }
+
+    @Override
+    public String muxTitle() {
+        return "Мультиплексирование";
+    }
+
+    @Override
+    public String muxProtocolTitle() {
+        return "Протокол мультиплексирования";
+    }
+
+    @Override
+    public String muxPaddingTitle() {
+        return "Дополнение пакетов";
+    }
+
+    @Override
+    public String tunnelSectionTitle() {
+        return "Туннель";
+    }
+
+    @Override
+    public String tunStackTitle() {
+        return "Стек TUN";
+    }
+
+    @Override
+    public String mtuTitle() {
+        return "MTU";
+    }
+
+    @Override
+    public String otherSectionTitle() {
+        return "Прочее";
+    }
+
+    @Override
+    public String hwidTitle() {
+        return "Отправлять ID устройства (HWID)";
+    }
+
+    @Override
+    public String resetChainTitle() {
+        return "Сбрасывать цепочку при отключении";
+    }
+
+    @Override
+    public String subRequestsSectionTitle() {
+        return "Запросы";
+    }
+
+    @Override
+    public String userAgentTitle() {
+        return "User-Agent";
+    }
+
+    @Override
+    public String userAgentPlaceholder() {
+        return "По умолчанию";
+    }
+
+    @Override
+    public String subAutoUpdateTitle() {
+        return "Обновлять автоматически";
+    }
+
+    @Override
+    public String subIntervalTitle() {
+        return "Интервал";
+    }
+
+    @Override
+    public String hoursFormat() {
+        return "%d ч";
+    }
+
+    @Override
+    public String subListSectionTitle() {
+        return "Ваши подписки";
+    }
+
+    @Override
+    public String noSubscriptionsText() {
+        return "Подписок пока нет";
+    }
+
+    @Override
     public String getSubscriptionsUpdateFailed() {
         return "Не удалось обновить подписки";
     }
@@ -714,7 +814,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String syncHint() {
-        return "Синхронизация идёт в фоне";
+        return "Приложение ищет новую версию в фоне";
     }
 
     @Override
@@ -724,7 +824,7 @@ public class RussianStrings extends BaseStrings {
 
     @Override
     public String title() {
-        return "Язык";
+        return "Язык приложения";
     }
 
     @Override
