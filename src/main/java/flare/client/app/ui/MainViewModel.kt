@@ -429,18 +429,28 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     }
 
     /** ProfileCoroutine(vm, list) (issue 6); the auto-updater waits for it. */
-    suspend fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>) {
+    suspend fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>): Int {
         val settings = SettingsManager(application)
         val source = if (settings.isHwidEnabled) hwid else ""
+        val selected = repository.getSelectedProfile()
         val updated = subscriptions.filter { it.url.isNotBlank() }.count { RefreshSubscription(it, application, source, settings) }
+        // The refreshed rows have new ids: the selection moves to the one with its uri, name and subscription.
+        if (selected != null) {
+            val match = repository.getAllProfiles().first().find { it.uri == selected.uri && it.name == selected.name && it.subscriptionId == selected.subscriptionId }
+            match?.let { repository.selectProfile(it.id) }
+            _selectedProfileId.value = match?.id
+        }
         if (updated > 0) ToastManager.show(ToastType.SUCCESS, String.format(AppStrings.get().subscriptionsUpdatedFormat, updated), 4)
         else if (subscriptions.isNotEmpty()) ToastManager.show(ToastType.ERROR, AppStrings.get().subscriptionsUpdateFailed, 4)
+        return updated
     }
 
     /** SubscriptionSyncJob case 1 (issue 6); the auto-updater waits for it, back-off included. */
     suspend fun refreshAllSubscriptions() {
         ensureInitialized()
-        refreshSubscriptions(repository.getAllSubscriptions().first())
+        // The auto-updater's global interval counts from a good refresh; after a failed one it waits 60 s.
+        if (refreshSubscriptions(repository.getAllSubscriptions().first()) > 0) SettingsManager(application).lastSubUpdateTime = System.currentTimeMillis()
+        else delay(60_000)
     }
 
     // Ping

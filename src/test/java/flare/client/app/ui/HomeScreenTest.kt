@@ -3,13 +3,20 @@ package flare.client.app.ui
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.data.model.ProfileEntity
 import flare.client.app.data.model.SubscriptionEntity
 import flare.client.app.data.repository.ProfileRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -42,5 +49,24 @@ class HomeScreenTest {
         rule.onNodeWithText("Work").assertExists().performClick()
         rule.onNodeWithText("Beta").assertExists().performClick()
         rule.waitUntil(5_000) { runBlocking { repository.getSelectedProfile()?.name } == "Beta" }
+    }
+
+    @Test
+    fun swipingAProfileAndTappingDeleteRemovesIt() {
+        rule.onNodeWithText("Work").performClick()
+        rule.onNodeWithText("Alpha").performTouchInput { swipeLeft() }
+        rule.onAllNodesWithContentDescription("Delete")[0].performClick()
+        rule.waitUntil(5_000) { runBlocking { repository.getAllProfiles().first() }.map { it.name } == listOf("Beta") }
+    }
+
+    @Test
+    fun theJsonEditorSavesTheEditedConfig() {
+        val id = runBlocking { repository.getAllProfiles().first() }.first().id
+        rule.onNodeWithText("Work").performClick()
+        rule.onNodeWithTag("profile_menu_$id").performClick()
+        rule.onNodeWithText("JSON").performClick()
+        rule.onNodeWithText("{}").performTextReplacement("""{"log":{}}""")
+        rule.onAllNodes(hasClickAction()).onLast().performClick()
+        rule.waitUntil(5_000) { runBlocking { repository.getProfileById(id)?.configJson } == """{"log":{}}""" }
     }
 }

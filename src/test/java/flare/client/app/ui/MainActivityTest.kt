@@ -1,26 +1,42 @@
 package flare.client.app.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import flare.client.app.data.SettingsManager
+import flare.client.app.data.db.AppDatabase
+import flare.client.app.data.repository.ProfileRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import unnamed.AppStrings
+import unnamed.MainActivityAction
 import unnamed.MainActivityCallback
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    // Written before the rule starts the activity: onboarding done, English.
+    // Written before the rule starts the activity: onboarding done, English; this test's own database.
+    private val repository = ProfileRepository(AppDatabase.getInstance(ApplicationProvider.getApplicationContext()))
     private val prepared = SettingsManager(ApplicationProvider.getApplicationContext()).run {
         setOnboardingCompleted(true)
         setAppLanguage("en")
     }
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @After fun close() = AppDatabase.closeInstance()
 
     @Test
     fun startsOnTheMainScreen() {
@@ -33,5 +49,17 @@ class MainActivityTest {
         rule.runOnUiThread { MainActivityCallback(rule.activity, 22).invoke("ru") }
         rule.onNodeWithText(AppStrings.get().noProfilesText()).assertExists()
         rule.onNodeWithText("No profiles").assertDoesNotExist()
+    }
+
+    @Test
+    fun aPickedTxtFileIsImported() {
+        val file = File(rule.activity.cacheDir, "list.txt").apply {
+            writeText("trojan://s@127.0.0.1:443?security=tls&sni=a.com#One\nvless://u@127.0.0.1:443?type=tcp&security=tls#Two\n")
+        }
+        rule.runOnUiThread { MainActivityAction(rule.activity, 10).invoke() }
+        val picker = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        rule.runOnUiThread { shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { repository.getAllProfiles().first() }.map { it.name } == listOf("One", "Two") }
     }
 }

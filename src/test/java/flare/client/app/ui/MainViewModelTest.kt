@@ -9,6 +9,7 @@ import android.os.Looper
 import java.time.Duration
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.data.model.DisplayItem
 import flare.client.app.data.model.ProfileEntity
@@ -16,6 +17,8 @@ import flare.client.app.data.model.SubscriptionEntity
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +30,8 @@ import org.robolectric.annotation.Config
 import unnamed.AppStrings
 import unnamed.ToastManager
 import unnamed.ToastType
+import java.net.InetAddress
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,8 +59,31 @@ class MainViewModelTest {
         }
     }
 
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+
+    /** A served subscription whose selected profile Keep comes back beside a new one; gives it and Keep's id. */
+    private fun servedSubscriptionWithSelection(): Pair<SubscriptionEntity, Long> = runBlocking {
+        val keep = "trojan://s@127.0.0.1:443?security=tls&sni=a.com#Keep"
+        val links = "$keep\ntrojan://s@127.0.0.2:443?security=tls&sni=a.com#New"
+        server.enqueue(MockResponse.Builder().body(Base64.getEncoder().encodeToString(links.toByteArray())).build())
+        val sub = SubscriptionEntity(0L, "s", server.url("/s").toString(), 0L, 0L, 0L)
+        val id = repo.insertSubscriptionWithProfiles(sub, listOf(profile("Old"), ProfileEntity(name = "Keep", uri = keep, configJson = "{}")))
+        val kept = repo.getAllProfiles().first().single { it.name == "Keep" }.id
+        repo.selectProfile(kept)
+        sub.copy(id = id) to kept
+    }
+
+    private fun awaitRefreshKeepingSelection(oldId: Long) {
+        await { vm.selectedProfileId.value.let { it != null && it != oldId } }
+        val profiles = runBlocking { repo.getAllProfiles().first() }
+        assertEquals(listOf("Keep", "New"), profiles.map { it.name })
+        assertEquals(profiles[0].id, runBlocking { repo.getSelectedProfile()?.id })
+    }
+
     @After fun close() {
+        server.close()
         vm.viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // a toast shown must not outlive the test
         AppDatabase.closeInstance()
     }
 
@@ -131,5 +159,27 @@ class MainViewModelTest {
         await { events.isNotEmpty() }
         assertTrue(events[0] is SuccessImportEvent)
         assertEquals(listOf("Pasted"), runBlocking { repo.getAllProfiles().first() }.map { it.name })
+    }
+
+    @Test fun refreshingASubscriptionReplacesItsProfilesAndKeepsTheSelection() {
+        val (sub, kept) = servedSubscriptionWithSelection()
+        vm.refreshSubscription(sub)
+        awaitRefreshKeepingSelection(kept)
+    }
+
+    @Test fun theAutoUpdaterRefreshesAllSubscriptionsKeepingTheSelection() {
+        val (_, kept) = servedSubscriptionWithSelection()
+        SettingsManager(vm.application).isSubAutoUpdateEnabled = true
+        awaitRefreshKeepingSelection(kept)
+        assertTrue(SettingsManager(vm.application).lastSubUpdateTime > 0)
+    }
+
+    @Test fun aFailedAutoUpdateWaitsBeforeTryingAgain() {
+        runBlocking { repo.insertSubscription(SubscriptionEntity(0L, "s", server.url("/s").toString(), 0L, 0L, 0L)) }
+        repeat(2) { server.enqueue(MockResponse.Builder().code(500).build()) }
+        SettingsManager(vm.application).isSubAutoUpdateEnabled = true
+        await { ToastManager.current?.message == AppStrings.get().subscriptionsUpdateFailed }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(1, server.requestCount)
     }
 }
