@@ -1363,4 +1363,52 @@ public interface AppStrings {
 
     // MainActivity.getSplitTunnelingDesc: counts of bypassed apps and sites (%d, %d)
     String splitTunnelingDescFormat();
+
+    // MainViewModel.downloadRoutingRule: a rule set could not be downloaded
+    String routingDownloadFailedText();
+
+    // FlareRoutingCard: the set was never downloaded
+    String routingNotDownloadedText();
+
+    // FlareRoutingCard: String.format(%s = date and time of the last download)
+    String routingUpdatedAtFormat();
+
+    // FlareRoutingCard, AppearanceSettings.kt (photo background): a download is running
+    String downloadingText();
+
+    // FlareRoutingCard
+    String downloadLabel();
+
+    // FlareRoutingCard
+    String updateLabel();
+
+    // FlareRoutingCard
+    String editLabel();
+
+    // FlareRoutingCard
+    String removeLabel();
+
+    // AppearanceSettings.kt: the gradient animation switch
+    String animationLabel();
+
+    // AppearanceSettings.kt: loads a new random background photo
+    String randomPhotoLabel();
+
+    // PingSettings.section
+    String pingTypeLabel();
+
+    // PingSettings.section: the URL test through the core
+    String pingTypeUrlLabel();
+
+    // PingSettings.section
+    String pingTestUrlLabel();
+
+    // PingSettings.section
+    String pingStyleLabel();
+
+    // PingSettings.section
+    String pingStyleTimeLabel();
+
+    // PingSettings.section
+    String pingStyleColorLabel();
 }

@@ -831,4 +831,84 @@ public class EnglishStrings extends BaseStrings {
     public String splitTunnelingDescFormat() {
         return "%d apps, %d sites";
     }
+
+    @Override
+    public String routingDownloadFailedText() {
+        return "Could not download the rule set";
+    }
+
+    @Override
+    public String routingNotDownloadedText() {
+        return "Not downloaded";
+    }
+
+    @Override
+    public String routingUpdatedAtFormat() {
+        return "Updated %s";
+    }
+
+    @Override
+    public String downloadingText() {
+        return "Downloading…";
+    }
+
+    @Override
+    public String downloadLabel() {
+        return "Download";
+    }
+
+    @Override
+    public String updateLabel() {
+        return "Update";
+    }
+
+    @Override
+    public String editLabel() {
+        return "Edit";
+    }
+
+    @Override
+    public String removeLabel() {
+        return "Remove";
+    }
+
+    @Override
+    public String animationLabel() {
+        return "Animation";
+    }
+
+    @Override
+    public String randomPhotoLabel() {
+        return "New random photo";
+    }
+
+    @Override
+    public String pingTypeLabel() {
+        return "Ping type";
+    }
+
+    @Override
+    public String pingTypeUrlLabel() {
+        return "URL test through the core";
+    }
+
+    @Override
+    public String pingTestUrlLabel() {
+        return "Test URL";
+    }
+
+    @Override
+    public String pingStyleLabel() {
+        return "Result style";
+    }
+
+    @Override
+    public String pingStyleTimeLabel() {
+        return "Milliseconds";
+    }
+
+    @Override
+    public String pingStyleColorLabel() {
+        return "Colour only";
+    }
 }

@@ -20,6 +20,7 @@ import flare.client.app.ui.MainViewModel
 import flare.client.app.ui.SettingsViewModel
 import flare.client.app.ui.WizardViewModel
 import flare.client.app.ui.components.dialogs.AppSelectionDialog
+import flare.client.app.ui.components.dialogs.DataManagementDialog
 import flare.client.app.ui.components.dialogs.EditSubscriptionDialog
 import flare.client.app.ui.components.dialogs.GlassDialog
 import flare.client.app.ui.components.dialogs.GlassDialogContent
@@ -269,6 +270,15 @@ class MainContent {
             GlassDialog(remember(mainActivity) { MainActivityAction(mainActivity, 14) }, 340, hazeState) {
                 LogsDialogContent(mainActivity)
             }
+        }
+
+        if (mainActivity.showDataDialog.value) {
+            DataManagementDialog(
+                remember(mainActivity) { { mainActivity.showDataDialog.value = false } },
+                mainActivity.mainScreenBottomPadding,
+                hazeState,
+                remember(mainActivity) { { mainActivity.restartAfterImport() } },
+            )
         }
 
         if (mainActivity.showOnboardingDialog.value) {

@@ -56,8 +56,8 @@ val SETTINGS_ROUTES = listOf(
  * the main screen and the server wizard.
  *
  * The first 36 parameters are those MainContent passes. [settingsRoute] draws a settings route
- * (its screens come with the settings issue), [wizardPage] the wizard page (the wizard issue), and
- * [journalFile] is the core log the journal shows.
+ * (by default the routing, ping and theme screens), [wizardPage] the wizard page (the wizard
+ * issue), and [journalFile] is the core log the journal shows.
  */
 @Composable
 fun MainScreenContent(
@@ -97,7 +97,13 @@ fun MainScreenContent(
     onActivityAction: () -> Any?,
     russian: Boolean,
     hazeState: HazeState,
-    settingsRoute: @Composable (route: String, onBack: () -> Unit) -> Unit = { _, _ -> },
+    settingsRoute: @Composable (route: String, onBack: () -> Unit) -> Unit = { route, onBack ->
+        when (route) {
+            "settings/routing" -> RoutingRoute(mainViewModel, onBack, settingsViewModel.composeAccentColor, hazeState)
+            "settings/ping" -> PingSettingsRoute(settingsViewModel, settingsManager, onPingStyleChange, onBack, hazeState)
+            "settings/theme" -> ThemeSettingsRoute(settingsViewModel, settingsManager, onThemeModeChange, onBack, hazeState)
+        }
+    },
     wizardPage: @Composable () -> Unit = {},
     journalFile: File? = null,
 ) {

@@ -1,40 +1,38 @@
 package unnamed
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.BasicText
-import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
-import flare.client.app.R
+import flare.client.app.data.SettingsManager
+import flare.client.app.data.model.DisplayItem
+import flare.client.app.ui.SettingsViewModel
+import flare.client.app.ui.components.FlareMenuItem
+import flare.client.app.ui.components.FlareSectionHeader
+import flare.client.app.ui.components.FlareSettingsInputItem
+import flare.client.app.ui.components.FlareSettingsValueItem
+import flare.client.app.ui.components.FlareTopBar
 
-/** The ping settings route (`settings/ping`, J22): how servers are pinged, the test URL, and how results show. */
+/**
+ * The ping settings route (`settings/ping`, J22), which ScopedLambdas.kt kind 0 calls as
+ * `PingSettings.section`: how servers are pinged, the test URL, and how results show.
+ */
 object PingSettings {
     /** The ping types the tests know: TCP connect, ICMP echo, or a URL test through the core ("via"). */
     val pingTypes = listOf("TCP", "ICMP", "URL via core")
@@ -52,90 +50,73 @@ object PingSettings {
         onPingStyleChange: (String) -> Unit,
         onBack: () -> Unit,
         accentColor: Color,
-        hazeState: HazeState?,
+        hazeState: HazeState,
     ) {
-        val ru = AppStrings.get() is RussianStrings
-        fun t(en: String, rus: String) = if (ru) rus else en
-        val text = TextStyle(color = Color.White, fontSize = 15.sp)
-        val muted = TextStyle(color = Color.White.copy(alpha = 0.6f), fontSize = 13.sp)
+        val s = AppStrings.get()
+        val scroll = rememberScrollState()
+        val typeLabel = { type: String -> if (type.contains("via")) s.pingTypeUrlLabel() else type }
+        val styleLabel = { style: String -> if (style == "color") s.pingStyleColorLabel() else s.pingStyleTimeLabel() }
+        val viaCore = pingType.contains("via")
         Box(Modifier.fillMaxSize()) {
-            Column(
-                Modifier
-                    .fillMaxSize()
-                    .let { if (hazeState != null) it.hazeSource(hazeState) else it }
-                    .verticalScroll(rememberScrollState())
-                    .statusBarsPadding()
-                    .padding(start = 20.dp, end = 20.dp, top = 72.dp, bottom = 160.dp),
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-            ) {
-                BasicText(t("Ping type", "Тип пинга"), style = muted)
-                pingTypes.forEach { type ->
-                    OptionRow(
-                        when (type) {
-                            "TCP" -> t("TCP connect", "TCP-подключение")
-                            "ICMP" -> "ICMP"
-                            else -> t("URL test through the core", "URL-тест через ядро")
-                        },
-                        pingType == type, accentColor, text,
-                    ) { if (pingType != type) onPingTypeChange(type) }
-                }
-                if (pingType.contains("via")) {
-                    BasicText(t("Test URL", "URL для теста"), style = muted)
-                    val url = remember(pingTestUrl) { mutableStateOf(pingTestUrl) }
-                    Box(
-                        Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp))
-                            .background(Color.White.copy(alpha = 0.08f)).padding(14.dp),
-                    ) {
-                        BasicTextField(
-                            url.value,
+            Box(Modifier.fillMaxSize().hazeSource(hazeState)) {
+                Column(
+                    Modifier.fillMaxSize().verticalScroll(scroll).systemBarsPadding()
+                        .padding(top = 80.dp, bottom = 160.dp).padding(horizontal = 20.dp),
+                ) {
+                    FlareSectionHeader(s.pingTypeLabel())
+                    FlareSettingsValueItem(
+                        s.pingTypeLabel(), typeLabel(pingType),
+                        items = pingTypes.mapIndexed { i, type -> FlareMenuItem(i, typeLabel(type)) { if (type != pingType) onPingTypeChange(type) } },
+                        hazeState = hazeState,
+                        cornerType = if (viaCore) DisplayItem.CornerType.TOP else DisplayItem.CornerType.ALL,
+                        accentColor = accentColor,
+                    )
+                    if (viaCore) {
+                        var url by remember(pingTestUrl) { mutableStateOf(pingTestUrl) }
+                        FlareSettingsInputItem(
+                            s.pingTestUrlLabel(), url,
                             {
-                                url.value = it
+                                url = it
                                 if (it.isNotBlank()) onPingTestUrlChange(it.trim())
                             },
-                            Modifier.fillMaxWidth(),
-                            singleLine = true,
-                            textStyle = text,
-                            cursorBrush = SolidColor(accentColor),
+                            hazeState = hazeState, cornerType = DisplayItem.CornerType.BOTTOM, accentColor = accentColor,
+                            keyboardType = KeyboardType.Uri,
                         )
                     }
-                }
-                BasicText(t("Result style", "Вид результата"), style = muted)
-                pingStyles.forEach { style ->
-                    OptionRow(
-                        if (style == "time") t("Milliseconds", "Миллисекунды") else t("Colour only", "Только цвет"),
-                        pingStyle == style, accentColor, text,
-                    ) { if (pingStyle != style) onPingStyleChange(style) }
+                    Spacer(Modifier.height(24.dp))
+                    FlareSectionHeader(s.pingStyleLabel())
+                    FlareSettingsValueItem(
+                        s.pingStyleLabel(), styleLabel(pingStyle),
+                        items = pingStyles.mapIndexed { i, style -> FlareMenuItem(i, styleLabel(style)) { if (style != pingStyle) onPingStyleChange(style) } },
+                        hazeState = hazeState,
+                        accentColor = accentColor,
+                    )
                 }
             }
-            Row(
-                Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 12.dp, vertical = 8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Box(Modifier.size(44.dp).clip(RoundedCornerShape(22.dp)).clickable(onClick = onBack), contentAlignment = Alignment.Center) {
-                    Icon(painterResource(R.drawable.ic_arrow_left), t("Back", "Назад"), tint = Color.White)
-                }
-                BasicText(
-                    t("Ping", "Пинг"),
-                    Modifier.padding(start = 8.dp),
-                    style = TextStyle(color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Medium),
-                )
-            }
+            FlareTopBar(s.speedTestTitle(), hazeState, scroll, null, onBack)
         }
     }
+}
 
-    @Composable
-    private fun OptionRow(label: String, selected: Boolean, accent: Color, style: TextStyle, onClick: () -> Unit) {
-        Row(
-            Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp))
-                .background(Color.White.copy(alpha = if (selected) 0.14f else 0.06f))
-                .clickable(onClick = onClick)
-                .padding(horizontal = 16.dp, vertical = 14.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            BasicText(label, Modifier.weight(1f), style = style)
-            if (selected) {
-                Icon(painterResource(R.drawable.ic_check), null, Modifier.size(22.dp), tint = accent)
-            }
-        }
-    }
+/**
+ * The `settings/ping` route (ScopedLambdas.kt kind 0, which can't compile): the ping type and test
+ * URL are saved through SettingsUpdater kinds 1 and 2, the result style through [onPingStyleChange]
+ * (MainActivityCallback mode 9, which MainContent passes).
+ */
+@Composable
+fun PingSettingsRoute(
+    settingsViewModel: SettingsViewModel,
+    settingsManager: SettingsManager,
+    onPingStyleChange: (String) -> Any?,
+    onBack: () -> Unit,
+    hazeState: HazeState,
+) {
+    val onTypeChange = remember(settingsManager, settingsViewModel) { SettingsUpdater(settingsManager, settingsViewModel, 1) }
+    val onUrlChange = remember(settingsManager, settingsViewModel) { SettingsUpdater(settingsManager, settingsViewModel, 2) }
+    PingSettings.section(
+        settingsViewModel.composePingType, { onTypeChange.invoke(it) },
+        settingsViewModel.composePingTestUrl, { onUrlChange.invoke(it) },
+        settingsViewModel.composePingStyle, { onPingStyleChange(it) },
+        onBack, settingsViewModel.composeAccentColor, hazeState,
+    )
 }

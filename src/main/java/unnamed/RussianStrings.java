@@ -831,4 +831,84 @@ public class RussianStrings extends BaseStrings {
     public String splitTunnelingDescFormat() {
         return "Приложений: %d, сайтов: %d";
     }
+
+    @Override
+    public String routingDownloadFailedText() {
+        return "Не удалось скачать набор правил";
+    }
+
+    @Override
+    public String routingNotDownloadedText() {
+        return "Не загружено";
+    }
+
+    @Override
+    public String routingUpdatedAtFormat() {
+        return "Обновлено %s";
+    }
+
+    @Override
+    public String downloadingText() {
+        return "Загрузка…";
+    }
+
+    @Override
+    public String downloadLabel() {
+        return "Скачать";
+    }
+
+    @Override
+    public String updateLabel() {
+        return "Обновить";
+    }
+
+    @Override
+    public String editLabel() {
+        return "Изменить";
+    }
+
+    @Override
+    public String removeLabel() {
+        return "Удалить";
+    }
+
+    @Override
+    public String animationLabel() {
+        return "Анимация";
+    }
+
+    @Override
+    public String randomPhotoLabel() {
+        return "Новое случайное фото";
+    }
+
+    @Override
+    public String pingTypeLabel() {
+        return "Тип пинга";
+    }
+
+    @Override
+    public String pingTypeUrlLabel() {
+        return "URL-тест через ядро";
+    }
+
+    @Override
+    public String pingTestUrlLabel() {
+        return "URL для теста";
+    }
+
+    @Override
+    public String pingStyleLabel() {
+        return "Вид результата";
+    }
+
+    @Override
+    public String pingStyleTimeLabel() {
+        return "Миллисекунды";
+    }
+
+    @Override
+    public String pingStyleColorLabel() {
+        return "Только цвет";
+    }
 }

@@ -415,6 +415,19 @@ public final class SettingsManager {
         prefs.edit().putLong("last_routing_update_main", value).apply();
     }
 
+    // The download URL of the routing rule set [tag] (global, ads, cn, social, media, main); null
+    // (or removing it) falls back to the app's default for that set.
+    public String getRoutingRuleUrl(String tag, String defaultUrl) {
+        return prefs.getString("routing_rule_url_" + tag, defaultUrl);
+    }
+    public void setRoutingRuleUrl(String tag, String url) {
+        if (url == null) {
+            prefs.edit().remove("routing_rule_url_" + tag).apply();
+        } else {
+            prefs.edit().putString("routing_rule_url_" + tag, url).apply();
+        }
+    }
+
     // Text the widget shows: "--" none, "..." measuring, else the result.
     public String getLastWidgetPing() {
         return prefs.getString("last_widget_ping", "--");

@@ -63,6 +63,8 @@ class MainActivity : ComponentActivity() {
     @JvmField val showSplitTunnelingDialog = mutableStateOf(false)
     @JvmField val installedApps = mutableStateOf<List<AppInfo>>(emptyList())
     @JvmField val showLogsDialog = mutableStateOf(false)
+    /** The data-management (backup) dialog: AppScreenContent's showDataDialogState, set by the basic settings' action row (ScrollSlot kind 12). */
+    @JvmField val showDataDialog = mutableStateOf(false)
     @JvmField val showOnboardingDialog = mutableStateOf(false)
     @JvmField val onboardingRussian = mutableStateOf(false)
     @JvmField val cloudWarningShown = mutableStateOf(false)
@@ -225,13 +227,21 @@ class MainActivity : ComponentActivity() {
 
     fun createBitmap(text: String): Bitmap? = createQrBitmap(text)
 
+    /** The data dialog's onDataAction after a restore: a fresh task, so the view models reopen the restored database and settings. */
+    fun restartAfterImport() {
+        startActivity(Intent.makeRestartActivityTask(componentName))
+        finish()
+    }
+
     companion object {
         const val REQUEST_CODE = 0
         const val EXTRA_REQUEST_VPN_PERMISSION = "flare.client.app.extra.REQUEST_VPN_PERMISSION"
 
         private var current: WeakReference<MainActivity>? = null
 
-        private val ACCENT_COLORS = mapOf(
+        /** The accent colours by key, in the order the appearance screen's colour picker shows them. */
+        @JvmField
+        val ACCENT_COLORS = mapOf(
             "material_you" to 0xFF6750A4.toInt(), "green" to 0xFF2E7D32.toInt(), "purple" to 0xFF7B1FA2.toInt(),
             "red" to 0xFFC62828.toInt(), "pink" to 0xFFD81B60.toInt(), "orange" to 0xFFEF6C00.toInt(),
             "indigo" to 0xFF3949AB.toInt(), "cyan" to 0xFF00838F.toInt(), "amber" to 0xFFFF8F00.toInt(),

@@ -24,6 +24,7 @@ import flare.client.app.data.model.ProfileEntity
 import flare.client.app.data.model.ProfileSummary
 import flare.client.app.data.model.SubscriptionEntity
 import flare.client.app.data.repository.ProfileRepository
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.net.URLEncoder
@@ -56,6 +57,8 @@ import unnamed.DeleteProfileJob
 import unnamed.NoticeState
 import unnamed.PermissionState
 import unnamed.RemoveProfileJob
+import unnamed.RoutingRule
+import unnamed.UpdateRoutingRulesJob
 import unnamed.SubscriptionAutoUpdater
 import unnamed.ToastManager
 import unnamed.ToastType
@@ -111,10 +114,10 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     val _refreshingSubs = MutableStateFlow<Set<Long>>(emptySet())
     val refreshingSubs: StateFlow<Set<Long>> = _refreshingSubs.asStateFlow()
 
-    /** The routing rule sets of `settings/routing` (RoutingRule items, a settings-screen class). */
+    /** The routing rule sets of `settings/routing`, with their saved URLs, download times and files. */
     @JvmField
-    val _routingRules = MutableStateFlow<List<Any>>(emptyList())
-    val routingRules: StateFlow<List<Any>> = _routingRules.asStateFlow()
+    val _routingRules = MutableStateFlow(loadRoutingRules())
+    val routingRules: StateFlow<List<RoutingRule>> = _routingRules.asStateFlow()
 
     /** Ids of the expanded subscription groups; -1 is the group of stand-alone profiles. */
     @JvmField
@@ -462,9 +465,88 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
 
     // Routing
 
-    /** UpdateRoutingRulesJob (settings screens). */
+    private val routingClient by lazy {
+        OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build()
+    }
+
+    /** A rule set's file in the core's rule directory; a switched-off set keeps its file as `.srs.off`. */
+    private fun routingRuleFile(tag: String, enabled: Boolean) =
+        File(SingBoxManager.ruleSetDir(application), if (enabled) "$tag.srs" else "$tag.srs.off")
+
+    private fun loadRoutingRules(): List<RoutingRule> {
+        val settings = SettingsManager(application)
+        return RoutingRule.DEFAULT_URLS.map { (tag, url) ->
+            RoutingRule(
+                tag, tag.uppercase(), url = settings.getRoutingRuleUrl(tag, url),
+                enabled = routingRuleFile(tag, true).isFile, lastUpdated = RoutingRule.lastUpdate(settings, tag),
+            )
+        }
+    }
+
+    private fun updateRoutingRule(tag: String, change: (RoutingRule) -> RoutingRule) =
+        _routingRules.update { rules -> rules.map { if (it.tag == tag) change(it) else it } }
+
+    /**
+     * ViewModelActionHandler kind 0: downloads the rule set whose URL is [url] into the core's rule
+     * directory (switching it on); UpdateRoutingRulesJob then records the time and says so.
+     */
     fun downloadRoutingRule(url: String) {
-        Log.w(TAG, "Routing rule download of $url waits for UpdateRoutingRulesJob")
+        val rule = _routingRules.value.firstOrNull { it.url == url && !it.isDownloading } ?: return
+        updateRoutingRule(rule.tag) { it.copy(isDownloading = true, error = null, failed = false, progress = 0) }
+        viewModelScope.launch {
+            val error = withContext(Dispatchers.IO) {
+                try {
+                    routingClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                        if (!response.isSuccessful) return@withContext "HTTP ${response.code}"
+                        val bytes = response.body.bytes()
+                        SingBoxManager.ruleSetDir(application).mkdirs()
+                        routingRuleFile(rule.tag, true).writeBytes(bytes)
+                        routingRuleFile(rule.tag, false).delete()
+                        null
+                    }
+                } catch (e: Exception) {
+                    e.message ?: e.toString()
+                }
+            }
+            if (error == null) {
+                updateRoutingRule(rule.tag) { it.copy(enabled = true) }
+                UpdateRoutingRulesJob(rule.tag, SettingsManager(application), System.currentTimeMillis(), this@MainViewModel, null)
+                    .invoke(this, null)
+            } else {
+                Log.w(TAG, "Routing rule ${rule.tag} download failed: $error")
+                updateRoutingRule(rule.tag) { it.copy(isDownloading = false, failed = true, error = error) }
+                ToastManager.show(ToastType.ERROR, AppStrings.get().routingDownloadFailedText(), 3)
+            }
+        }
+    }
+
+    /** The card's URL: saved as the rule set's setting, then downloaded from. */
+    fun setRoutingRuleUrl(tag: String, url: String) {
+        SettingsManager(application).setRoutingRuleUrl(tag, url)
+        updateRoutingRule(tag) { it.copy(url = url) }
+    }
+
+    /** The card's switch: the core uses the set only while on; switching on a set never downloaded downloads it. */
+    fun toggleRoutingRule(tag: String, enabled: Boolean) {
+        val rule = _routingRules.value.firstOrNull { it.tag == tag } ?: return
+        val from = routingRuleFile(tag, !enabled)
+        if (from.isFile) {
+            from.renameTo(routingRuleFile(tag, enabled))
+            updateRoutingRule(tag) { it.copy(enabled = enabled) }
+        } else if (enabled) {
+            downloadRoutingRule(rule.url)
+        }
+    }
+
+    /** The card's remove: deletes the downloaded set, clears its time and brings back its default URL. */
+    fun removeRoutingRule(tag: String) {
+        val settings = SettingsManager(application)
+        routingRuleFile(tag, true).delete()
+        routingRuleFile(tag, false).delete()
+        RoutingRule.clearLastUpdate(settings, tag)
+        settings.setRoutingRuleUrl(tag, null)
+        val url = RoutingRule.DEFAULT_URLS[tag] ?: return
+        updateRoutingRule(tag) { it.copy(url = url, enabled = false, lastUpdated = 0L, error = null, failed = false) }
     }
 
     // Display list

@@ -53,7 +53,7 @@ import kotlin.math.sin
 
 /**
  * The home background. [backgroundType]: 0 plain, 1 moving gradient, 2 still gradient, 3 photo
- * (the picture saved for [photoSeed] in the app's files, else the still gradient). The gradient
+ * (the picture PhotoDownloadTask saved, reloaded when [photoSeed] changes, else the still gradient). The gradient
  * moves only while [animate], at [gradientSpeed] (1 is the normal pace).
  */
 @Composable
@@ -71,7 +71,7 @@ fun FlareHomeBackground(
             3 -> {
                 val context = LocalContext.current
                 val bitmap = remember(photoSeed) {
-                    val file = File(context.filesDir, "background_$photoSeed.jpg")
+                    val file = File(context.filesDir, unnamed.PhotoDownloadTask.FILE_NAME)
                     if (file.isFile) BitmapFactory.decodeFile(file.path) else null
                 }
                 if (bitmap != null) {

@@ -1,13 +1,20 @@
 package flare.client.app.ui.components.dialogs
 
-import android.app.Application
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.data.model.ProfileEntity
 import flare.client.app.data.repository.ProfileRepository
+import flare.client.app.ui.MainActivity
 import java.io.File
 import java.util.zip.ZipFile
 import kotlinx.coroutines.flow.first
@@ -15,16 +22,28 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J35: a backup zip written by the export brings back the settings and the database on import. */
+/** J35: through MainActivity's data dialog, a backup zip brings back the settings and the database on import. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "w411dp-h891dp")
 class DataBackupTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private val prefs = context.getSharedPreferences(SettingsManager.PREFS_NAME, Context.MODE_PRIVATE)
+
+    // Written before the rule starts the activity.
+    private val seeded = runBlocking {
+        prefs.edit().putBoolean("onboarding_completed", true).putInt("theme_mode", 2)
+            .putStringSet("split_apps", setOf("org.example.a", "org.example.b")).putLong("ts", 42L).commit()
+        ProfileRepository(AppDatabase.getInstance(context)).insertProfile(ProfileEntity(name = "kept", uri = "vless://kept", configJson = "{}"))
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @After fun close() = AppDatabase.closeInstance()
 
@@ -32,32 +51,47 @@ class DataBackupTest {
         ProfileRepository(AppDatabase.getInstance(context)).allProfiles.first().map { it.name }.sorted()
     }
 
-    @Test fun exportThenImportBringsBackSettingsAndDatabase() = runBlocking {
-        val prefs = context.getSharedPreferences(SettingsManager.PREFS_NAME, Context.MODE_PRIVATE)
-        prefs.edit().putInt("theme_mode", 2).putString("app_language", "ru")
-            .putStringSet("split_apps", setOf("org.example.a", "org.example.b")).putLong("ts", 42L).commit()
-        val repo = ProfileRepository(AppDatabase.getInstance(context))
-        repo.insertProfile(ProfileEntity(name = "kept", uri = "vless://kept", configJson = "{}"))
+    /** The basic settings' action row (ScrollSlot kind 12) sets this flag. */
+    private fun openDialog() = rule.runOnUiThread { rule.activity.showDataDialog.value = true }
 
+    /** Answers the document picker the dialog opened with [file]. */
+    private fun pick(file: File) = rule.runOnUiThread {
+        val shadow = shadowOf(rule.activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test fun exportThenImportBringsBackSettingsAndDatabase() {
         val zip = File(context.cacheDir, "backup.zip")
-        exportDataToUri(context, Uri.fromFile(zip))
+        openDialog()
+        rule.onNodeWithText("Export").performClick()
+        pick(zip)
+        waitForText("Your data has been exported.")
         val entries = ZipFile(zip).use { z -> z.entries().toList().map { it.name }.toSet() }
         assertTrue(entries.toString(), entries.containsAll(setOf("flare_settings.xml", "flare_client.db")))
+        rule.onNodeWithText("OK").performClick()
+        rule.onNodeWithText("Done").assertDoesNotExist()
 
         // Change both after the backup.
-        prefs.edit().putInt("theme_mode", 0).remove("app_language").putBoolean("extra", true).commit()
-        repo.insertProfile(ProfileEntity(name = "later", uri = "vless://later", configJson = "{}"))
+        prefs.edit().putInt("theme_mode", 0).putBoolean("extra", true).commit()
+        runBlocking { ProfileRepository(AppDatabase.getInstance(context)).insertProfile(ProfileEntity(name = "later", uri = "vless://later", configJson = "{}")) }
         assertEquals(listOf("kept", "later"), profileNames())
 
-        importDataFromUri(context, Uri.fromFile(zip))
+        openDialog()
+        rule.onNodeWithText("Import").performClick()
+        rule.onNodeWithText("Choose file").performClick()
+        pick(zip)
+        waitForText("Your data has been imported. The app will restart.")
 
         val restored = context.getSharedPreferences(SettingsManager.PREFS_NAME, Context.MODE_PRIVATE)
         assertEquals(2, restored.getInt("theme_mode", -1))
-        assertEquals("ru", restored.getString("app_language", null))
         assertEquals(setOf("org.example.a", "org.example.b"), restored.getStringSet("split_apps", null))
         assertEquals(42L, restored.getLong("ts", 0L))
         assertTrue(!restored.contains("extra"))
-        assertEquals(2, SettingsManager(context).themeMode)
         assertEquals(listOf("kept"), profileNames())
     }
 }

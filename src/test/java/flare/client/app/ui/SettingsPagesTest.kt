@@ -1,0 +1,97 @@
+package flare.client.app.ui
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import flare.client.app.data.SettingsManager
+import flare.client.app.data.db.AppDatabase
+import flare.client.app.singbox.SingBoxManager
+import flare.client.app.ui.components.formatRoutingTime
+import java.io.File
+import java.net.InetAddress
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 8 part B: the routing, ping and theme screens, opened from the settings menu of MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SettingsPagesTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val seeded = SettingsManager(app).setOnboardingCompleted(true)
+
+    // Robolectric makes an Application per test, but lifecycle's AndroidViewModelFactory keeps the
+    // first one in a static; without this the view models of a later test write another test's files.
+    private val freshFactory = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        .apply { isAccessible = true }.set(null, null)
+    private val server = MockWebServer()
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @After fun close() {
+        server.close()
+        AppDatabase.closeInstance()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    /** The settings menu is page 0 of the home pager; [row] is one of its rows. */
+    private fun open(row: String) {
+        rule.onNodeWithTag("nav_tab_0").performClick()
+        rule.onNodeWithText(row).performClick()
+    }
+
+    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+
+    @Test fun theRoutingPingAndThemeScreensOpenFromTheMenuAndBackReturns() {
+        for ((row, shown) in listOf("Routing" to hasTestTag("routing_card_ads"), "Speed test" to hasText("Milliseconds"), "Appearance" to hasText("Custom color"))) {
+            open(row)
+            rule.onNode(shown).assertExists()
+            back()
+            rule.onNode(shown).assertDoesNotExist()
+            rule.onNodeWithText(row).assertExists()
+        }
+    }
+
+    @Test fun aRuleSetDownloadedFromItsUrlRecordsItsUpdateTime() {
+        server.enqueue(MockResponse.Builder().body("rule set").build())
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        val url = "http://127.0.0.1:${server.port}/ads.srs"
+        open("Routing")
+        val inAdsCard = hasAnyAncestor(hasTestTag("routing_card_ads"))
+        rule.onNode(hasText("Edit") and inAdsCard).performClick()
+        rule.onNodeWithTag("routing_url_ads").performTextReplacement(url)
+        rule.onNode(hasText("Save") and inAdsCard).performClick()
+
+        val settings = SettingsManager(app)
+        // The view model resumes on the main looper, which Robolectric runs only when it is idled.
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); settings.lastRoutingUpdateAds > 0L }
+        assertEquals("/ads.srs", server.takeRequest().target)
+        assertEquals(url, settings.getRoutingRuleUrl("ads", ""))
+        assertEquals("rule set", File(SingBoxManager.ruleSetDir(app), "ads.srs").readText())
+        rule.onNode(hasText("Updated " + formatRoutingTime(settings.lastRoutingUpdateAds)) and inAdsCard).assertExists()
+    }
+
+    @Test fun choosingAThemeModeOnTheThemeScreenSavesIt() {
+        open("Appearance")
+        rule.onNodeWithText("System").performClick()
+        rule.onNodeWithText("Dark").performClick()
+        rule.waitUntil(5_000) { SettingsManager(app).themeMode == 2 }
+        assertEquals(2, rule.activity.settingsViewModel.composeThemeMode)
+    }
+}
