@@ -22,6 +22,7 @@ import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,23 +69,39 @@ class SettingsPagesTest {
         }
     }
 
-    @Test fun aRuleSetDownloadedFromItsUrlRecordsItsUpdateTime() {
-        server.enqueue(MockResponse.Builder().body("rule set").build())
+    private val inAdsCard = hasAnyAncestor(hasTestTag("routing_card_ads"))
+
+    /** Serves [response] on 127.0.0.1 and sets it as the ads rule set's URL on its card, which downloads it. */
+    private fun downloadAdsFrom(response: MockResponse): String {
+        server.enqueue(response)
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val url = "http://127.0.0.1:${server.port}/ads.srs"
         open("Routing")
-        val inAdsCard = hasAnyAncestor(hasTestTag("routing_card_ads"))
         rule.onNode(hasText("Edit") and inAdsCard).performClick()
         rule.onNodeWithTag("routing_url_ads").performTextReplacement(url)
         rule.onNode(hasText("Save") and inAdsCard).performClick()
+        return url
+    }
 
+    // The view model resumes on the main looper, which Robolectric runs only when it is idled.
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    @Test fun aRuleSetDownloadedFromItsUrlRecordsItsUpdateTime() {
+        val url = downloadAdsFrom(MockResponse.Builder().body("rule set").build())
         val settings = SettingsManager(app)
-        // The view model resumes on the main looper, which Robolectric runs only when it is idled.
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); settings.lastRoutingUpdateAds > 0L }
+        waitFor { settings.lastRoutingUpdateAds > 0L }
         assertEquals("/ads.srs", server.takeRequest().target)
         assertEquals(url, settings.getRoutingRuleUrl("ads", ""))
         assertEquals("rule set", File(SingBoxManager.ruleSetDir(app), "ads.srs").readText())
         rule.onNode(hasText("Updated " + formatRoutingTime(settings.lastRoutingUpdateAds)) and inAdsCard).assertExists()
+    }
+
+    @Test fun aFailedDownloadSavesNoRuleSetAndNoTime() {
+        downloadAdsFrom(MockResponse.Builder().code(404).body("not found").build())
+        waitFor { rule.activity.mainViewModel.routingRules.value.first { it.tag == "ads" }.failed }
+        assertEquals(0L, SettingsManager(app).lastRoutingUpdateAds)
+        assertFalse(File(SingBoxManager.ruleSetDir(app), "ads.srs").exists())
+        rule.onNode(hasText("Not downloaded") and inAdsCard).assertExists()
     }
 
     @Test fun choosingAThemeModeOnTheThemeScreenSavesIt() {
