@@ -56,7 +56,7 @@ val SETTINGS_ROUTES = listOf(
  * the main screen and the server wizard.
  *
  * The first 36 parameters are those MainContent passes; a settings route draws
- * [SettingsRouteContent] with them; the wizard page is WizardPage. 
+ * [SettingsRouteContent] with them; the wizard page is WizardPage;
  * [journalFile] is the core log the journal shows.
  */
 @Composable
@@ -139,7 +139,7 @@ fun MainScreenContent(
                             settings, back, navController, mainViewModel, settingsViewModel, settingsManager, accentColor, hazeState,
                             onLanguageChange, onCoreLogLevelChange, onUpdateFrequencyChange, onBestProfileOnlyConnectedChange,
                             onSubUserAgentChange, onPairSetting, onPacketTypeChange, onMuxProtocolChange, onMuxPaddingChange,
-                            onTunStackChange, onEditSubscription, onChangeApps,
+                            onTunStackChange, onEditSubscription, onChangeApps, onPingStyleChange, onThemeModeChange,
                         )
                     }
                 }

@@ -12,8 +12,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
@@ -28,7 +26,6 @@ import flare.client.app.ui.MainActivity
 import flare.client.app.ui.MainViewModel
 import flare.client.app.ui.SettingsViewModel
 import flare.client.app.ui.components.FlareTopBar
-import flare.client.app.ui.components.dialogs.DataManagementDialog
 
 /**
  * The content of a settings route (the decompiled route lambdas ll0, ml0, pl0 and ql0): one line
@@ -56,11 +53,16 @@ fun SettingsRouteContent(
     onTunStackChange: (String) -> Any?,
     onEditSubscription: (SubscriptionEntity) -> Any?,
     onChangeApps: () -> Any?,
+    onPingStyleChange: (String) -> Any?,
+    onThemeModeChange: (Int) -> Any?,
 ) {
     when (route) {
         "settings/basic" -> BasicSettingsRoute(settingsViewModel, settingsManager, navController, accentColor, hazeState, onChangeApps, onCoreLogLevelChange, onBestProfileOnlyConnectedChange, onUpdateFrequencyChange)
         "settings/advanced" -> AdvancedSettingsContent(settingsViewModel, settingsManager, Color(accentColor), hazeState, onBack, onPacketTypeChange, onMuxProtocolChange, onMuxPaddingChange, onTunStackChange)
         "settings/subscriptions" -> SubscriptionSettingsContent(mainViewModel, settingsViewModel, settingsManager, Color(accentColor), hazeState, onBack, onSubUserAgentChange, onPairSetting, onEditSubscription)
+        "settings/routing" -> RoutingRoute(mainViewModel, onBack, settingsViewModel.composeAccentColor, hazeState)
+        "settings/ping" -> PingSettingsRoute(settingsViewModel, settingsManager, onPingStyleChange, onBack, hazeState)
+        "settings/theme" -> ThemeSettingsRoute(settingsViewModel, settingsManager, onThemeModeChange, onBack, hazeState)
         "settings/language" -> SettingsLanguageScreen.LanguageSettings(settingsViewModel.composeAppLanguage, { onLanguageChange(it.first) }, Color(accentColor), onBack, hazeState)
     }
 }
@@ -83,23 +85,15 @@ private fun BasicSettingsRoute(
     onUpdateFrequencyChange: (String) -> Any?,
 ) {
     val activity = LocalActivity.current as MainActivity
-    val showDataDialog = remember { mutableStateOf(false) }
     val onChanged: () -> Unit = {
         settingsViewModel.composeSplitTunnelingDesc = activity.getSplitTunnelingDesc()
         MainActivity.requestRestart()
     }
     val content = SettingsScreenContent(
         settingsViewModel, settingsManager, onChanged, onChangeApps, onCoreLogLevelChange, navController,
-        onBestProfileOnlyConnectedChange, onUpdateFrequencyChange, PaddingValues(0.dp), accentColor, hazeState, showDataDialog,
+        onBestProfileOnlyConnectedChange, onUpdateFrequencyChange, PaddingValues(0.dp), accentColor, hazeState, activity.showDataDialog,
     )
     Box(Modifier.fillMaxSize()) { content.invoke2(this, currentComposer, 0) }
-    if (showDataDialog.value) {
-        // After an import the dialog's OK restarts the screen, so the restored settings are read again.
-        DataManagementDialog({ showDataDialog.value = false }, accentColor, hazeState) {
-            showDataDialog.value = false
-            activity.recreate()
-        }
-    }
 }
 
 /** The frame of a settings page: the scrolling content as the haze source, and the top bar with [title] over it. */
