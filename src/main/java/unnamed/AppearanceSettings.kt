@@ -10,18 +10,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
@@ -36,7 +32,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.hazeSource
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.model.DisplayItem
 import flare.client.app.ui.MainActivity
@@ -47,7 +42,6 @@ import flare.client.app.ui.components.FlareSettingsItem
 import flare.client.app.ui.components.FlareSettingsToggleItem
 import flare.client.app.ui.components.FlareSettingsValueItem
 import flare.client.app.ui.components.FlareThemeLocals
-import flare.client.app.ui.components.FlareTopBar
 import flare.client.app.ui.components.geologicaMedium
 import flare.client.app.ui.components.geologicaRegular
 import java.io.File
@@ -89,61 +83,52 @@ fun appearanceSettings(
 ) {
     val s = AppStrings.get()
     val colors = FlareThemeLocals.LocalColors.current
-    val scroll = rememberScrollState()
-    Box(Modifier.fillMaxSize()) {
-        Box(Modifier.fillMaxSize().hazeSource(hazeState)) {
-            Column(
-                Modifier.fillMaxSize().verticalScroll(scroll).systemBarsPadding()
-                    .padding(top = 80.dp, bottom = 160.dp).padding(horizontal = 20.dp),
-            ) {
-                FlareSectionHeader(s.themeSectionTitle())
-                // Index = mode: 0 system, 1 light, 2 dark.
-                val themes = listOf(s.themeSystem(), s.themeLight(), s.themeDark())
-                FlareSettingsValueItem(
-                    s.themeLabel(), themes[if (themeMode == 1 || themeMode == 2) themeMode else 0],
-                    items = themes.mapIndexed { i, title -> FlareMenuItem(i, title) { onThemeModeChange(i) } },
-                    hazeState = hazeState, cornerType = DisplayItem.CornerType.TOP, accentColor = colors.accent,
-                )
-                FlareSettingsToggleItem(
-                    s.customColorLabel(), customColors, onCustomColorsChange, hazeState = hazeState,
-                    cornerType = if (customColors) DisplayItem.CornerType.NONE else DisplayItem.CornerType.BOTTOM,
-                    accentColor = colors.accent,
-                )
-                if (customColors) themePicker(colorName, onColorChange)
+    SettingsPageFrame(s.settingsTitle(), hazeState, onBack) {
+        FlareSectionHeader(s.themeSectionTitle())
+        // Index = mode: 0 system, 1 light, 2 dark.
+        val themes = listOf(s.themeSystem(), s.themeLight(), s.themeDark())
+        FlareSettingsValueItem(
+            s.themeLabel(), themes[if (themeMode == 1 || themeMode == 2) themeMode else 0],
+            items = themes.mapIndexed { i, title -> FlareMenuItem(i, title) { onThemeModeChange(i) } },
+            hazeState = hazeState, cornerType = DisplayItem.CornerType.TOP, accentColor = colors.accent,
+        )
+        FlareSettingsToggleItem(
+            s.customColorLabel(), customColors, onCustomColorsChange, hazeState = hazeState,
+            cornerType = if (customColors) DisplayItem.CornerType.NONE else DisplayItem.CornerType.BOTTOM,
+            accentColor = colors.accent,
+        )
+        if (customColors) themePicker(colorName, onColorChange)
 
-                Spacer(Modifier.height(24.dp))
-                FlareSectionHeader(s.appearanceTitle())
-                // Index = background type: 0 none, 1 animated gradient, 2 static gradient, 3 glass (photo).
-                val effects = listOf(s.effectNone(), s.effectAnimated(), s.effectStatic(), s.effectGlass())
-                FlareSettingsValueItem(
-                    s.effectLabel(), effects[effectMode.coerceIn(0, 3)],
-                    items = effects.mapIndexed { i, title -> FlareMenuItem(i, title) { onEffectModeChange(i) } },
-                    hazeState = hazeState,
-                    cornerType = if (effectMode == 1 || effectMode == 3) DisplayItem.CornerType.TOP else DisplayItem.CornerType.ALL,
-                    accentColor = colors.accent,
-                )
-                if (effectMode == 1) {
-                    FlareSettingsToggleItem(
-                        s.animationLabel(), animationEnabled, onAnimationToggle, hazeState = hazeState,
-                        cornerType = DisplayItem.CornerType.NONE, accentColor = colors.accent,
-                    )
-                    speedSlider(speed, accentColor, onSpeedChange)
-                }
-                if (effectMode == 3) {
-                    FlareSettingsItem(
-                        s.randomPhotoLabel(), hazeState = hazeState,
-                        value = if (glassOption) s.downloadingText() else null,
-                        cornerType = DisplayItem.CornerType.BOTTOM,
-                        onClick = { if (!glassOption) onGlassAction() },
-                    )
-                }
-
-                Spacer(Modifier.height(24.dp))
-                FlareSectionHeader(s.fontSectionTitle())
-                FlareSettingsValueItem(s.fontLabel(), "Geologica", onClick = {}, hazeState = hazeState, disabled = true)
-            }
+        Spacer(Modifier.height(24.dp))
+        FlareSectionHeader(s.appearanceTitle())
+        // Index = background type: 0 none, 1 animated gradient, 2 static gradient, 3 glass (photo).
+        val effects = listOf(s.effectNone(), s.effectAnimated(), s.effectStatic(), s.effectGlass())
+        FlareSettingsValueItem(
+            s.effectLabel(), effects[effectMode.coerceIn(0, 3)],
+            items = effects.mapIndexed { i, title -> FlareMenuItem(i, title) { onEffectModeChange(i) } },
+            hazeState = hazeState,
+            cornerType = if (effectMode == 1 || effectMode == 3) DisplayItem.CornerType.TOP else DisplayItem.CornerType.ALL,
+            accentColor = colors.accent,
+        )
+        if (effectMode == 1) {
+            FlareSettingsToggleItem(
+                s.animationLabel(), animationEnabled, onAnimationToggle, hazeState = hazeState,
+                cornerType = DisplayItem.CornerType.NONE, accentColor = colors.accent,
+            )
+            speedSlider(speed, accentColor, onSpeedChange)
         }
-        FlareTopBar(s.settingsTitle(), hazeState, scroll, null, onBack)
+        if (effectMode == 3) {
+            FlareSettingsItem(
+                s.randomPhotoLabel(), hazeState = hazeState,
+                value = if (glassOption) s.downloadingText() else null,
+                cornerType = DisplayItem.CornerType.BOTTOM,
+                onClick = { if (!glassOption) onGlassAction() },
+            )
+        }
+
+        Spacer(Modifier.height(24.dp))
+        FlareSectionHeader(s.fontSectionTitle())
+        FlareSettingsValueItem(s.fontLabel(), "Geologica", onClick = {}, hazeState = hazeState, disabled = true)
     }
 }
 

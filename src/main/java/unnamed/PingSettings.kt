@@ -1,25 +1,17 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.hazeSource
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.model.DisplayItem
 import flare.client.app.ui.SettingsViewModel
@@ -27,7 +19,6 @@ import flare.client.app.ui.components.FlareMenuItem
 import flare.client.app.ui.components.FlareSectionHeader
 import flare.client.app.ui.components.FlareSettingsInputItem
 import flare.client.app.ui.components.FlareSettingsValueItem
-import flare.client.app.ui.components.FlareTopBar
 
 /**
  * The ping settings route (`settings/ping`, J22), which ScopedLambdas.kt kind 0 calls as
@@ -53,47 +44,38 @@ object PingSettings {
         hazeState: HazeState,
     ) {
         val s = AppStrings.get()
-        val scroll = rememberScrollState()
         val typeLabel = { type: String -> if (type.contains("via")) s.pingTypeUrlLabel() else type }
         val styleLabel = { style: String -> if (style == "color") s.pingStyleColorLabel() else s.pingStyleTimeLabel() }
         val viaCore = pingType.contains("via")
-        Box(Modifier.fillMaxSize()) {
-            Box(Modifier.fillMaxSize().hazeSource(hazeState)) {
-                Column(
-                    Modifier.fillMaxSize().verticalScroll(scroll).systemBarsPadding()
-                        .padding(top = 80.dp, bottom = 160.dp).padding(horizontal = 20.dp),
-                ) {
-                    FlareSectionHeader(s.pingTypeLabel())
-                    FlareSettingsValueItem(
-                        s.pingTypeLabel(), typeLabel(pingType),
-                        items = pingTypes.mapIndexed { i, type -> FlareMenuItem(i, typeLabel(type)) { if (type != pingType) onPingTypeChange(type) } },
-                        hazeState = hazeState,
-                        cornerType = if (viaCore) DisplayItem.CornerType.TOP else DisplayItem.CornerType.ALL,
-                        accentColor = accentColor,
-                    )
-                    if (viaCore) {
-                        var url by remember(pingTestUrl) { mutableStateOf(pingTestUrl) }
-                        FlareSettingsInputItem(
-                            s.pingTestUrlLabel(), url,
-                            {
-                                url = it
-                                if (it.isNotBlank()) onPingTestUrlChange(it.trim())
-                            },
-                            hazeState = hazeState, cornerType = DisplayItem.CornerType.BOTTOM, accentColor = accentColor,
-                            keyboardType = KeyboardType.Uri,
-                        )
-                    }
-                    Spacer(Modifier.height(24.dp))
-                    FlareSectionHeader(s.pingStyleLabel())
-                    FlareSettingsValueItem(
-                        s.pingStyleLabel(), styleLabel(pingStyle),
-                        items = pingStyles.mapIndexed { i, style -> FlareMenuItem(i, styleLabel(style)) { if (style != pingStyle) onPingStyleChange(style) } },
-                        hazeState = hazeState,
-                        accentColor = accentColor,
-                    )
-                }
+        SettingsPageFrame(s.speedTestTitle(), hazeState, onBack) {
+            FlareSectionHeader(s.pingTypeLabel())
+            FlareSettingsValueItem(
+                s.pingTypeLabel(), typeLabel(pingType),
+                items = pingTypes.mapIndexed { i, type -> FlareMenuItem(i, typeLabel(type)) { if (type != pingType) onPingTypeChange(type) } },
+                hazeState = hazeState,
+                cornerType = if (viaCore) DisplayItem.CornerType.TOP else DisplayItem.CornerType.ALL,
+                accentColor = accentColor,
+            )
+            if (viaCore) {
+                var url by remember(pingTestUrl) { mutableStateOf(pingTestUrl) }
+                FlareSettingsInputItem(
+                    s.pingTestUrlLabel(), url,
+                    {
+                        url = it
+                        if (it.isNotBlank()) onPingTestUrlChange(it.trim())
+                    },
+                    hazeState = hazeState, cornerType = DisplayItem.CornerType.BOTTOM, accentColor = accentColor,
+                    keyboardType = KeyboardType.Uri,
+                )
             }
-            FlareTopBar(s.speedTestTitle(), hazeState, scroll, null, onBack)
+            Spacer(Modifier.height(24.dp))
+            FlareSectionHeader(s.pingStyleLabel())
+            FlareSettingsValueItem(
+                s.pingStyleLabel(), styleLabel(pingStyle),
+                items = pingStyles.mapIndexed { i, style -> FlareMenuItem(i, styleLabel(style)) { if (style != pingStyle) onPingStyleChange(style) } },
+                hazeState = hazeState,
+                accentColor = accentColor,
+            )
         }
     }
 }

@@ -1,24 +1,13 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.hazeSource
 import flare.client.app.ui.MainViewModel
 import flare.client.app.ui.components.FlareRoutingCard
-import flare.client.app.ui.components.FlareTopBar
 
 /**
  * The routing screen, `settings/routing` (J31): RoutingList.kt's `RoutingList.RoutingSection`, which
@@ -35,19 +24,10 @@ fun RoutingSection(
     color: Color,
     state: HazeState,
 ) {
-    val scroll = rememberScrollState()
-    Box(Modifier.fillMaxSize()) {
-        Box(Modifier.fillMaxSize().hazeSource(state)) {
-            Column(
-                Modifier.fillMaxSize().verticalScroll(scroll).systemBarsPadding()
-                    .padding(top = 80.dp, bottom = 160.dp).padding(horizontal = 20.dp),
-            ) {
-                for (rule in rules) {
-                    FlareRoutingCard(rule, { onToggle(rule, it) }, { onEdit(rule, it) }, { onRemove(rule) }, color, state)
-                }
-            }
+    SettingsPageFrame(AppStrings.get().routingTitle(), state, onBack) {
+        for (rule in rules) {
+            FlareRoutingCard(rule, { onToggle(rule, it) }, { onEdit(rule, it) }, { onRemove(rule) }, color, state)
         }
-        FlareTopBar(AppStrings.get().routingTitle(), state, scroll, null, onBack)
     }
 }
 
