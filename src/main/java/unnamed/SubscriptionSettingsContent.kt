@@ -82,14 +82,8 @@ fun SubscriptionSettingsContent(
             Text(s.noSubscriptionsText(), Modifier.padding(horizontal = 16.dp), color = FlareThemeLocals.LocalColors.current.textSecondary)
         }
         subscriptions.forEachIndexed { i, sub ->
-            val corner = when {
-                subscriptions.size == 1 -> CornerType.ALL
-                i == 0 -> CornerType.TOP
-                i == subscriptions.lastIndex -> CornerType.BOTTOM
-                else -> CornerType.NONE
-            }
             val name = if (AppStrings.isDefaultSubscriptionName(sub.name)) s.defaultSubscriptionName() else sub.name
-            FlareSettingsItem(name, null, hazeState, subtitle = sub.url, cornerType = corner, containerColor = accentColor, onClick = { onEditSubscription(sub) })
+            FlareSettingsItem(name, null, hazeState, subtitle = sub.url, cornerType = CornerType.at(i, subscriptions.size), containerColor = accentColor, onClick = { onEditSubscription(sub) })
         }
     }
 }

@@ -639,13 +639,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
             val profiles = (if (sub.id == -1L) standalone else grouped[sub.id] as List<*>? ?: emptyList<Any>())
                 .filterIsInstance<ProfileSummary>()
             profiles.forEachIndexed { index, profile ->
-                val corner = when {
-                    profiles.size == 1 -> DisplayItem.CornerType.ALL
-                    index == 0 -> DisplayItem.CornerType.TOP
-                    index == profiles.size - 1 -> DisplayItem.CornerType.BOTTOM
-                    else -> DisplayItem.CornerType.NONE
-                }
-                items.add(DisplayItem.ProfileItem(profile, corner))
+                items.add(DisplayItem.ProfileItem(profile, DisplayItem.CornerType.at(index, profiles.size)))
             }
         }
         return items
