@@ -146,6 +146,11 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
             .map { items -> items.any { it is DisplayItem.SubscriptionItem && it.isExpanded } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    /** The client of the notice fetch and the rule-set downloads; the health check derives its own from it. */
+    private val httpClient by lazy {
+        OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build()
+    }
+
     private val initMutex = Mutex()
 
     @Volatile
@@ -206,7 +211,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
      * tunnel.
      */
     private suspend fun checkConnectionHealth() {
-        val client = OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).build()
+        val client = httpClient.newBuilder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).build()
         while (true) {
             if (_connectionState.value == ConnectionState.CONNECTED) {
                 val testUrl = URLEncoder.encode(SettingsManager(application).pingTestUrl, "UTF-8")
@@ -323,7 +328,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         val url = app.getSharedPreferences(SettingsManager.PREFS_NAME, Application.MODE_PRIVATE).getString(NOTICE_URL_KEY, "")
         if (url.isNullOrBlank()) return
         val json = withContext(Dispatchers.IO) {
-            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+            httpClient.newCall(Request.Builder().url(url).build()).execute().use {
                 if (it.isSuccessful) JSONObject(it.body.string()) else null
             }
         } ?: return
@@ -522,10 +527,6 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
 
     // Routing
 
-    private val routingClient by lazy {
-        OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build()
-    }
-
     /** A rule set's file in the core's rule directory; a switched-off set keeps its file as `.srs.off`. */
     private fun routingRuleFile(tag: String, enabled: Boolean) =
         File(SingBoxManager.ruleSetDir(application), if (enabled) "$tag.srs" else "$tag.srs.off")
@@ -553,7 +554,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         viewModelScope.launch {
             val error = withContext(Dispatchers.IO) {
                 try {
-                    routingClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
                         if (!response.isSuccessful) return@withContext "HTTP ${response.code}"
                         val bytes = response.body.bytes()
                         SingBoxManager.ruleSetDir(application).mkdirs()
