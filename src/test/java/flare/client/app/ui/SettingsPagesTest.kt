@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 8 part B: the routing, ping and theme screens, opened from the settings menu of MainActivity. */
+/** J31/J32: rule-set downloads on the routing screen and the theme mode, through the settings menu of MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsPagesTest {
@@ -55,18 +55,6 @@ class SettingsPagesTest {
     private fun open(row: String) {
         rule.onNodeWithTag("nav_tab_0").performClick()
         rule.onNodeWithText(row).performClick()
-    }
-
-    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-
-    @Test fun theRoutingPingAndThemeScreensOpenFromTheMenuAndBackReturns() {
-        for ((row, shown) in listOf("Routing" to hasTestTag("routing_card_ads"), "Speed test" to hasText("Milliseconds"), "Appearance" to hasText("Custom color"))) {
-            open(row)
-            rule.onNode(shown).assertExists()
-            back()
-            rule.onNode(shown).assertDoesNotExist()
-            rule.onNodeWithText(row).assertExists()
-        }
     }
 
     private val inAdsCard = hasAnyAncestor(hasTestTag("routing_card_ads"))

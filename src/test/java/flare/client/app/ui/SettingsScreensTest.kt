@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J2/J26/J27/J29/J33: the settings screens reached from the settings menu of the running app. */
+/** J2/J26/J27/J29/J33: each settings screen reached from the settings menu of the running app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsScreensTest {
@@ -57,6 +57,9 @@ class SettingsScreensTest {
             "Connection settings" to "Packet encoding",
             "Subscriptions" to "User-Agent",
             "Language" to "App language",
+            "Routing" to "Not downloaded",
+            "Speed test" to "Milliseconds",
+            "Appearance" to "Custom color",
         ).forEach { (row, shown) ->
             rule.onNodeWithText(row).performClick()
             rule.onAllNodesWithText(shown)[0].assertExists()

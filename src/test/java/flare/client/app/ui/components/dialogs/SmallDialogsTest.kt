@@ -1,23 +1,18 @@
 package flare.client.app.ui.components.dialogs
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppStrings
 
@@ -27,14 +22,11 @@ import unnamed.AppStrings
 class SmallDialogsTest {
     val compose = createComposeRule()
 
-    /** The library manifests are not merged here, so the compose rule's host activity is registered by hand. */
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            AppStrings.setLanguage("en")
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    init {
+        AppStrings.setLanguage("en")
+    }
+
+    @get:Rule val rules: RuleChain = withHostActivity(compose)
 
     @Test fun manualInputPassesTheTypedLinkToConfirm() {
         val text = mutableStateOf("")
