@@ -7,7 +7,6 @@ import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.service.FlareVpnService
 import flare.client.app.singbox.SingBoxManager
-import flare.client.app.ui.FlareTileService
 
 import java.util.Objects
 
@@ -17,7 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class VpnTileStartCoroutine(private val tileService: FlareTileService) : suspend (CoroutineScope) -> Unit {
+/** Starts the selected profile from a context without an activity: the quick-settings tile, or boot. */
+class VpnTileStartCoroutine(private val tileService: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val context: Context = tileService.getApplicationContext()
         val db = AppDatabase.getInstance(context)
