@@ -1,6 +1,8 @@
 package flare.client.app.service
 
 import android.app.Application
+import android.app.Notification
+import android.net.ConnectivityManager
 import android.content.Intent
 import android.service.quicksettings.Tile
 import flare.client.app.data.SettingsManager
@@ -12,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import unnamed.AppStrings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowVpnBuilder::class])
@@ -83,6 +88,37 @@ class FlareVpnServiceTest {
         start(VpnTestSupport.profileConfig(443))
 
         assertEquals(listOf("org.example.browser"), ShadowVpnBuilder.allowed)
+    }
+
+    @Test fun theNotificationShowsStateAndProfileOnlyWithTheStatusNotification() {
+        val running = start(VpnTestSupport.profileConfig(443))
+        val bare = shadowOf(running).lastForegroundNotification.extras
+        assertEquals("Flare VPN", bare.getString(Notification.EXTRA_TITLE))
+        assertNull(bare.getCharSequence(Notification.EXTRA_TEXT))
+
+        SettingsManager(app).isStatusNotificationEnabled = true
+        running.onStartCommand(Intent(app, FlareVpnService::class.java).setAction("flare.client.app.START_VPN")
+            .putExtra("flare.client.app.CONFIG_JSON", VpnTestSupport.profileConfig(443)).putExtra("flare.client.app.PROFILE_NAME", "Home"), 0, 2)
+
+        val status = shadowOf(running).lastForegroundNotification.extras
+        assertEquals("Flare VPN · Home", status.getString(Notification.EXTRA_TITLE))
+        assertEquals(AppStrings.get().vpnStartedText(), status.getCharSequence(Notification.EXTRA_TEXT))
+    }
+
+    @Test fun aNewDefaultNetworkRestartsTheTunnelWhenAdaptive() {
+        SettingsManager(app).isAdaptiveTunnelEnabled = true
+        start(VpnTestSupport.profileConfig(443))
+        val watcher = shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single()
+        watcher.onAvailable(ShadowNetwork.newInstance(1))
+        val starts = { shadowOf(app).broadcastIntents.count { it.action == "flare.client.app.VPN_STATE" && it.getBooleanExtra("flare.client.app.IS_RUNNING", false) } }
+        val before = starts()
+        ShadowVpnBuilder.tunClosed = false
+
+        watcher.onAvailable(ShadowNetwork.newInstance(2))
+
+        assertTrue(ShadowVpnBuilder.tunClosed)
+        assertEquals(before + 1, starts())
+        assertTrue(SingBoxManager.isRunning)
     }
 
     @Test fun aSystemRestartBringsTheLastTunnelBack() {
