@@ -1,11 +1,15 @@
 package flare.client.app.ui
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Intent
 import android.provider.Settings
 import android.util.Log
 import android.net.VpnService
 import android.os.Build
+import flare.client.app.R
 import flare.client.app.data.parser.ClipboardParser
 import flare.client.app.service.FlareVpnService
 import flare.client.app.singbox.SingBoxManager
@@ -28,6 +32,7 @@ import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -54,6 +59,8 @@ import org.json.JSONObject
 import unnamed.ConnectionState
 import unnamed.DeleteProfileJob
 import unnamed.NoticeState
+import unnamed.PingAllProfilesJob
+import unnamed.ProfileActionCoroutine
 import unnamed.PermissionState
 import unnamed.RemoveProfileJob
 import unnamed.RoutingRule
@@ -173,6 +180,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         // The background jobs of the view model's life; declared after every field they read.
         viewModelScope.launch { SubscriptionAutoUpdater(this@MainViewModel)(this) }
         viewModelScope.launch { checkConnectionHealth() }
+        viewModelScope.launch { pickBestProfile() }
         // FlareSuspendLambda case 9: the server notice, once an hour.
         viewModelScope.launch {
             ensureInitialized()
@@ -228,6 +236,40 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
             }
             delay(20_000)
         }
+    }
+
+    /**
+     * Best profile: every interval (minutes) while the setting is on, and connected when "only if
+     * connected" is set, pings the selected profile's group with the ping settings and selects the
+     * fastest (which restarts a running tunnel); with its notification on, says which one was chosen.
+     */
+    private suspend fun pickBestProfile() {
+        val settings = SettingsManager(application)
+        while (true) {
+            delay((settings.bestProfileInterval.trim().toLongOrNull() ?: 10L).coerceAtLeast(1L) * 60_000L)
+            if (!settings.isBestProfileEnabled) continue
+            if (settings.isBestProfileOnlyIfConnected && _connectionState.value != ConnectionState.CONNECTED) continue
+            val selected = repository.getSelectedProfile() ?: continue
+            val group = repository.getAllProfiles().first().filter { it.subscriptionId == selected.subscriptionId }
+            coroutineScope { PingAllProfilesJob(this@MainViewModel, group, this) }
+            val pings = _pingStates.value
+            val fastest = group.filter { (pings[it.id] as? PingState.Result)?.isError == false }
+                .minByOrNull { (pings[it.id] as PingState.Result).timeMs } ?: continue
+            if (fastest.id == selected.id) continue
+            ProfileActionCoroutine(this, fastest.id, 1).perform()
+            if (settings.isBestProfileNotificationEnabled) notifyBestProfile(fastest.name)
+        }
+    }
+
+    private fun notifyBestProfile(name: String) {
+        val manager = application.getSystemService(NotificationManager::class.java) ?: return
+        val strings = AppStrings.get()
+        if (manager.getNotificationChannel(BEST_PROFILE_CHANNEL) == null) {
+            manager.createNotificationChannel(NotificationChannel(BEST_PROFILE_CHANNEL, strings.notifTitle(), NotificationManager.IMPORTANCE_DEFAULT))
+        }
+        manager.notify(BEST_PROFILE_NOTIFICATION, Notification.Builder(application, BEST_PROFILE_CHANNEL)
+            .setSmallIcon(R.drawable.ic_tile_flare).setContentTitle(strings.readReceiptsSectionTitle()).setContentText(name)
+            .setAutoCancel(true).build())
     }
 
     // Connection
@@ -648,6 +690,8 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
 
     companion object {
         private const val TAG = "MainViewModel"
+        private const val BEST_PROFILE_CHANNEL = "flare_best_profile"
+        private const val BEST_PROFILE_NOTIFICATION = 2
 
         /** MainViewModelAction's default kind: the state the connect button shows. */
         @JvmStatic

@@ -5,6 +5,8 @@ import unnamed.SuccessImportEvent
 import unnamed.ConnectionState
 import org.robolectric.shadows.ShadowVpnService
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import java.time.Duration
 import androidx.lifecycle.viewModelScope
@@ -31,6 +33,8 @@ import unnamed.AppStrings
 import unnamed.ToastManager
 import unnamed.ToastType
 import java.net.InetAddress
+import java.net.ServerSocket
+import flare.client.app.service.VpnTestSupport
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +154,28 @@ class MainViewModelTest {
         assertEquals("flare.client.app.START_VPN", started!!.action)
         assertEquals("home", started!!.getStringExtra("flare.client.app.PROFILE_NAME"))
         assertEquals(ConnectionState.CONNECTING, vm.connectionState.value)
+    }
+
+    @Test fun bestProfileSelectsTheFastestOfTheGroupAndSaysSo() {
+        val settings = SettingsManager(vm.application)
+        settings.isBestProfileEnabled = true
+        settings.isBestProfileOnlyIfConnected = false
+        settings.isBestProfileNotificationEnabled = true
+        ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).use { up ->
+            val down = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).run { close(); localPort }
+            fun at(name: String, port: Int) = profile(name).copy(configJson = VpnTestSupport.profileConfig(port))
+            runBlocking {
+                repo.insertSubscriptionWithProfiles(sub("a"), listOf(at("Down", down), at("Up", up.localPort)))
+                repo.selectProfile(repo.getAllProfiles().first().single { it.name == "Down" }.id)
+            }
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+
+            val notifications = shadowOf(vm.application.getSystemService(NotificationManager::class.java))
+            await { notifications.allNotifications.isNotEmpty() }
+            assertEquals(listOf("Up"), notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+            assertEquals("Up", runBlocking { repo.getSelectedProfile()?.name })
+        }
     }
 
     @Test fun aPastedLinkIsStoredAndReported() {
