@@ -68,7 +68,6 @@ class MainActivity : ComponentActivity() {
     @JvmField val showOnboardingDialog = mutableStateOf(false)
     @JvmField val onboardingRussian = mutableStateOf(false)
     @JvmField val cloudWarningShown = mutableStateOf(false)
-    @JvmField val pasteVisible = mutableStateOf(false)
     @JvmField val showVpnState = mutableStateOf(false)
     @JvmField val customColorState = mutableStateOf(false)
     @JvmField val localeState = mutableStateOf(NoticeState(0, false, "", "", "", "", "", "", ""))

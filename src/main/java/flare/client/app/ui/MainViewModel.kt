@@ -353,7 +353,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         viewModelScope.launch {
             ensureInitialized()
             val settings = SettingsManager(application)
-            val result = ClipboardParser.parse(application, text, hwid, Build.MODEL, Build.VERSION.RELEASE, settings.subUserAgent)
+            val result = ClipboardParser.parse(application, text, if (settings.isHwidEnabled) hwid else null, Build.MODEL, Build.VERSION.RELEASE, settings.subUserAgent)
             val strings = AppStrings.get()
             val event = when (result) {
                 is ClipboardParser.ParseResult.SingleProfile -> {
