@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,9 +15,15 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
+import flare.client.app.data.model.SubscriptionEntity
 import flare.client.app.singbox.SingBoxManager
 import flare.client.app.ui.components.formatRoutingTime
 import java.io.File
+import java.time.Duration
+import java.util.Base64
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import unnamed.AppStrings
 import java.net.InetAddress
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
@@ -30,7 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J31/J32: rule-set downloads on the routing screen and the theme mode, through the settings menu of MainActivity. */
+/**
+ * J31/J32/J12: rule-set downloads on the routing screen, the theme mode and automatic subscription
+ * updates, through the settings menu of MainActivity.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsPagesTest {
@@ -98,5 +108,23 @@ class SettingsPagesTest {
         rule.onNodeWithText("Dark").performClick()
         rule.waitUntil(5_000) { SettingsManager(app).themeMode == 2 }
         assertEquals(2, rule.activity.settingsViewModel.composeThemeMode)
+    }
+
+    @Test fun autoUpdateTurnedOnOnTheSubscriptionsPageFetchesASubscriptionWithoutItsOwnIntervalOnceThatIntervalPassed() {
+        val link = "trojan://s@127.0.0.1:443?security=tls&sni=a.com#Fresh"
+        server.enqueue(MockResponse.Builder().body(Base64.getEncoder().encodeToString(link.toByteArray())).build())
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        val repository = rule.activity.mainViewModel.repository
+        runBlocking { repository.insertSubscription(SubscriptionEntity(0L, "s", server.url("/s").toString(), 0L, 0L, 0L)) }
+        SettingsManager(app).lastSubUpdateTime = System.currentTimeMillis() - 2 * 3600_000L
+        open("Subscriptions")
+        // The switch under the section header of the same title; it hands on the shown interval, 1 h.
+        rule.onAllNodesWithText(AppStrings.get().subAutoUpdateTitle())[1].performClick()
+        // The updater looks at the settings every 10 s of the main looper's clock.
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            runBlocking { repository.getAllProfiles().first() }.map { it.name } == listOf("Fresh")
+        }
+        assertEquals(1, server.requestCount)
     }
 }
