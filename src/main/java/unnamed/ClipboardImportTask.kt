@@ -3,7 +3,6 @@ package unnamed
 import android.app.Application
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.model.SubscriptionEntity
-import flare.client.app.data.parser.ClipboardParser
 
 class ClipboardImportTask(
     private val application: Application,
@@ -15,16 +14,5 @@ class ClipboardImportTask(
      * Parses the subscription URL, sending the device model, OS release and the configured user
      * agent along with the source tag.
      */
-    suspend fun run(): Any? {
-        val model = android.os.Build.MODEL
-        val version = android.os.Build.VERSION.RELEASE
-        return ClipboardParser.parse(
-            application,
-            subscription.url,
-            sourceTag,
-            model,
-            version,
-            settings.subUserAgent
-        )
-    }
+    suspend fun run(): Any? = parseClipboardSubscription(application, subscription, sourceTag, settings)
 }

@@ -8,7 +8,8 @@ import flare.client.app.data.parser.ClipboardParser
 
 /**
  * The clipboard text is parsed together with the subscription URL, the device model, the OS
- * release and the configured user agent.
+ * release and the configured user agent; the stored subscription's name (without a title header),
+ * interval and pin are kept.
  */
 suspend fun parseClipboardSubscription(
     context: Application,
@@ -22,4 +23,5 @@ suspend fun parseClipboardSubscription(
     Build.MODEL,
     Build.VERSION.RELEASE,
     settings.subUserAgent,
+    subscription,
 )

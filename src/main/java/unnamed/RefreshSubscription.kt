@@ -18,7 +18,7 @@ suspend fun MainViewModel.RefreshSubscription(
     return try {
         // Past 10 seconds this throws, which the catch below turns into false.
         val result = withTimeout(10000L) {
-            ClipboardParser.fromSubscriptionUrl(application, subscription, source, settingsManager)
+            parseClipboardSubscription(application, subscription, source, settingsManager)
         }
         if (result is flare.client.app.data.parser.ClipboardParser.ParseResult.Subscription) {
             repository.replaceSubscriptionProfiles(subscription.id, result.profiles)

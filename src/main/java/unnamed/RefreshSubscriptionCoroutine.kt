@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import android.os.Build
 import android.util.Log
 
 import flare.client.app.data.SettingsManager
@@ -24,8 +23,6 @@ suspend fun refreshSubscription(viewModel: MainViewModel, sub: SubscriptionEntit
     val app = viewModel.getApplication<Application>()
     val settings = SettingsManager(app)
     val hwid = if (settings.isHwidEnabled()) viewModel.hwid else null
-    val deviceModel = Build.MODEL
-    val osVersion = Build.VERSION.RELEASE
     try {
         // Read before the profiles are replaced, because replacement changes the ids that
         // selection points to.
@@ -33,11 +30,7 @@ suspend fun refreshSubscription(viewModel: MainViewModel, sub: SubscriptionEntit
         // The parse is cancelled after 10 seconds; the timeout exception lands in the catch below
         // and logs a failure.
         val result = withTimeout(10_000) {
-            ClipboardParser.parseUrl(
-                app, sub.url, settings,
-                sub.autoUpdateIntervalHours, sub.autoUpdateEnabled,
-                hwid, deviceModel, osVersion,
-            )
+            parseClipboardSubscription(app, sub, hwid ?: "", settings)
         }
         when (result) {
             is ClipboardParser.ParseResult.Subscription -> {

@@ -11,6 +11,10 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.util.Base64
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.data.model.ProfileEntity
@@ -18,7 +22,10 @@ import flare.client.app.data.model.SubscriptionEntity
 import flare.client.app.data.repository.ProfileRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,18 +38,23 @@ class HomeScreenTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val repository = ProfileRepository(AppDatabase.getInstance(app))
 
-    // Written before the rule starts the activity: a subscription with two profiles.
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+
+    // Written before the rule starts the activity: a pinned subscription with two profiles.
     private val seeded = runBlocking {
         SettingsManager(app).setOnboardingCompleted(true)
         repository.insertSubscriptionWithProfiles(
-            SubscriptionEntity(0L, "Work", "https://sub.example", 0L, 0L, 0L),
+            SubscriptionEntity(0L, "Work", server.url("/work").toString(), 0L, 0L, 0L, pinned = 5L),
             listOf(ProfileEntity(name = "Alpha", uri = "vless://a", configJson = "{}"), ProfileEntity(name = "Beta", uri = "vless://b", configJson = "{}")),
         )
     }
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    @After fun close() = AppDatabase.closeInstance()
+    @After fun close() {
+        server.close()
+        AppDatabase.closeInstance()
+    }
 
     @Test
     fun theGroupOpensToItsProfilesAndATapSelectsOne() {
@@ -68,5 +80,16 @@ class HomeScreenTest {
         rule.onNodeWithText("{}").performTextReplacement("""{"log":{}}""")
         rule.onAllNodes(hasClickAction()).onLast().performClick()
         rule.waitUntil(5_000) { runBlocking { repository.getProfileById(id)?.configJson } == """{"log":{}}""" }
+    }
+
+    @Test
+    fun refreshFromTheGroupMenuKeepsItsPinAndName() {
+        val link = "trojan://s@127.0.0.1:443?security=tls&sni=a.com#Gamma"
+        server.enqueue(MockResponse.Builder().body(Base64.getEncoder().encodeToString(link.toByteArray())).build())
+        rule.onNodeWithTag("subscription_menu_$seeded").performClick()
+        rule.onNodeWithText("Refresh").performClick()
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { repository.getAllProfiles().first() }.map { it.name } == listOf("Gamma") }
+        val stored = runBlocking { repository.allSubscriptions.first() }.single()
+        assertEquals("Work" to 5L, stored.name to stored.pinned)
     }
 }

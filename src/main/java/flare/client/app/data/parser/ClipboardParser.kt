@@ -1,8 +1,6 @@
 package flare.client.app.data.parser
 
 import android.content.Context
-import android.os.Build
-import flare.client.app.data.SettingsManager
 import flare.client.app.data.model.ProfileEntity
 import flare.client.app.data.model.SubscriptionEntity
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +54,9 @@ object ClipboardParser {
 
     /**
      * [text] is a subscription URL (fetched, with [userAgent], [hwid] and the device headers),
-     * one or more links, base64 of links, or a JSON configuration.
+     * one or more links, base64 of links, or a JSON configuration. [old] is the stored
+     * subscription a refresh fetches again: its name (without a title header), interval and pin
+     * are kept.
      */
     suspend fun parse(
         context: Context,
@@ -65,11 +65,12 @@ object ClipboardParser {
         deviceModel: String?,
         osVersion: String?,
         userAgent: String?,
+        old: SubscriptionEntity? = null,
     ): ParseResult {
         val t = text.trim()
         if (t.isEmpty()) return ParseResult.Error(AppStrings.get().getClipboardEmptyMessage())
         if (!t.contains('\n') && t.toHttpUrlOrNull() != null) {
-            return fetch(t, userAgent, hwid, deviceModel, osVersion, 0L, null)
+            return fetch(t, userAgent, hwid, deviceModel, osVersion, old)
         }
         val profiles = profilesFrom(t)
         return when (profiles.size) {
@@ -78,32 +79,6 @@ object ClipboardParser {
             else -> ParseResult.MultipleProfiles(profiles)
         }
     }
-
-    /** Fetches the subscription [url]; without an interval header the given one is kept. */
-    suspend fun parseUrl(
-        context: Context,
-        url: String,
-        settings: SettingsManager,
-        autoUpdateIntervalHours: Int,
-        autoUpdateEnabled: Boolean,
-        hwid: String?,
-        deviceModel: String?,
-        osVersion: String?,
-    ): ParseResult = fetch(
-        url.trim(), settings.subUserAgent, hwid, deviceModel, osVersion,
-        if (autoUpdateEnabled) autoUpdateIntervalHours * 3600L else 0L, null,
-    )
-
-    /** Fetches [subscription] again; its name (without a title header), interval and pin are kept. */
-    suspend fun fromSubscriptionUrl(
-        context: Context,
-        subscription: SubscriptionEntity,
-        hwid: String?,
-        settings: SettingsManager,
-    ): ParseResult = fetch(
-        subscription.url.trim(), settings.subUserAgent, hwid, Build.MODEL, Build.VERSION.RELEASE,
-        subscription.updateInterval, subscription,
-    )
 
     /** The profile of one link; throws IllegalArgumentException when it is no link of a known scheme. */
     fun buildProfileFromUri(context: Context, uri: String, subscriptionId: Long?): ProfileEntity {
@@ -257,7 +232,6 @@ object ClipboardParser {
         hwid: String?,
         deviceModel: String?,
         osVersion: String?,
-        interval: Long,
         old: SubscriptionEntity?,
     ): ParseResult {
         val strings = AppStrings.get()
@@ -304,7 +278,7 @@ object ClipboardParser {
             description = text("announce") ?: "",
             supportUrl = text("support-url") ?: "",
             webPageUrl = text("profile-web-page-url") ?: "",
-            updateInterval = hours?.let { it * 3600L } ?: interval,
+            updateInterval = hours?.let { it * 3600L } ?: old?.updateInterval ?: 0L,
             lastUpdated = System.currentTimeMillis(),
             pinned = old?.pinned ?: 0L,
         )
