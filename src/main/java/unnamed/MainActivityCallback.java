@@ -293,11 +293,11 @@ public final class MainActivityCallback implements Function1 {
             case 13: {
                 String text = (String) p1;
                 text.getClass();
-                // Imports the trimmed text and closes the manual input dialog only when something
-                // remains after trimming; blank input is dropped silently.
+                // Imports the trimmed text and closes the manual input dialog (pasteVisible) only when something remains
+                // after trimming; blank input is dropped silently.
                 if (StringsKt.trim((CharSequence) text).toString().length() > 0) {
                     this.activity.getMainViewModel().importFromClipboard(StringsKt.trim((CharSequence) text).toString());
-                    this.activity.showManualInputDialog.setValue(Boolean.FALSE);
+                    this.activity.pasteVisible.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             }

@@ -55,6 +55,8 @@ class MainActivity : ComponentActivity() {
     @JvmField val useHazeBlur = mutableStateOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 
     @JvmField val showManualInputDialog = mutableStateOf(false)
+    /** MainActivityCallback mode 13's name for the manual input dialog's state. */
+    @JvmField val pasteVisible = showManualInputDialog
     @JvmField val showProfileQrDialog = mutableStateOf(false)
     @JvmField val profileQrBitmap = mutableStateOf<Bitmap?>(null)
     @JvmField val isSubscriptionQr = mutableStateOf(false)
