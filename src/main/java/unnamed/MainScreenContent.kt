@@ -41,6 +41,7 @@ import flare.client.app.ui.components.ProfileJsonEditor
 import flare.client.app.ui.components.SimpleEditorScreen
 import flare.client.app.ui.components.SwipeToDismissScreen
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The settings routes, in the order of the settings menu's rows. */
@@ -105,12 +106,14 @@ fun MainScreenContent(
     val backStackEntry by navController.currentBackStackEntryAsState()
     val route = backStackEntry?.destination?.route
     val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
-    val navVisible = route == "home" && settingsViewModel.composeBottomNavIsVisible
+    val navVisible = route == "home"
     val colors = FlareThemeLocals.LocalColors.current
     val haze = if (useHazeBlur) hazeState else null
     val back: () -> Unit = { navController.popBackStack() }
     val wizard: @Composable () -> Unit = { WizardPage(wizardViewModel, settingsViewModel, accentColor, pagerState, hazeState) }
 
+    // The settings view model holds whether the bar is shown.
+    LaunchedEffect(settingsViewModel, navVisible, block = BottomNavCoroutine(settingsViewModel, navVisible, null, 0) as suspend CoroutineScope.() -> Unit)
     // The bar's tab follows the pager.
     LaunchedEffect(pagerState.currentPage) { onTabIndexChange(pagerState.currentPage) }
 

@@ -3,7 +3,7 @@ package flare.client.app.ui.components
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private suspend fun PointerInputScope.handleBottomNavPointer(
+internal suspend fun PointerInputScope.handleBottomNavPointer(
     isShrunk: Boolean,
     isShrunkToHome: Boolean,
     onDoubleTapPill: () -> Unit,

@@ -3,7 +3,7 @@ package flare.client.app.ui.components
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 
-private suspend fun animateDragPill(
+internal suspend fun animateDragPill(
     delta: Float,
     dragStartRightFrac: Float,
     deltaFrac: Float,

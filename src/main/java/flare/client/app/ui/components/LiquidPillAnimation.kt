@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 private fun anticipateOvershoot(f: Float): Float =
     AnticipateOvershootInterpolator(0.6f, 1.2f).getInterpolation(f)
 
-private suspend fun animatePill(
+internal suspend fun animatePill(
     scope: CoroutineScope,
     selectedIndex: Int,
     leftFrac: Animatable<Float, AnimationVector1D>,

@@ -105,20 +105,17 @@ internal suspend fun AwaitPointerEventScope.handlePillDrag(
         }
         if (isDragging) {
             val absDx = abs(dx)
-            // The pill moves only 8% of the finger's travel, capped at 18 dp, so a 200 px drag at
-            // dp = 2 gives 16 px of shift rather than 36.
+            // The leading edge stretches by 8% of the finger's travel, capped at 18 dp, so a
+            // 200 px drag at dp = 2 stretches it by 16 px rather than 36.
             var rubberBand = absDx * 0.08f
             val maxRubber = dp * 18f
             if (rubberBand > maxRubber) rubberBand = maxRubber
             val rubberFrac = rubberBand / containerW
             val draggedDistance = dx / containerW
             scope.launch {
-                // Shift the pill in the drag direction by the damped, capped offset
-                val visualDist = kotlin.math.sign(draggedDistance) * rubberFrac
-                // Offsets are applied to the start values l0 and r0, not the current ones, so
-                // repeated move events do not accumulate.
-                leftFrac.snapTo(l0 + visualDist)
-                rightFrac.snapTo(r0 + visualDist)
+                // The pill follows the finger from its start values l0 and r0, so repeated move
+                // events do not accumulate; its leading edge runs ahead by the damped offset.
+                animateDragPill(dx, r0, draggedDistance, rubberFrac, l0, 0.08f, leftFrac, rightFrac)
             }
             change.consume()
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** A custom [PointerInputEventHandler] that processes drag/tap gestures for the liquid pill. */
-private class PillPointerInputHandler(
+internal class PillPointerInputHandler(
     private val dp: Float,
     private val topFrac: Animatable<Float, AnimationVector1D>,
     private val bottomFrac: Animatable<Float, AnimationVector1D>,
