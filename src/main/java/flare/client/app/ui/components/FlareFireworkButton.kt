@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,6 +34,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
@@ -41,7 +43,9 @@ import androidx.compose.ui.unit.sp
 import flare.client.app.R
 import kotlin.math.cos
 import kotlin.math.sin
+import unnamed.ComponentInvoker
 import unnamed.ConnectionState
+import unnamed.FlareComponentFactory
 
 /**
  * The connect button of home: a round glass button that glows in the accent colour while
@@ -76,6 +80,16 @@ fun FlareFireworkButton(
         }
     }
     val glow by animateFloatAsState(if (connected) 1f else 0f, label = "fireworkGlow")
+    // A click marks the button pressed; it dips and springs back, and the mark is cleared.
+    val pressed = remember { mutableStateOf(false) }
+    val pressScale = remember { mutableStateOf(1f) }
+    LaunchedEffect(pressed.value) {
+        if (pressed.value) {
+            animateLayer(pressScale, 0.92f)
+            animateLayer(pressScale, 1f)
+            pressed.value = false
+        }
+    }
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(Modifier.size(size * 1.5f), contentAlignment = Alignment.Center) {
             Canvas(Modifier.fillMaxSize()) {
@@ -97,10 +111,11 @@ fun FlareFireworkButton(
                 Modifier
                     .size(size)
                     .scale(pulse)
+                    .graphicsLayer(remember { ComponentInvoker(pressScale, 4) } as GraphicsLayerScope.() -> Unit)
                     .flareGlass(colors.isDark, size.value / 2, 12f, 1.5f, 1.5f, 0.5f, busy)
                     .clip(CircleShape)
                     .then(Modifier.padding(0.dp))
-                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
+                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = FlareComponentFactory(onClick, pressed, 8) as () -> Unit)
                     .testTag("connect_button"),
                 contentAlignment = Alignment.Center,
             ) {
