@@ -12,6 +12,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.key
 import androidx.core.content.ContextCompat
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +21,9 @@ import dev.chrisbanes.haze.HazeState
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.model.SubscriptionEntity
 import flare.client.app.singbox.SingBoxManager
+import flare.client.app.ui.components.DarkThemeColors
+import flare.client.app.ui.components.FlareThemeLocals
+import flare.client.app.ui.components.LightThemeColors
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import unnamed.AppInfo
@@ -106,12 +110,16 @@ class MainActivity : ComponentActivity() {
         val dialogHazeState = HazeState()
         val layoutState = mutableStateOf(false)
         setContent {
-            Box {
-                // A new language rebuilds the screens, since the texts are read from AppStrings.
-                key(settingsViewModel.composeAppLanguage) {
-                    MainContent(hazeState, this@MainActivity, layoutState, isRussian(), dialogHazeState, localeState).Content()
+            // The colour set follows the saved theme mode (set by the appearance page).
+            val colors = if (isNightTheme(settingsViewModel.composeThemeMode)) DarkThemeColors else LightThemeColors
+            CompositionLocalProvider(FlareThemeLocals.LocalColors provides colors) {
+                Box {
+                    // A new language rebuilds the screens, since the texts are read from AppStrings.
+                    key(settingsViewModel.composeAppLanguage) {
+                        MainContent(hazeState, this@MainActivity, layoutState, isRussian(), dialogHazeState, localeState).Content()
+                    }
+                    ToastManager.Host()
                 }
-                ToastManager.Host()
             }
         }
     }
@@ -187,7 +195,7 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    private fun isNightTheme(): Boolean = when (settings.themeMode) {
+    private fun isNightTheme(mode: Int = settings.themeMode): Boolean = when (mode) {
         1 -> false
         2 -> true
         else -> (resources.configuration.uiMode and 0x30) == 0x20

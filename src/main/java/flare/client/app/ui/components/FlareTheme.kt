@@ -73,6 +73,20 @@ val LightThemeColors: ThemeColors = ThemeColors(
     false,
 )
 
+/** The dark colour set: dark surfaces, light text, the same accent. */
+val DarkThemeColors: ThemeColors = ThemeColors(
+    Color(0xFF0F1115), Color(0xFF16181D), Color(0xFF1E2128), Color(0xCC1E2128), Color(0xFF22252D),
+    Color(0xFF5B8CFF), Color(0xFF5B8CFF), Color(0xFFF1F3F6), Color(0xFF9AA3B8), Color(0xFFFFFFFF),
+    Color(0x1FFFFFFF), Color(0x1AFFFFFF), Color(0xFFF1F3F6), Color(0xFFB4BCCB), Color(0xFF30D158),
+    Color(0xFFFF453A), Color(0x1AFFFFFF), Color(0x26FFFFFF), Color(0xFF3A3F4B), Color(0xFFF1F3F6),
+    Color(0xFF9AA3B8), Color(0x40000000), Color(0xFF2C3039), Color(0xFF23262E), Color(0xFF1E2128),
+    Color(0xFF2A2E37), Color(0xFF626A7A), Color(0xFF8A93A8), Color(0xFF262A33), Color(0x355B8CFF),
+    Color(0x005B8CFF), Color(0x35A066FF), Color(0x00A066FF), Color(0x25FF4081), Color(0x00FF4081),
+    Color(0x2500E5FF), Color(0x0000E5FF), Color(0x80202329), Color(0x00202329), Color(0x33000000),
+    Color(0x33000000), Color(0x4D000000), Color(0xFF2A2E37), Color(0x30FFFFFF), Color(0x10FFFFFF),
+    true,
+)
+
 /** The composition locals of the app theme. */
 object FlareThemeLocals {
     @JvmField
