@@ -170,9 +170,13 @@ fun speedSlider(value: Float, accentColor: Color, onValueChange: (Float) -> Unit
     }
 }
 
+/** The setting of the app's settings file that holds the photo address; a category and `?lock=` seed follow it. */
+const val PHOTO_URL_KEY = "photo_url"
+
 /**
  * MultiCaptureLambda kind 3, run as FlareSuspendLambda case 4 (which can't compile): a random
- * loremflickr photo through PhotoDownloadTask; its seed is saved once the picture is in.
+ * loremflickr photo (or one from the address in [PHOTO_URL_KEY]) through PhotoDownloadTask; its
+ * seed is saved once the picture is in.
  */
 fun downloadRandomPhoto(scope: CoroutineScope, settingsViewModel: SettingsViewModel, settingsManager: SettingsManager, context: Context) {
     scope.launch {
@@ -180,7 +184,9 @@ fun downloadRandomPhoto(scope: CoroutineScope, settingsViewModel: SettingsViewMo
         delay(50L)
         try {
             val seed = (1..1_000_000).random()
-            val url = "https://loremflickr.com/1080/1920/" +
+            val base = context.getSharedPreferences(SettingsManager.PREFS_NAME, Context.MODE_PRIVATE)
+                .getString(PHOTO_URL_KEY, "https://loremflickr.com/1080/1920/")
+            val url = base +
                 listOf("nature", "landscape", "city", "neon", "abstract", "architecture", "space").random() + "?lock=" + seed
             Log.d("FlareVPN", "Downloading photo with OkHttp3: $url")
             val file = File(context.filesDir, PhotoDownloadTask.FILE_NAME)

@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.data.model.ProfileEntity
 import flare.client.app.data.model.SubscriptionEntity
@@ -68,9 +69,10 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
     var composeSetupError by mutableStateOf<String?>(null)
     var composeFreeSubscriptionSuccess by mutableStateOf(false)
 
-    /** Where the free server list is downloaded from; tests point it at 127.0.0.1. */
+    /** Where the free server list is downloaded from: the setting [FREE_LIST_URL_KEY], by default [DEFAULT_FREE_LIST_URL]. */
     @JvmField
-    var freeListUrl: String = DEFAULT_FREE_LIST_URL
+    val freeListUrl: String = application.getSharedPreferences(SettingsManager.PREFS_NAME, Application.MODE_PRIVATE)
+        .getString(FREE_LIST_URL_KEY, DEFAULT_FREE_LIST_URL) ?: DEFAULT_FREE_LIST_URL
 
     /** The running set-up job, if any. */
     var setupJob: Job? = null
@@ -316,6 +318,8 @@ class WizardViewModel(application: Application) : AndroidViewModel(application) 
         /** The first commit's placeholder address of the free list. */
         const val DEFAULT_FREE_LIST_URL =
             "https://raw.githubusercontent.com/example-owner/example-lists/refs/heads/main/BLACK_VLESS_RUS.txt"
+        /** The setting of the app's settings file that holds the free list's address. */
+        const val FREE_LIST_URL_KEY = "free_list_url"
         const val FREE_SUBSCRIPTION_NAME = "Flare Free"
         private const val CONNECT_TIMEOUT_MS = 15_000
         private const val COMMAND_TIMEOUT_MS = 600_000

@@ -1,6 +1,10 @@
 package flare.client.app.ui
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.test.hasAnyAncestor
@@ -23,14 +27,18 @@ import mockwebserver3.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import okio.Buffer
+import unnamed.PHOTO_URL_KEY
 
-/** J31/J32: rule-set downloads on the routing screen and the theme mode, through the settings menu of MainActivity. */
+/** J31/J32: rule-set downloads on the routing screen, the theme mode and the photo background, through the settings menu of MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsPagesTest {
@@ -92,11 +100,53 @@ class SettingsPagesTest {
         rule.onNode(hasText("Not downloaded") and inAdsCard).assertExists()
     }
 
-    @Test fun choosingAThemeModeOnTheThemeScreenSavesIt() {
+    /** The window as the screen shows it (haze blurs need the hardware renderer). */
+    private fun screen(): Bitmap {
+        rule.waitForIdle()
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+        val window = rule.activity.window
+        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
+        return bitmap
+    }
+
+    /** The share of every 8th pixel of the screen that [test] accepts. */
+    private fun share(test: (Int) -> Boolean): Float {
+        val bitmap = screen()
+        val pixels = (0 until bitmap.height step 8).flatMap { y -> (0 until bitmap.width step 8).map { x -> bitmap.getPixel(x, y) } }
+        return pixels.count(test).toFloat() / pixels.size
+    }
+
+    private fun brightness(pixel: Int) = (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun darkOnTheAppearancePageTurnsTheScreenDarkAndLightBringsItBack() {
         open("Appearance")
         rule.onNodeWithText("System").performClick()
         rule.onNodeWithText("Dark").performClick()
         rule.waitUntil(5_000) { SettingsManager(app).themeMode == 2 }
-        assertEquals(2, rule.activity.settingsViewModel.composeThemeMode)
+        assertTrue(share { brightness(it) < 80 } > 0.9f)
+        rule.onNodeWithText("Dark").performClick()
+        rule.onNodeWithText("Light").performClick()
+        rule.waitUntil(5_000) { SettingsManager(app).themeMode == 1 }
+        assertTrue(share { brightness(it) > 170 } > 0.9f)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun aRandomPhotoServedOnTheSetAddressBecomesTheHomeBackground() {
+        val red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val png = Buffer().also { red.compress(Bitmap.CompressFormat.PNG, 100, it.outputStream()) }
+        server.enqueue(MockResponse.Builder().body(png).build())
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        app.getSharedPreferences(SettingsManager.PREFS_NAME, 0).edit().putString(PHOTO_URL_KEY, "http://127.0.0.1:${server.port}/photo/").commit()
+        open("Appearance")
+        rule.onNodeWithText("Animated").performClick()
+        rule.onNodeWithText("Glass").performClick()
+        rule.onNodeWithText("New random photo").performClick()
+        waitFor { SettingsManager(app).photoSeed != 0 }
+        assertTrue(server.takeRequest().target.startsWith("/photo/"))
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithTag("nav_tab_1").performClick()
+        assertTrue(share { Color.red(it) > 180 && Color.green(it) < 60 && Color.blue(it) < 60 } > 0.5f)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.data.repository.ProfileRepository
 import flare.client.app.ui.WizardViewModel
@@ -22,10 +23,7 @@ import unnamed.SubscriptionTier
 import unnamed.WizardStep
 import java.net.InetSocketAddress
 
-/**
- * The free path: the list served by a local HTTP server is imported line by line. It runs once
- * BackgroundTaskCoroutine (the download, left out while MainViewModel is missing) is in the build.
- */
+/** The free path: the list served by a local HTTP server (the free-list setting) is imported line by line. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WizardFreeListTest {
@@ -49,8 +47,9 @@ class WizardFreeListTest {
         }
         server.start()
 
+        app.getSharedPreferences(SettingsManager.PREFS_NAME, 0).edit()
+            .putString(WizardViewModel.FREE_LIST_URL_KEY, "http://127.0.0.1:${server.address.port}/free.txt").commit()
         val vm = WizardViewModel(app)
-        vm.freeListUrl = "http://127.0.0.1:${server.address.port}/free.txt"
         vm.composeSelectedServerType = ServerType.FLARE
         vm.nextStep()
         assertEquals(WizardStep.TARIFF, vm.composeWizardStep)
