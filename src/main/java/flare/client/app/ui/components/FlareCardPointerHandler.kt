@@ -11,7 +11,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
  * Pointer input handler for FlareCard: a long press gives haptic feedback and calls onLongClick,
  * a tap calls onClick.
  */
-private class FlareCardPointerHandler(
+class FlareCardPointerHandler(
     private val haptic: HapticFeedback,
     private val onLongClick: ((Offset) -> Unit)?,
     private val onClick: (() -> Unit)?,

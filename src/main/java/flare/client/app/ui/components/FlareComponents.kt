@@ -32,6 +32,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +49,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -65,6 +68,8 @@ import dev.chrisbanes.haze.HazeTint
 import dev.chrisbanes.haze.hazeEffect
 import flare.client.app.R
 import flare.client.app.data.model.DisplayItem
+import unnamed.EditorContentFactory
+import unnamed.SelectionFunction0
 
 /** The app's medium font (Geologica Medium). */
 val geologicaMedium: FontFamily = FontFamily(Font(R.font.geologica_medium, FontWeight.Medium))
@@ -330,17 +335,17 @@ fun FlareSettingsValueItem(
     disabled: Boolean = false,
 ) {
     val colors = FlareThemeLocals.LocalColors.current
-    var expanded by remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
     Box {
         SettingsRowFrame(
             title, subtitle, icon, if (iconColor == Color.Unspecified) accentColor else iconColor, cornerType, hazeState, modifier,
-            { if (items != null) expanded = true else onClick?.invoke() }, enabled = !disabled,
+            { SelectionFunction0(items, onClick ?: {}, expanded, 0).invoke() }, enabled = !disabled,
         ) {
             Text(value, color = if (disabled) colors.disabledColor else accentColor, fontSize = 14.sp, fontFamily = geologicaMedium, modifier = Modifier.padding(end = 4.dp))
             Icon(painterResource(R.drawable.ic_arrow_right), contentDescription = null, tint = colors.textSecondary, modifier = Modifier.size(18.dp))
         }
         if (items != null) {
-            FlareGlassMenu(expanded, { expanded = false }, items, hazeState, alignment = Alignment.TopEnd)
+            FlareGlassMenu(expanded.value, { expanded.value = false }, items, hazeState, alignment = Alignment.TopEnd)
         }
     }
 }
@@ -463,7 +468,7 @@ fun FlareCard(
             .flareHaze(hazeState, shape, containerColor)
             .then(if (hazeState != null) Modifier.background(containerColor, shape) else Modifier)
             .border(borderWidth, rim, shape)
-            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .then(if (onClick != null) Modifier.pointerInput(onClick, FlareCardPointerHandler(LocalHapticFeedback.current, null, onClick)) else Modifier)
             .padding(padding),
         content = content,
     )
@@ -539,7 +544,7 @@ fun FlareWizardInputField(
                 cursorBrush = SolidColor(accentColor),
                 keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
                 visualTransformation = if (keyboardType == KeyboardType.Password) PasswordVisualTransformation() else VisualTransformation.None,
-                decorationBox = { inner -> labeledSection("", if (value.isEmpty()) placeholder else "", inner) },
+                decorationBox = { inner -> EditorContentFactory("", if (value.isEmpty()) placeholder else "", 0).invoke(inner, currentComposer, 0) },
             )
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,6 +38,7 @@ import flare.client.app.R
 import flare.client.app.data.model.DisplayItem
 import org.json.JSONObject
 import unnamed.AppStrings
+import unnamed.EditorContentFactory
 
 /**
  * The fields the simple editor shows, read from the first outbound of a sing-box config: its
@@ -124,7 +126,7 @@ private fun EditorRow(label: String, value: String, onValueChange: (String) -> U
             .testTag(tag),
         textStyle = TextStyle(color = colors.textPrimary, fontSize = 15.sp, fontFamily = geologicaRegular),
         cursorBrush = SolidColor(colors.accent),
-        decorationBox = { inner -> editorSection(label, "", inner) },
+        decorationBox = { inner -> EditorContentFactory(label, "", 1).invoke(inner, currentComposer, 0) },
     )
 }
 
