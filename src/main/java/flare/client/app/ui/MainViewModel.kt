@@ -54,6 +54,8 @@ import org.json.JSONObject
 import unnamed.ConnectionState
 import unnamed.DeleteProfileJob
 import unnamed.NoticeState
+import unnamed.PingAllProfilesJob
+import unnamed.ProfileActionCoroutine
 import unnamed.PermissionState
 import unnamed.RemoveProfileJob
 import unnamed.RoutingRule
@@ -346,7 +348,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         _noticeState.update { if (it.needsToShow) NoticeState.copyHidden(it) else it }
     }
 
-    // Import (ClipboardImportLambda, issue 6)
+    // Import (ClipboardImportLambda)
 
     /** ClipboardImportLambda's job (that file can't come into the build): parse, store, report. */
     fun importFromClipboard(text: String) {
@@ -377,25 +379,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     // Profiles
 
     fun selectProfile(id: Long) {
-        viewModelScope.launch { selectProfileNow(id) }
-    }
-
-    /** ProfileActionCoroutine action 1 without its widget refresh (FlareWidgetProvider, issue 7). */
-    private suspend fun selectProfileNow(id: Long) {
-        ensureInitialized()
-        val chained = _chainedProfileIds.value.toMutableList()
-        if (id in chained) {
-            chained.remove(id)
-            _chainedProfileIds.value = chained
-            SettingsManager(application).setChainedProfileIdsString(chained.joinToString(","))
-        }
-        repository.selectProfile(id)
-        _selectedProfileId.value = id
-        val state = _connectionState.value
-        if (state == ConnectionState.CONNECTED || state == ConnectionState.CONNECTING) {
-            delay(300)
-            startVpn()
-        }
+        viewModelScope.launch { ProfileActionCoroutine(this@MainViewModel, id, 1).perform() }
     }
 
     fun deleteProfile(id: Long, name: String) {
@@ -405,46 +389,29 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     /** Deletes the subscription [id] with its profiles, or the stand-alone profiles for -1. */
     fun deleteSubscription(id: Long) {
         viewModelScope.launch {
-            val name = repository.getAllSubscriptions().first().find { it.id == id }?.name ?: ""
+            val name = if (id == -1L) AppStrings.get().defaultSubscriptionName() else repository.getAllSubscriptions().first().find { it.id == id }?.name ?: ""
             RemoveProfileJob(this@MainViewModel, id, name, 0).invoke()
         }
     }
 
-    /** ProfileActionCoroutine action 3: toggles [id] in the chain; the active profile is never chained. */
     fun toggleProfileInChain(id: Long) {
-        viewModelScope.launch {
-            ensureInitialized()
-            if (_selectedProfileId.value == id) return@launch
-            val settings = SettingsManager(application)
-            val current = _chainedProfileIds.value.toMutableList()
-            if (id in current) current.remove(id) else current.add(id)
-            _chainedProfileIds.value = current
-            settings.setChainedProfileIdsString(current.joinToString(","))
-            if (_selectedProfileId.value == null && current.isNotEmpty()) {
-                val first = current.removeAt(0)
-                _chainedProfileIds.value = current
-                settings.setChainedProfileIdsString(current.joinToString(","))
-                selectProfileNow(first)
-            }
-        }
+        viewModelScope.launch { ProfileActionCoroutine(this@MainViewModel, id, 3).perform() }
     }
 
-    /** ProfileActionCoroutine action 0: loads the profile into [editingProfile]. */
     fun fetchProfileForEditing(id: Long) {
-        viewModelScope.launch {
-            ensureInitialized()
-            _editingProfile.value = repository.getProfileById(id)
-        }
+        viewModelScope.launch { ProfileActionCoroutine(this@MainViewModel, id, 0).perform() }
     }
 
     fun setEditingProfile(profile: ProfileEntity?) {
         _editingProfile.value = profile
     }
 
-    /** Saves an edited config (RemoveProfileJob mode 1). */
-    @Suppress("UNUSED_PARAMETER")
+    /** Saves an edited config (RemoveProfileJob mode 1), then the name. */
     fun updateProfile(id: Long, name: String, configJson: String) {
-        viewModelScope.launch { RemoveProfileJob(this@MainViewModel, id, configJson, 1).invoke() }
+        viewModelScope.launch {
+            RemoveProfileJob(this@MainViewModel, id, configJson, 1).invoke()
+            repository.getProfileById(id)?.let { repository.insertProfile(it.copy(name = name)) }
+        }
     }
 
     suspend fun getProfileById(id: Long): ProfileEntity? = repository.getProfileById(id)
@@ -459,31 +426,20 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         expandedSubs.value = emptySet()
     }
 
-    /** ProfileActionCoroutine's pin action: pins or unpins; -1 is the stand-alone group. */
+    /** Pins or unpins; -1 is the stand-alone group, whose pin lives in the settings. */
     fun toggleSubscriptionPinned(id: Long) {
         viewModelScope.launch {
-            ensureInitialized()
-            val settings = SettingsManager(application)
-            if (id == -1L) {
-                val pinned = settings.isVirtualSubscriptionPinned
-                settings.isVirtualSubscriptionPinned = !pinned
-                settings.virtualSubscriptionPinnedTime = if (!pinned) System.currentTimeMillis() else 0L
-                virtualPinChanges.value++
-                return@launch
-            }
-            val subscription = repository.getAllSubscriptions().first().find { it.id == id }
-            if (subscription != null) {
-                repository.updateSubscriptionPinned(id, if (subscription.pinned > 0) 0L else System.currentTimeMillis())
-            }
+            ProfileActionCoroutine(this@MainViewModel, id, 4).perform()
+            if (id == -1L) virtualPinChanges.value++
         }
     }
 
-    /** RefreshSubscriptionCoroutine (issue 6). */
+    /** RefreshSubscriptionCoroutine. */
     fun refreshSubscription(subscription: SubscriptionEntity) {
         viewModelScope.launch { refreshOneSubscription(this@MainViewModel, subscription) }
     }
 
-    /** ProfileCoroutine(vm, list) (issue 6); the auto-updater waits for it. */
+    /** ProfileCoroutine(vm, list); the auto-updater waits for it. */
     suspend fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>): Int {
         val settings = SettingsManager(application)
         val source = if (settings.isHwidEnabled) hwid else ""
@@ -500,7 +456,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         return updated
     }
 
-    /** SubscriptionSyncJob case 1 (issue 6); the auto-updater waits for it, back-off included. */
+    /** SubscriptionSyncJob case 1; the auto-updater waits for it, back-off included. */
     suspend fun refreshAllSubscriptions() {
         ensureInitialized()
         // The auto-updater's global interval counts from a good refresh; after a failed one it waits 60 s.
@@ -510,19 +466,13 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
 
     // Ping
 
-    /** ProfileActionCoroutine action 2: speed-tests the profiles of one group (-1: stand-alone). */
+    /** Speed-tests the profiles of one group (-1: stand-alone). */
     fun speedTestSubscription(id: Long) {
-        viewModelScope.launch {
-            ensureInitialized()
-            val profiles = repository.getAllProfiles().first()
-                .filter { if (id != -1L) it.subscriptionId == id else it.subscriptionId == null }
-            if (profiles.isNotEmpty()) speedTestProfile(profiles)
-        }
+        viewModelScope.launch { ProfileActionCoroutine(this@MainViewModel, id, 2).perform() }
     }
 
-    /** PingAllProfilesJob (issue 7, ping through libbox). */
     fun speedTestProfile(profiles: List<ProfileSummary>) {
-        Log.w(TAG, "Ping of ${profiles.size} profiles waits for the ping tasks (issue 7)")
+        viewModelScope.launch { PingAllProfilesJob(this@MainViewModel, profiles, this) }
     }
 
     // Routing
@@ -629,7 +579,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         if (standalone.isNotEmpty()) {
             val settings = SettingsManager(application)
             val pinned = if (settings.isVirtualSubscriptionPinned) settings.virtualSubscriptionPinnedTime.coerceAtLeast(1L) else 0L
-            groups.add(SubscriptionEntity(id = -1L, name = "", url = "", upload = 0L, download = 0L, total = 0L, lastUpdated = 0L, pinned = pinned))
+            groups.add(SubscriptionEntity(id = -1L, name = AppStrings.get().defaultSubscriptionName(), url = "", upload = 0L, download = 0L, total = 0L, lastUpdated = 0L, pinned = pinned))
         }
         val ordered = groups.sortedWith(compareBy<SubscriptionEntity>({ it.pinned <= 0L }, { if (it.pinned > 0L) it.pinned else 0L }))
         val items = ArrayList<DisplayItem>()
