@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.sp
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import flare.client.app.data.model.DisplayItem
+import flare.client.app.data.model.PingState
 import flare.client.app.data.model.ProfileSummary
 import flare.client.app.data.model.SubscriptionEntity
 import flare.client.app.ui.components.FlareClipboardButton
@@ -33,7 +34,8 @@ import flare.client.app.ui.components.geologicaRegular
 /** Page 1 of the home pager: the connect button, the profile list and the import button. */
 object MainScreen {
     /**
-     * [chainedProfileIds] holds the selected profile first, then the profiles chained behind it.
+     * [chainedProfileIds] holds the selected profile first, then the profiles chained behind it;
+     * [pingStates] the profiles' speed-test states and [refreshingSubs] the groups being refreshed.
      * [accentArgb] is the accent colour as ARGB. [layout] is the saved layout state of the page
      * (not read here). The background arguments are the home background's settings, drawn by the
      * shell behind the pager.
@@ -76,6 +78,8 @@ object MainScreen {
         onImportFile: () -> Unit,
         onCollapseAll: () -> Unit,
         onCopyProfile: (ProfileSummary) -> Unit,
+        pingStates: Map<Long, PingState>,
+        refreshingSubs: Set<Long>,
         hazeState: HazeState,
     ) {
         val colors = FlareThemeLocals.LocalColors.current
@@ -100,8 +104,8 @@ object MainScreen {
                             displayItems, accent, pingStyle, listState, chainedProfileIds,
                             onSelectProfile, onDeleteProfile, onEditJson, onEditSimple, onToggleExpanded,
                             onDeleteSubscription, onSpeedTestSubscription, onRefreshSubscription, onEditSubscription,
-                            onShareSubscription, onTogglePinned, onShareProfile, onToggleChain, onProfileQr, onCopyProfile,
-                            hazeState,
+                            onShareSubscription, onSubscriptionQr, onTogglePinned, onShareProfile, onToggleChain, onProfileQr,
+                            onCopyProfile, pingStates, refreshingSubs, hazeState,
                         )
                     }
                 }

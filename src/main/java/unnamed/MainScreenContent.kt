@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,6 +42,7 @@ import flare.client.app.ui.components.ProfileJsonEditor
 import flare.client.app.ui.components.SimpleEditorScreen
 import flare.client.app.ui.components.SwipeToDismissScreen
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The settings routes, in the order of the settings menu's rows. */
@@ -215,12 +217,16 @@ private fun HomePager(
                 val items by mainViewModel.displayItems.collectAsState()
                 val chained by mainViewModel.chainedProfileIds.collectAsState()
                 val selected by mainViewModel._selectedProfileId.collectAsState()
+                val pings by mainViewModel.pingStates.collectAsState()
+                val refreshing by mainViewModel.refreshingSubs.collectAsState()
+                val connect = remember(mainViewModel) { MainViewModelAction(mainViewModel, 1) }
                 val selectedIds = listOfNotNull(selected) + chained.filter { it != selected }
                 MainScreen.Content(
                     state, items, selectedIds, { mainViewModel.toggleProfileInChain(it.id) }, isLandscape, false,
                     0, settingsViewModel.composePingStyle, settingsViewModel.composeIsGradientEnabled,
                     settingsViewModel.composeBackgroundType, false, settingsViewModel.composeGradientSpeed, false, null,
-                    { mainViewModel.connectOrDisconnect() },
+                    // Taps are ignored while the tunnel is connecting or disconnecting.
+                    { if (state != ConnectionState.CONNECTING && state != ConnectionState.DISCONNECTING) connect.invoke() },
                     { mainViewModel.selectProfile(it.id) },
                     { mainViewModel.deleteProfile(it.id, it.name) },
                     onShareProfile, onProfileQr,
@@ -236,6 +242,7 @@ private fun HomePager(
                     onPaste, onManualInput, onScanQr, onImportFile,
                     { mainViewModel.collapseAllSubscriptions() },
                     onShareProfile,
+                    pings, refreshing,
                     hazeState,
                 )
             }
@@ -245,18 +252,21 @@ private fun HomePager(
 }
 
 /** `editor/json` and `editor/simple`: loads profile [id] for editing and saves it back. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun ProfileEditorRoute(mainViewModel: MainViewModel, id: Long, json: Boolean, hazeState: HazeState, onBack: () -> Unit) {
-    LaunchedEffect(id) { mainViewModel.fetchProfileForEditing(id) }
-    val profile by mainViewModel.editingProfile.collectAsState()
-    val current = profile?.takeIf { it.id == id } ?: return
+    val profile = mainViewModel.editingProfile.collectAsState()
+    LaunchedEffect(id, block = ProfileEditLambda(id, mainViewModel, profile, null, 0) as suspend CoroutineScope.() -> Unit)
+    val current = profile.value?.takeIf { it.id == id } ?: return
     val close: () -> Unit = {
         mainViewModel.setEditingProfile(null)
         onBack()
     }
     val save: (String, String) -> Unit = { name, config ->
         mainViewModel.updateProfile(id, name, config)
-        close()
+        mainViewModel.setEditingProfile(null)
+        ToastManager.show(ToastType.SUCCESS, AppStrings.get().profileUpdatedText(), 3)
+        onBack()
     }
     val accent = FlareThemeLocals.LocalColors.current.accent
     SwipeToDismissScreen(onDismissRight = close) {

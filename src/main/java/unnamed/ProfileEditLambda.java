@@ -3,7 +3,7 @@ package unnamed;
 import flare.client.app.data.model.ProfileEntity;
 import flare.client.app.ui.MainViewModel;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,9 +20,9 @@ public final class ProfileEditLambda extends SuspendLambda implements Function2<
     public final int $r8$classId;
     public final long f$0;
     public final MainViewModel f$1;
-    public final MutableState f$2;
+    public final State f$2;
 
-    public ProfileEditLambda(long profileId, MainViewModel mainViewModel, MutableState mutableStateHolder, Continuation continuation, int i) {
+    public ProfileEditLambda(long profileId, MainViewModel mainViewModel, State mutableStateHolder, Continuation continuation, int i) {
         super(2, continuation);
         this.$r8$classId = i;
         this.f$0 = profileId;
@@ -36,14 +36,14 @@ public final class ProfileEditLambda extends SuspendLambda implements Function2<
             case 0:
                 long profileId = this.f$0;
                 MainViewModel mainViewModel = this.f$1;
-                MutableState mutableStateHolder = this.f$2;
+                State mutableStateHolder = this.f$2;
                 // A fresh instance is built for each run so the captured values travel with the
                 // new continuation.
                 return new ProfileEditLambda(profileId, mainViewModel, mutableStateHolder, continuation, 0);
             default:
                 long otherProfileId = this.f$0;
                 MainViewModel otherViewModel = this.f$1;
-                MutableState otherStateHolder = this.f$2;
+                State otherStateHolder = this.f$2;
                 return new ProfileEditLambda(otherProfileId, otherViewModel, otherStateHolder, continuation, 1);
         }
     }
@@ -69,7 +69,7 @@ public final class ProfileEditLambda extends SuspendLambda implements Function2<
             case 0:
                 // A failed prior result is rethrown before any state is read.
                 ResultKt.throwOnFailure(obj);
-                MutableState mutableStateHolder = this.f$2;
+                State mutableStateHolder = this.f$2;
                 if (mutableStateHolder.getValue() != null) {
                     ProfileEntity profileEntity = (ProfileEntity) mutableStateHolder.getValue();
                     // Skips the fetch when the held profile already has this id, so editing state
@@ -85,7 +85,7 @@ public final class ProfileEditLambda extends SuspendLambda implements Function2<
         }
         // Reached only by ids other than 0; same check and fetch as above.
         ResultKt.throwOnFailure(obj);
-        MutableState otherStateHolder = this.f$2;
+        State otherStateHolder = this.f$2;
         if (otherStateHolder.getValue() != null) {
             ProfileEntity otherProfile = (ProfileEntity) otherStateHolder.getValue();
             if (otherProfile != null && otherProfile.getId() == this.f$0) {

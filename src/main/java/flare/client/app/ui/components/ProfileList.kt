@@ -15,11 +15,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -40,6 +42,7 @@ import androidx.compose.ui.unit.sp
 import dev.chrisbanes.haze.HazeState
 import flare.client.app.R
 import flare.client.app.data.model.DisplayItem
+import flare.client.app.data.model.PingState
 import flare.client.app.data.model.ProfileSummary
 import flare.client.app.data.model.SubscriptionEntity
 import java.util.Locale
@@ -53,9 +56,10 @@ private fun subscriptionKey(subscription: SubscriptionEntity): Any = "subscripti
 
 /**
  * The home list: subscription headers (tap to expand or collapse, menu to pin, refresh, test,
- * edit, share or delete) and their profiles (tap to select, swipe to delete or chain, menu to
- * edit, share, copy or ping). [selectedIds] holds the selected profile first, then the profiles
- * chained to it. [pingStyle] picks how delays are shown.
+ * edit, share, QR or delete; marked while [refreshingSubs] holds it) and their profiles (tap to
+ * select, swipe to delete or chain, menu to edit, share, copy or ping), each with its state in
+ * [pingStates]. [selectedIds] holds the selected profile first, then the profiles chained to it.
+ * [pingStyle] picks how delays are shown: "color" tints them.
  */
 @JvmName("ProfileList_gfZVe8Q")
 @Composable
@@ -75,11 +79,14 @@ fun ProfileList(
     onRefreshSubscription: (SubscriptionEntity) -> Unit,
     onEditSubscription: (SubscriptionEntity) -> Unit,
     onShareSubscription: (SubscriptionEntity) -> Unit,
+    onSubscriptionQr: (SubscriptionEntity) -> Unit,
     onTogglePinned: (SubscriptionEntity) -> Unit,
     onShareProfile: (ProfileSummary) -> Unit,
     onToggleChain: (ProfileSummary) -> Unit,
     onShareProfileQr: (ProfileSummary) -> Unit,
     onCopyProfile: (ProfileSummary) -> Unit,
+    pingStates: Map<Long, PingState>,
+    refreshingSubs: Set<Long>,
     hazeState: HazeState,
 ) {
     LazyColumn(
@@ -95,14 +102,15 @@ fun ProfileList(
         }) { item ->
             when (item) {
                 is DisplayItem.SubscriptionItem -> SubscriptionHeader(
-                    item.subscription, item.isExpanded, accentColor, hazeState,
+                    item.subscription, item.isExpanded, item.subscription.id in refreshingSubs, accentColor, hazeState,
                     listOf(
                         FlareMenuItem(0, if (item.subscription.pinned > 0) "Unpin" else "Pin") { onTogglePinned(item.subscription) },
                         FlareMenuItem(1, "Refresh") { onRefreshSubscription(item.subscription) },
                         FlareMenuItem(2, AppStrings.get().speedTestTitle()) { onSpeedTestSubscription(item.subscription.id) },
                         FlareMenuItem(3, AppStrings.get().editTitle()) { onEditSubscription(item.subscription) },
                         FlareMenuItem(4, AppStrings.get().shareTitleText()) { onShareSubscription(item.subscription) },
-                        FlareMenuItem(5, "Delete") { onDeleteSubscription(item.subscription.id) },
+                        FlareMenuItem(5, "QR") { onSubscriptionQr(item.subscription) },
+                        FlareMenuItem(6, "Delete") { onDeleteSubscription(item.subscription.id) },
                     ),
                     onClick = { onToggleExpanded(item.subscription) },
                 )
@@ -110,7 +118,7 @@ fun ProfileList(
                     val profile = item.profile
                     val index = selectedIds.indexOf(profile.id)
                     ProfileRow(
-                        profile, item.cornerType, index == 0, index > 0, index, accentColor, hazeState,
+                        profile, item.cornerType, index == 0, index > 0, index, pingStates[profile.id], pingStyle, accentColor, hazeState,
                         listOf(
                             FlareMenuItem(0, "JSON") { onProfileEditJson(profile) },
                             FlareMenuItem(1, AppStrings.get().editTitle()) { onProfileEditSimple(profile) },
@@ -132,6 +140,7 @@ fun ProfileList(
 private fun SubscriptionHeader(
     subscription: SubscriptionEntity,
     expanded: Boolean,
+    refreshing: Boolean,
     accentColor: Color,
     hazeState: HazeState,
     menu: List<FlareMenuItem>,
@@ -156,6 +165,10 @@ private fun SubscriptionHeader(
                 if (traffic != null) {
                     Text(traffic, color = colors.textSecondary, fontSize = 12.sp, fontFamily = geologicaRegular)
                 }
+            }
+            if (refreshing) {
+                CircularProgressIndicator(Modifier.size(16.dp).testTag("subscription_refreshing_${subscription.id}"), accentColor, strokeWidth = 2.dp)
+                Spacer(Modifier.width(8.dp))
             }
             if (subscription.pinned > 0) {
                 Box(Modifier.size(8.dp).clip(CircleShape).background(accentColor))
@@ -185,6 +198,8 @@ private fun ProfileRow(
     selected: Boolean,
     chained: Boolean,
     chainIndex: Int,
+    ping: PingState?,
+    pingStyle: String,
     accentColor: Color,
     hazeState: HazeState,
     menu: List<FlareMenuItem>,
@@ -215,6 +230,16 @@ private fun ProfileRow(
                     if (protocol.isNotEmpty()) {
                         Text(protocol, color = colors.textSecondary, fontSize = 11.sp, fontFamily = geologicaRegular)
                     }
+                }
+                when (ping) {
+                    PingState.Loading -> CircularProgressIndicator(Modifier.padding(end = 8.dp).size(14.dp).testTag("ping_${profile.id}"), accentColor, strokeWidth = 2.dp)
+                    is PingState.Result -> Text(
+                        if (ping.isError) ping.text?.takeIf { it.isNotBlank() } ?: "Error" else "${ping.timeMs} ms",
+                        Modifier.widthIn(max = 96.dp).padding(end = 8.dp).testTag("ping_${profile.id}"),
+                        color = if (ping.isError) colors.error else if (pingStyle == "color") colors.success else colors.textSecondary,
+                        fontSize = 12.sp, fontFamily = geologicaMedium, maxLines = 1, overflow = TextOverflow.Ellipsis,
+                    )
+                    null -> Unit
                 }
                 if (chained) {
                     Icon(painterResource(R.drawable.ic_chain), contentDescription = null, tint = accentColor, modifier = Modifier.size(16.dp))

@@ -37,7 +37,7 @@ class DesignSystemSmokeTest {
                 FlareHomeBackground(1, false, 1f, 0)
                 ProfileList(
                     items, Color.Blue, "ms", rememberLazyListState(), listOf(10L),
-                    { clicked += it.id }, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, haze,
+                    { clicked += it.id }, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, emptyMap(), emptySet(), haze,
                 )
                 FlareBottomNav(1, {}, isVisible = true, isShrunk = false, isShrunkToHome = false, onShrinkToggle = {}, onReselect = {}, backgroundColor = Color.White, accentColor = Color.Blue, hazeState = haze)
                 FlareSideNav(1, {}, isVisible = true, onReselect = {}, backgroundColor = Color.White, accentColor = Color.Blue, hazeState = haze)
