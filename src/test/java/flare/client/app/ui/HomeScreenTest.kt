@@ -3,7 +3,30 @@ package flare.client.app.ui
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import flare.client.app.R
+import flare.client.app.service.VpnTestSupport
+import flare.client.app.widget.FlareWidgetProvider
+import java.net.InetAddress
+import java.net.ServerSocket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppStrings
+import unnamed.ConnectionState
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -44,11 +67,63 @@ class HomeScreenTest {
 
     @After fun close() = AppDatabase.closeInstance()
 
+    private fun text(tag: String) =
+        rule.onAllNodesWithTag(tag, useUnmergedTree = true).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsProperties.Text)?.joinToString()
+
     @Test
-    fun theGroupOpensToItsProfilesAndATapSelectsOne() {
+    fun theGroupOpensToItsProfilesAndATapSelectsOneAndUpdatesTheWidget() {
+        // The view model's application: the view-model factory keeps the first test's application.
+        val widgets = shadowOf(AppWidgetManager.getInstance(rule.activity.mainViewModel.application))
+        val widget = widgets.createWidget(FlareWidgetProvider::class.java, R.layout.flare_widget)
         rule.onNodeWithText("Work").assertExists().performClick()
         rule.onNodeWithText("Beta").assertExists().performClick()
         rule.waitUntil(5_000) { runBlocking { repository.getSelectedProfile()?.name } == "Beta" }
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); widgets.getViewFor(widget).findViewById<TextView>(R.id.widget_profile)!!.text.toString() == "Beta" }
+    }
+
+    @Test
+    fun aGroupsSpeedTestShowsEachRowsDelayOrError() {
+        SettingsManager(app).pingType = "TCP"
+        val closedPort = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { server ->
+            val subId = runBlocking {
+                repository.insertSubscriptionWithProfiles(
+                    SubscriptionEntity(0L, "Local", "", 0L, 0L, 0L),
+                    listOf(server.localPort, closedPort).map { ProfileEntity(name = "p$it", uri = "vless://p$it", configJson = VpnTestSupport.profileConfig(it)) },
+                )
+            }
+            val (open, closed) = runBlocking { repository.getAllProfiles().first() }.filter { it.subscriptionId == subId }.map { it.id }
+            rule.onNodeWithText("Local").performClick()
+            rule.onNodeWithTag("subscription_menu_$subId").performClick()
+            rule.onNodeWithText(AppStrings.get().speedTestTitle()).performClick()
+            rule.waitUntil(5_000) { text("ping_$open")?.endsWith(" ms") == true && text("ping_$closed") != null }
+            assertFalse(text("ping_$closed")!!.endsWith(" ms"))
+        }
+    }
+
+    @Test
+    fun aTapOnConnectWhileConnectingIsIgnored() {
+        rule.activity.mainViewModel._connectionState.value = ConnectionState.CONNECTING
+        rule.onNodeWithTag("connect_button").performClick()
+        rule.waitForIdle()
+        assertEquals(ConnectionState.CONNECTING, rule.activity.mainViewModel.connectionState.value)
+    }
+
+    @Test
+    fun aGroupsQrItemShowsACodeOfItsUrl() {
+        rule.onNodeWithTag("subscription_menu_$seeded").performClick()
+        rule.onNodeWithText("QR").performClick()
+        rule.waitUntil(5_000) { rule.activity.showProfileQrDialog.value }
+        val bitmap = rule.activity.profileQrBitmap.value!!
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val decoded = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals("https://sub.example", decoded)
+    }
+
+    @Test
+    fun theStandaloneGroupShowsItsName() {
+        runBlocking { repository.insertProfile(ProfileEntity(name = "Solo", uri = "vless://s", configJson = "{}")) }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(AppStrings.get().defaultSubscriptionName()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -60,13 +135,15 @@ class HomeScreenTest {
     }
 
     @Test
-    fun theJsonEditorSavesTheEditedConfig() {
+    fun theJsonEditorSavesTheEditedNameAndConfig() {
         val id = runBlocking { repository.getAllProfiles().first() }.first().id
         rule.onNodeWithText("Work").performClick()
         rule.onNodeWithTag("profile_menu_$id").performClick()
         rule.onNodeWithText("JSON").performClick()
+        rule.onNode(hasSetTextAction() and hasText("Alpha")).performTextReplacement("Gamma")
         rule.onNodeWithText("{}").performTextReplacement("""{"log":{}}""")
         rule.onAllNodes(hasClickAction()).onLast().performClick()
-        rule.waitUntil(5_000) { runBlocking { repository.getProfileById(id)?.configJson } == """{"log":{}}""" }
+        rule.onNodeWithText(AppStrings.get().profileUpdatedText()).assertExists()
+        rule.waitUntil(5_000) { runBlocking { repository.getProfileById(id) }.let { it?.name == "Gamma" && it.configJson == """{"log":{}}""" } }
     }
 }
