@@ -34,9 +34,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
-import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
 import java.util.Base64
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
@@ -129,7 +127,7 @@ class HomeScreenTest {
         val bitmap = rule.activity.profileQrBitmap.value!!
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val decoded = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
-        assertEquals("https://sub.example", decoded)
+        assertEquals(server.url("/work").toString(), decoded)
     }
 
     @Test
