@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.key
 import androidx.core.content.ContextCompat
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import dev.chrisbanes.haze.HazeState
 import flare.client.app.data.SettingsManager
@@ -100,7 +102,10 @@ class MainActivity : ComponentActivity() {
             mainViewModel._noticeState.collect { notice -> localeState.value = notice }
         }
         ContextCompat.registerReceiver(this, vpnStateReceiver, IntentFilter("flare.client.app.VPN_STATE"), ContextCompat.RECEIVER_NOT_EXPORTED)
-        handleIntent(intent)
+        // The launchers are registered on ON_CREATE, after onCreate returns; this observer runs after theirs.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) = handleIntent(intent)
+        })
 
         val hazeState = HazeState()
         val dialogHazeState = HazeState()

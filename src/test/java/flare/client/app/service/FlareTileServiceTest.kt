@@ -6,6 +6,12 @@ import flare.client.app.data.db.AppDatabase
 import flare.client.app.service.VpnTestSupport.app
 import flare.client.app.singbox.SingBoxManager
 import flare.client.app.ui.FlareTileService
+import flare.client.app.ui.MainActivity
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import org.junit.Rule
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -22,6 +28,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FlareTileServiceTest {
+    // Keeps MainActivity's animations on the test clock.
+    @get:Rule val compose = createEmptyComposeRule()
+
     @Before fun consentGiven() = ShadowVpnService.setPrepareResult(null)
 
     @After fun tearDown() {
@@ -44,5 +53,25 @@ class FlareTileServiceTest {
         SingBoxManager.isRunning = true
         tile.onClick()
         assertEquals("flare.client.app.STOP_VPN", shadowOf(app).nextStartedService.action)
+    }
+
+    @Test fun aColdStartWithTheTilesExtraAsksForConsentAndGrantingStarts() {
+        runBlocking { VpnTestSupport.insertSelected("Office", 8443) }
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.SETUP_VPN"))
+        val open = Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_REQUEST_VPN_PERMISSION, true)
+
+        ActivityScenario.launch<MainActivity>(open).onActivity { activity ->
+            val consent = shadowOf(activity).nextStartedActivityForResult
+            assertEquals("android.net.vpn.SETUP_VPN", consent.intent.action)
+            ShadowVpnService.setPrepareResult(null)
+            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        }
+
+        var started: Intent? = null
+        compose.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedService?.takeIf { it.action == "flare.client.app.START_VPN" }?.also { started = it } != null
+        }
+        assertEquals("Office", started!!.getStringExtra("flare.client.app.PROFILE_NAME"))
     }
 }
