@@ -1,13 +1,16 @@
 // Stand-in for the sing-box core's Java binding (io.nekohasekai.libbox, not served by any registry);
 // NOT the real core: it proxies nothing. It keeps the configuration and its running state, times URL
 // tests with a direct HTTP request, and, while running, answers the Clash API delay request on the
-// address the configuration names (experimental.clash_api.external_controller).
+// address the configuration names (experimental.clash_api.external_controller). It writes its own log
+// lines to log.output at or above log.level, in sing-box's line format.
 package io.nekohasekai.libbox;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -19,18 +22,34 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** One core instance made from one configuration. */
 public class BoxService {
+    private static final String[] LEVELS = {"trace", "debug", "info", "warn", "error", "fatal", "panic"};
+    private static final int DEBUG = 1, INFO = 2, ERROR = 4;
+
     private final JSONObject config;
     private volatile boolean running;
     private ServerSocket apiSocket;
     private Thread apiThread;
+    /** The log file, or null when the log is off (disabled, no output, or a level such as "none"). */
+    private final File logFile;
+    private final int logLevel;
+    private final boolean logTime;
 
     BoxService(JSONObject config) {
         this.config = config;
+        JSONObject log = config.optJSONObject("log");
+        String output = log == null || log.optBoolean("disabled") ? "" : log.optString("output", "");
+        logLevel = Arrays.asList(LEVELS).indexOf(log == null ? "info" : log.optString("level", "info"));
+        logFile = output.isEmpty() || logLevel < 0 ? null : new File(output);
+        logTime = log != null && log.optBoolean("timestamp");
     }
 
     public synchronized void start() throws Exception {
@@ -38,19 +57,34 @@ public class BoxService {
         JSONObject api = config.optJSONObject("experimental") == null ? null
                 : config.optJSONObject("experimental").optJSONObject("clash_api");
         String controller = api == null ? "" : api.optString("external_controller", "");
-        if (!controller.isEmpty()) {
-            int colon = controller.lastIndexOf(':');
-            String host = colon > 0 ? controller.substring(0, colon) : "127.0.0.1";
-            int port = Integer.parseInt(controller.substring(colon + 1));
-            ServerSocket socket = new ServerSocket();
-            socket.setReuseAddress(true);
-            socket.bind(new java.net.InetSocketAddress(InetAddress.getByName(host), port));
-            apiSocket = socket;
-            final String secret = api.optString("secret", "");
-            apiThread = new Thread(() -> serveApi(socket, secret), "libbox-stand-in-clash-api");
-            apiThread.setDaemon(true);
-            apiThread.start();
+        try {
+            if (!controller.isEmpty()) {
+                int colon = controller.lastIndexOf(':');
+                String host = colon > 0 ? controller.substring(0, colon) : "127.0.0.1";
+                int port = Integer.parseInt(controller.substring(colon + 1));
+                ServerSocket socket = new ServerSocket();
+                socket.setReuseAddress(true);
+                socket.bind(new java.net.InetSocketAddress(InetAddress.getByName(host), port));
+                apiSocket = socket;
+                final String secret = api.optString("secret", "");
+                apiThread = new Thread(() -> serveApi(socket, secret), "libbox-stand-in-clash-api");
+                apiThread.setDaemon(true);
+                apiThread.start();
+            }
+        } catch (Exception e) {
+            log(ERROR, "start service: clash-api " + controller + ": " + e);
+            throw e;
         }
+        for (String key : new String[] {"inbounds", "outbounds"}) {
+            JSONArray list = config.optJSONArray(key);
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject item = list.optJSONObject(i);
+                if (item != null) {
+                    log(INFO, key.substring(0, key.length() - 1) + "/" + item.optString("type") + "[" + item.optString("tag") + "]: started");
+                }
+            }
+        }
+        log(INFO, "sing-box started");
         running = true;
     }
 
@@ -60,6 +94,7 @@ public class BoxService {
             try { apiSocket.close(); } catch (IOException ignored) { }
             apiSocket = null;
         }
+        log(INFO, "sing-box stopped");
     }
 
     public boolean isRunning() {
@@ -71,7 +106,20 @@ public class BoxService {
      * request directly (it proxies nothing); it throws when the tag is unknown or the request fails.
      */
     public long urlTest(String outboundTag, String url, int timeoutMs) throws Exception {
-        if (!hasOutbound(outboundTag)) throw new Exception("outbound not found: " + outboundTag);
+        JSONObject outbound = outbound(outboundTag);
+        String name = "outbound/" + (outbound == null ? "" : outbound.optString("type")) + "[" + outboundTag + "]: URL test " + url;
+        try {
+            long delay = delay(outboundTag, url, timeoutMs);
+            log(INFO, name + ": " + delay + "ms");
+            return delay;
+        } catch (Exception e) {
+            log(ERROR, name + ": " + e.getMessage());
+            throw e;
+        }
+    }
+
+    private long delay(String outboundTag, String url, int timeoutMs) throws Exception {
+        if (outbound(outboundTag) == null) throw new Exception("outbound not found: " + outboundTag);
         long start = System.nanoTime();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -88,14 +136,25 @@ public class BoxService {
         return Math.max(1L, (System.nanoTime() - start) / 1_000_000L);
     }
 
-    private boolean hasOutbound(String tag) {
+    private JSONObject outbound(String tag) {
         JSONArray outbounds = config.optJSONArray("outbounds");
-        if (outbounds == null) return false;
+        if (outbounds == null) return null;
         for (int i = 0; i < outbounds.length(); i++) {
             JSONObject outbound = outbounds.optJSONObject(i);
-            if (outbound != null && tag.equals(outbound.optString("tag"))) return true;
+            if (outbound != null && tag.equals(outbound.optString("tag"))) return outbound;
         }
-        return false;
+        return null;
+    }
+
+    /** Appends a line to the log file when {@code level} is at or above the configured level. */
+    private synchronized void log(int level, String message) {
+        if (logFile == null || level < logLevel) return;
+        String time = logTime ? new SimpleDateFormat("Z yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) + " " : "";
+        try (FileWriter out = new FileWriter(logFile, true)) {
+            out.write(time + LEVELS[level].toUpperCase(Locale.US) + " " + message + "\n");
+        } catch (IOException ignored) {
+            // A log that can't be written is skipped, as the core does.
+        }
     }
 
     private void serveApi(ServerSocket socket, String secret) {
@@ -141,15 +200,17 @@ public class BoxService {
                 String tag = URLDecoder.decode(path.substring("/proxies/".length(), path.length() - "/delay".length()), "UTF-8");
                 int timeout = 5000;
                 try { timeout = Integer.parseInt(query.getOrDefault("timeout", "5000")); } catch (NumberFormatException ignored) { }
-                if (!hasOutbound(tag)) {
+                if (outbound(tag) == null) {
                     status = 404;
                     body = "{\"message\":\"Resource not found\"}";
                 } else {
                     try {
-                        long delay = urlTest(tag, query.getOrDefault("url", ""), timeout);
+                        long delay = delay(tag, query.getOrDefault("url", ""), timeout);
+                        log(DEBUG, "clash-api: delay " + tag + ": " + delay + "ms");
                         status = 200;
                         body = "{\"delay\":" + delay + "}";
                     } catch (Exception e) {
+                        log(ERROR, "clash-api: delay " + tag + ": " + e.getMessage());
                         status = 504;
                         body = "{\"message\":\"Timeout\"}";
                     }

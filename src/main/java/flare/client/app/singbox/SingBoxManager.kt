@@ -160,6 +160,8 @@ object SingBoxManager {
 
             val log = root.optJSONObject("log") ?: JSONObject().also { root.put("log", it) }
             log.put("level", settings.coreLogLevel)
+            // The core writes its log where the journal and the logs dialog read it.
+            log.put("output", File(context.filesDir, "core.log").absolutePath).put("timestamp", true)
 
             val experimental = root.optJSONObject("experimental") ?: JSONObject().also { root.put("experimental", it) }
             experimental.put("clash_api", JSONObject().put("external_controller", clashController).put("secret", clashSecret))

@@ -97,6 +97,15 @@ class FlareVpnServiceTest {
         assertEquals(true, lastState())
     }
 
+    @Test fun theCoreWritesNoLogWhenItIsOff() {
+        val settings = SettingsManager(app).apply { coreLogLevel = "none" }
+        val config = runBlocking { SingBoxManager.prepareConfigWithChaining(app, VpnTestSupport.profileConfig(443), settings) }
+
+        start(config).onStartCommand(Intent(app, FlareVpnService::class.java).setAction("flare.client.app.STOP_VPN"), 0, 2)
+
+        assertFalse(java.io.File(app.filesDir, "core.log").exists())
+    }
+
     @Test fun aConfigThatIsNotJsonDoesNotStart() {
         start("not json")
         assertFalse(SingBoxManager.isRunning)
