@@ -139,7 +139,7 @@ fun MainScreenContent(
                             settings, back, navController, mainViewModel, settingsViewModel, settingsManager, accentColor, hazeState,
                             onLanguageChange, onCoreLogLevelChange, onUpdateFrequencyChange, onBestProfileOnlyConnectedChange,
                             onSubUserAgentChange, onPairSetting, onPacketTypeChange, onMuxProtocolChange, onMuxPaddingChange,
-                            onTunStackChange, onEditSubscription, onChangeApps, onPingStyleChange, onThemeModeChange,
+                            onTunStackChange, onEditSubscription, onChangeApps, onPingStyleChange, onThemeModeChange, onActivityAction,
                         )
                     }
                 }

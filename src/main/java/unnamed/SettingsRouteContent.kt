@@ -55,9 +55,10 @@ fun SettingsRouteContent(
     onChangeApps: () -> Any?,
     onPingStyleChange: (String) -> Any?,
     onThemeModeChange: (Int) -> Any?,
+    onActivityAction: () -> Any?,
 ) {
     when (route) {
-        "settings/basic" -> BasicSettingsRoute(settingsViewModel, settingsManager, navController, accentColor, hazeState, onChangeApps, onCoreLogLevelChange, onBestProfileOnlyConnectedChange, onUpdateFrequencyChange)
+        "settings/basic" -> BasicSettingsRoute(settingsViewModel, settingsManager, navController, accentColor, hazeState, onChangeApps, onCoreLogLevelChange, onBestProfileOnlyConnectedChange, onUpdateFrequencyChange, onActivityAction)
         "settings/advanced" -> AdvancedSettingsContent(settingsViewModel, settingsManager, Color(accentColor), hazeState, onBack, onPacketTypeChange, onMuxProtocolChange, onMuxPaddingChange, onTunStackChange)
         "settings/subscriptions" -> SubscriptionSettingsContent(mainViewModel, settingsViewModel, settingsManager, Color(accentColor), hazeState, onBack, onSubUserAgentChange, onPairSetting, onEditSubscription)
         "settings/routing" -> RoutingRoute(mainViewModel, onBack, settingsViewModel.composeAccentColor, hazeState)
@@ -69,8 +70,9 @@ fun SettingsRouteContent(
 
 /**
  * `settings/basic` (ll0): the first commit's SettingsScreenContent draws SettingsScreen2's
- * SettingsContent. Toggling split tunnelling or the core log rebuilds the split-tunnelling text
- * and restarts a running tunnel; the data row opens the backup dialog.
+ * SettingsContent. Toggling split tunnelling or the core log rebuilds the split-tunnelling text,
+ * restarts a running tunnel and runs [onActivityAction] (the slot AppScreenContent hands this route
+ * as its first callback: the activity's logs dialog); the data row opens the backup dialog.
  */
 @Composable
 private fun BasicSettingsRoute(
@@ -83,11 +85,13 @@ private fun BasicSettingsRoute(
     onCoreLogLevelChange: (String) -> Any?,
     onBestProfileOnlyConnectedChange: (Boolean) -> Any?,
     onUpdateFrequencyChange: (String) -> Any?,
+    onActivityAction: () -> Any?,
 ) {
     val activity = LocalActivity.current as MainActivity
     val onChanged: () -> Unit = {
         settingsViewModel.composeSplitTunnelingDesc = activity.getSplitTunnelingDesc()
         MainActivity.requestRestart()
+        onActivityAction()
     }
     val content = SettingsScreenContent(
         settingsViewModel, settingsManager, onChanged, onChangeApps, onCoreLogLevelChange, navController,

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVpnService
 import unnamed.ConnectionState
 
-/** J34: the core's log, written by the core while the VPN runs, in the journal. */
+/** J34: the core's log, written by the core while the VPN runs, in the journal and the logs dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowVpnBuilder::class])
 class CoreLogTest {
@@ -96,5 +96,14 @@ class CoreLogTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText("sing-box stopped").fetchSemanticsNodes().isNotEmpty() }
         listOf("inbound/tun[tun-in]: started", "outbound/vless[proxy]: started", "sing-box started")
             .forEach { rule.onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun theCoreLogSwitchOpensTheLogsDialogWithTheLogsLines() {
+        val line = "+0000 2026-01-01 10:00:00 INFO sing-box started"
+        File(app.filesDir, "core.log").writeText("$line\n")
+        openGeneral()
+        rule.onAllNodesWithText("Core log")[1].performScrollTo().performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(line).fetchSemanticsNodes().isNotEmpty() }
     }
 }
