@@ -16,6 +16,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.key
 import androidx.core.content.ContextCompat
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import dev.chrisbanes.haze.HazeState
 import flare.client.app.data.SettingsManager
@@ -105,7 +107,10 @@ class MainActivity : ComponentActivity() {
             mainViewModel._noticeState.collect { notice -> localeState.value = notice }
         }
         ContextCompat.registerReceiver(this, vpnStateReceiver, IntentFilter("flare.client.app.VPN_STATE"), ContextCompat.RECEIVER_NOT_EXPORTED)
-        handleIntent(intent)
+        // The launchers are registered on ON_CREATE, after onCreate returns; this observer runs after theirs.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) = handleIntent(intent)
+        })
 
         val hazeState = HazeState()
         val dialogHazeState = HazeState()
