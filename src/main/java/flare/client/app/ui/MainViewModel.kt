@@ -15,7 +15,6 @@ import flare.client.app.service.FlareVpnService
 import flare.client.app.singbox.SingBoxManager
 import unnamed.ErrorImportEvent
 import unnamed.PermissionNeeded
-import unnamed.RefreshSubscription
 import unnamed.RefreshSubscriptionJob
 import unnamed.SuccessImportEvent
 import unnamed.refreshSubscription as refreshOneSubscription
@@ -480,17 +479,12 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
         viewModelScope.launch { refreshOneSubscription(this@MainViewModel, subscription) }
     }
 
-    /**
-     * ProfileCoroutine(vm, list); the auto-updater waits for it. [all]: SubscriptionSyncJob case 1's
-     * pass over every subscription, which refreshes each through RefreshSubscriptionJob.
-     */
-    suspend fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>, all: Boolean = false): Int {
+    /** ProfileCoroutine(vm, list): refreshes each through RefreshSubscriptionJob; the auto-updater waits for it. */
+    suspend fun refreshSubscriptions(subscriptions: List<SubscriptionEntity>): Int {
         val settings = SettingsManager(application)
         val source = if (settings.isHwidEnabled) hwid else ""
         val selected = repository.getSelectedProfile()
-        val updated = subscriptions.filter { it.url.isNotBlank() }.count {
-            if (all) RefreshSubscriptionJob(this, it, application, source, settings).run() else RefreshSubscription(it, application, source, settings)
-        }
+        val updated = subscriptions.filter { it.url.isNotBlank() }.count { RefreshSubscriptionJob(this, it, application, source, settings).run() }
         // The refreshed rows have new ids: the selection moves to the one with its uri, name and subscription.
         if (selected != null) {
             val match = repository.getAllProfiles().first().find { it.uri == selected.uri && it.name == selected.name && it.subscriptionId == selected.subscriptionId }
@@ -506,7 +500,7 @@ class MainViewModel(@JvmField val application: Application) : AndroidViewModel(a
     suspend fun refreshAllSubscriptions() {
         ensureInitialized()
         // The auto-updater's global interval counts from a good refresh; after a failed one it waits 60 s.
-        if (refreshSubscriptions(repository.getAllSubscriptions().first(), all = true) > 0) SettingsManager(application).lastSubUpdateTime = System.currentTimeMillis()
+        if (refreshSubscriptions(repository.getAllSubscriptions().first()) > 0) SettingsManager(application).lastSubUpdateTime = System.currentTimeMillis()
         else delay(60_000)
     }
 
