@@ -16,6 +16,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.key
 import androidx.core.content.ContextCompat
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -55,8 +56,8 @@ class MainActivity : ComponentActivity() {
     val settingsViewModel: SettingsViewModel by viewModels()
     val wizardViewModel: WizardViewModel by viewModels()
 
-    /** The accent colour (ARGB) the home dialogs draw with; the name is the one its readers use. */
-    @JvmField var mainScreenBottomPadding = 0
+    /** The accent colour (ARGB) the home dialogs draw with: the settings' current accent, under the name its readers use. */
+    val mainScreenBottomPadding: Int get() = settingsViewModel.composeAccentColor.toArgb()
     @JvmField var glassDialogHorizontalPadding = 24
     @JvmField val useHazeBlur = mutableStateOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 
@@ -89,7 +90,6 @@ class MainActivity : ComponentActivity() {
         permissionHandler = PermissionHandler(this)
         loadSettingsState()
         themeManager.applyTheme(isNightTheme())
-        mainScreenBottomPadding = getAccentColor()
         customColorState.value = isCustomColorEnabled()
         onboardingRussian.value = isRussian()
         showOnboardingDialog.value = !settings.isOnboardingCompleted

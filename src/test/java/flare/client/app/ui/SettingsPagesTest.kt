@@ -5,9 +5,13 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
+import android.view.Window
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.window.DialogWindowProvider
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
@@ -15,6 +19,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import flare.client.app.data.SettingsManager
@@ -111,10 +116,9 @@ class SettingsPagesTest {
     }
 
     /** The window as the screen shows it (haze blurs need the hardware renderer). */
-    private fun screen(): Bitmap {
+    private fun screen(window: Window = rule.activity.window): Bitmap {
         rule.waitForIdle()
         System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
-        val window = rule.activity.window
         val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
         PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
         return bitmap
@@ -140,6 +144,28 @@ class SettingsPagesTest {
         rule.onNodeWithText("Light").performClick()
         rule.waitUntil(5_000) { SettingsManager(app).themeMode == 1 }
         assertTrue(share { brightness(it) > 170 } > 0.9f)
+    }
+
+    /** Teal (0xFF00796B) and its blends: green and blue well above red, unlike the default violet. */
+    private fun teal(pixel: Int) = Color.green(pixel) > Color.red(pixel) + 40 && Color.blue(pixel) > Color.red(pixel) + 30
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun aCustomAccentPickedOnTheAppearancePageColoursTheOtherPagesAndTheHomeDialogsAtOnce() {
+        open("Appearance")
+        rule.onNodeWithText("Custom color").performClick()
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasTestTag("accent_teal"))
+        rule.onNodeWithTag("accent_teal").performClick()
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithText("General").performClick()
+        assertTrue(share(::teal) > 0.001f)
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithTag("nav_tab_1").performClick()
+        rule.onNodeWithTag("clipboard_button").performClick()
+        rule.onNodeWithTag("import_manual").performClick()
+        // The dialog is a window of its own.
+        val dialogView = (rule.onNodeWithTag("manual_input_confirm").fetchSemanticsNode().root as ViewRootForTest).view
+        val dialog = screen((dialogView.parent as DialogWindowProvider).window)
+        assertTrue((0 until dialog.height).any { y -> (0 until dialog.width).any { x -> teal(dialog.getPixel(x, y)) } })
     }
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
