@@ -5,12 +5,14 @@ import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import flare.client.app.data.SettingsManager
 import flare.client.app.data.db.AppDatabase
 import flare.client.app.service.VpnTestSupport.app
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,17 @@ class AppMonitorServiceTest {
         var started: Intent? = null
         VpnTestSupport.waitFor { shadowOf(app).peekNextStartedService()?.takeIf { it.action == "flare.client.app.START_VPN" }?.also { started = it } != null }
         assertEquals("Auto", started!!.getStringExtra("flare.client.app.PROFILE_NAME"))
+        monitor.destroy()
+    }
+
+    @Test fun theSystemsDataSyncTimeoutStopsTheTrigger() {
+        val settings = SettingsManager(app)
+        settings.isAppTriggerEnabled = true
+        val monitor = Robolectric.buildService(AppMonitorService::class.java).create().startCommand(0, 1)
+
+        monitor.get().onTimeout(1, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+
+        assertTrue(shadowOf(monitor.get()).isStoppedBySelf)
         monitor.destroy()
     }
 }
