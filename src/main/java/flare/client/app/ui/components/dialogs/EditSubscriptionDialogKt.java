@@ -51,7 +51,6 @@ import unnamed.RowPolicy;
 import unnamed.RowWeights;
 import unnamed.SizeModifiers;
 import unnamed.AppStrings;
-import unnamed.TextColor;
 import unnamed.TextCursorColor;
 import unnamed.TextFields;
 import unnamed.TextLayoutParams;
@@ -196,7 +195,7 @@ public final class EditSubscriptionDialogKt {
         }
     }
 
-    private static final UnitValue EditSubscriptionDialog$lambda$0(TextColor titleFont, TextColor bodyFont,
+    private static final UnitValue EditSubscriptionDialog$lambda$0(LoadedFontFamily titleFont, LoadedFontFamily bodyFont,
             int accentColor, String chromeLink, String telegramLink, String name, ActionCallback onNameChange,
             String url, ActionCallback onUrlChange, ContentSlot onChromeClick, ContentSlot onTelegramClick,
             ContentSlot onCancel, ContentSlot onConfirm, ComposeContext $composer, int $changed) {
