@@ -185,7 +185,7 @@ public final class ManualInputDialogKt {
             // The input box sets its minimum height to 48 with NaN as the maximum, which leaves it
             // unbounded; it uses a 5%-alpha fill and a 1-unit border in color.
             ComposeModifier inputModifier = Paddings.paddingSymmetric(Background.border(Border.background(
-                    SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(modifier, 1.0F), Float.NaN, 48.0F),
+                    SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(modifier, 1.0F), 48.0F, Float.NaN),
                     ColorValues.withAlpha(ColorUtils.color(color), 0.05F), CornerRadii.rounded(12.0F)),
                     1.0F, ColorUtils.color(color), CornerRadii.rounded(12.0F)), 16.0F, 12.0F);
             IntrinsicMeasurePolicy inputPolicy = BoxMeasurePolicy.of(Alignments.topStart, false);
