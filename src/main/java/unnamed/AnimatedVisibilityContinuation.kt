@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * On first run it marks the state started and snaps to zero; disabled paths end after the snap or
- * with a 220 ms tween.
+ * On first run it marks the state started and snaps to zero; enabled paths then tween 260 ms to
+ * one, disabled paths end after the snap or with a 220 ms tween to zero.
  */
 class AnimatedVisibilityContinuation(
     @JvmField val enabled: Boolean,
@@ -88,18 +88,18 @@ class AnimatedVisibilityContinuation(
                 return null
             }
         }
-        // First start uses easing 5, a later start easing 6; both tween 260 ms to 0.0f.
+        // First start uses easing 5, a later start easing 6; both tween 260 ms to 1.0f.
         if (afterInitialSnap) {
             val spec = AnimationSpecs.tween(260, 0, EasingCurve(5), 2)
             this.label = 2
-            if (AnimatedValue.animateTo(animatable, 0.0f, spec, null, this, 12) === suspended) {
+            if (AnimatedValue.animateTo(animatable, 1.0f, spec, null, this, 12) === suspended) {
                 return suspended
             }
             return UnitValue.INSTANCE
         }
         val spec = AnimationSpecs.tween(260, 0, EasingCurve(6), 2)
         this.label = 5
-        if (AnimatedValue.animateTo(animatable, 0.0f, spec, null, this, 12) === suspended) {
+        if (AnimatedValue.animateTo(animatable, 1.0f, spec, null, this, 12) === suspended) {
             return suspended
         }
         return UnitValue.INSTANCE
