@@ -91,7 +91,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                     MutableStateFlow mutableFlow = mainViewModel._noticeState;
                     NoticeState noticeState = NoticeState.copy((NoticeState) ((MutableStateFlow) mainViewModel._noticeState).getValue());
                     MutableStateFlow stateFlowImpl = (MutableStateFlow) mutableFlow;
-                    stateFlowImpl.compareAndSet(null, noticeState);
+                    stateFlowImpl.setValue(noticeState);
                 }
                 return Unit.INSTANCE;
             }
