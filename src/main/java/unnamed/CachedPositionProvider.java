@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
- * Memoizes the delegate's result. Only window size, layout direction and popup size are compared,
- * so anchorBounds does not affect reuse.
+ * Memoizes the delegate's result. Anchor bounds, window size, layout direction and popup size are
+ * compared before reuse.
  */
 public final class CachedPositionProvider implements PopupPositionProvider {
    public final PositionProvider delegate;
@@ -10,6 +12,7 @@ public final class CachedPositionProvider implements PopupPositionProvider {
    public PackedLong lastOffset;
    public LayoutDirection lastLayoutDirection;
    public PackedLong lastSize;
+   private AnchorBounds lastAnchorBounds;
 
    public CachedPositionProvider(PositionProvider delegate) {
       this.delegate = delegate;
@@ -19,7 +22,7 @@ public final class CachedPositionProvider implements PopupPositionProvider {
    public final long calculatePosition_llwVHH4(AnchorBounds anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
       CoordinateUtils cached = this.cachedPosition;
       // Reuse the previous result while all inputs are unchanged.
-      if (cached != null) {
+      if (cached != null && Objects.equals(this.lastAnchorBounds, anchorBounds)) {
          PackedLong offset = this.lastOffset;
          // lastOffset holds the window size of the previous call.
          if ((offset == null ? false : PackedLong.equalsImpl(offset.packed, windowSize)) && this.lastLayoutDirection == layoutDirection) {
@@ -31,7 +34,8 @@ public final class CachedPositionProvider implements PopupPositionProvider {
       }
 
       long position = this.delegate.calculatePosition_llwVHH4(anchorBounds, windowSize, layoutDirection, popupContentSize);
-      // All three keys and the result are replaced together after each delegate call.
+      // All keys and the result are replaced together after each delegate call.
+      this.lastAnchorBounds = anchorBounds;
       this.lastOffset = new PackedLong(windowSize);
       this.lastLayoutDirection = layoutDirection;
       this.lastSize = new PackedLong(popupContentSize);
