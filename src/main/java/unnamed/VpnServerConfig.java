@@ -44,7 +44,7 @@ public final class VpnServerConfig {
             // Ports are compared as ints; all other fields are compared as strings.
             if (!Intrinsics.areEqual(this.host, vpnServerConfig.host) || this.sshPort != vpnServerConfig.sshPort
                     || !Intrinsics.areEqual(this.user, vpnServerConfig.user) || !Intrinsics.areEqual(this.pass, vpnServerConfig.pass)
-                    || this.vpnPort != vpnServerConfig.vpnPort || !this.sni.equals(vpnServerConfig.sni)
+                    || this.vpnPort != vpnServerConfig.vpnPort || !Intrinsics.areEqual(this.sni, vpnServerConfig.sni)
                     || !Intrinsics.areEqual(this.obfsPassword, vpnServerConfig.obfsPassword) || !Intrinsics.areEqual(this.fingerprint, vpnServerConfig.fingerprint)
                     || !Intrinsics.areEqual(this.mport, vpnServerConfig.mport)) return false;
         }
@@ -56,9 +56,9 @@ public final class VpnServerConfig {
         // Each field is folded in with multiplier 31, in declaration order.
         int i = this.host.hashCode() * 31;
         int d = SharedHelpers.mixHash(SharedHelpers.mixHash(ComposeLayout.hashStep(this.sshPort, i, 31), 31, this.user), 31, this.pass);
-        int d2 = SharedHelpers.mixHash(SharedHelpers.mixHash(SharedHelpers.mixHash(ComposeLayout.hashStep(this.vpnPort, d, 31), 31, this.sni), 31, this.obfsPassword), 31, this.fingerprint);
+        int d2 = SharedHelpers.mixHash(SharedHelpers.mixHash(SharedHelpers.mixHash(ComposeLayout.hashStep(this.vpnPort, d, 31), 31, this.sni == null ? "" : this.sni), 31, this.obfsPassword), 31, this.fingerprint);
         String str = this.mport;
-        // A null mport adds 0 to the hash.
+        // A null sni or mport adds 0 to the hash.
         int hashCode = (d2 + (str == null ? 0 : str.hashCode()));
         return hashCode;
     }
