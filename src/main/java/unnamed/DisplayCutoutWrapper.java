@@ -15,7 +15,7 @@ public final class DisplayCutoutWrapper {
         this.displayCutout = displayCutout;
     }
 
-    public final Insets getSafeInsets() {
+    public final Insets getWaterfallInsets() {
         // Below API 30 there are no waterfall insets, so NONE is returned.
         if (Build.VERSION.SDK_INT >= 30) {
             return Insets.toCompatInsets(this.displayCutout.getWaterfallInsets());
