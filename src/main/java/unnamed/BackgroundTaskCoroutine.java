@@ -86,12 +86,10 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
             case 0: {
                 ResultKt.throwOnFailure(obj);
                 MainViewModel mainViewModel = (MainViewModel) this.target;
-                // Writes a copy of the notice state only when its needsToShow flag is set.
-                if (((NoticeState) ((MutableStateFlow) mainViewModel._noticeState).getValue()).needsToShow) {
-                    MutableStateFlow mutableFlow = mainViewModel._noticeState;
-                    NoticeState noticeState = NoticeState.copy((NoticeState) ((MutableStateFlow) mainViewModel._noticeState).getValue());
-                    MutableStateFlow stateFlowImpl = (MutableStateFlow) mutableFlow;
-                    stateFlowImpl.setValue(noticeState);
+                // Writes a hidden copy of the notice state only when its needsToShow flag is set.
+                MutableStateFlow<NoticeState> noticeFlow = mainViewModel._noticeState;
+                if (noticeFlow.getValue().needsToShow) {
+                    noticeFlow.setValue(NoticeState.copyHidden(noticeFlow.getValue()));
                 }
                 return Unit.INSTANCE;
             }
