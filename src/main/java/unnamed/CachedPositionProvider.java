@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class CachedPositionProvider implements PopupPositionProvider {
    public final PositionProvider delegate;
    public CoordinateUtils cachedPosition;
-   public PackedLong lastOffset;
+   public PackedLong lastWindowSize;
    public LayoutDirection lastLayoutDirection;
    public PackedLong lastSize;
    private AnchorBounds lastAnchorBounds;
@@ -23,11 +23,10 @@ public final class CachedPositionProvider implements PopupPositionProvider {
       CoordinateUtils cached = this.cachedPosition;
       // Reuse the previous result while all inputs are unchanged.
       if (cached != null && Objects.equals(this.lastAnchorBounds, anchorBounds)) {
-         PackedLong offset = this.lastOffset;
-         // lastOffset holds the window size of the previous call.
-         if ((offset == null ? false : PackedLong.equalsImpl(offset.packed, windowSize)) && this.lastLayoutDirection == layoutDirection) {
+         PackedLong lastWindowSize = this.lastWindowSize;
+         if (lastWindowSize != null && PackedLong.equalsImpl(lastWindowSize.packed, windowSize) && this.lastLayoutDirection == layoutDirection) {
             PackedLong size = this.lastSize;
-            if (size != null ? PackedLong.equalsImpl(size.packed, popupContentSize) : false) {
+            if (size != null && PackedLong.equalsImpl(size.packed, popupContentSize)) {
                return cached.packed;
             }
          }
@@ -36,7 +35,7 @@ public final class CachedPositionProvider implements PopupPositionProvider {
       long position = this.delegate.calculatePosition_llwVHH4(anchorBounds, windowSize, layoutDirection, popupContentSize);
       // All keys and the result are replaced together after each delegate call.
       this.lastAnchorBounds = anchorBounds;
-      this.lastOffset = new PackedLong(windowSize);
+      this.lastWindowSize = new PackedLong(windowSize);
       this.lastLayoutDirection = layoutDirection;
       this.lastSize = new PackedLong(popupContentSize);
       this.cachedPosition = new CoordinateUtils(position);
