@@ -57,10 +57,8 @@ public final class VpnServerConfig {
         int i = this.host.hashCode() * 31;
         int d = SharedHelpers.mixHash(SharedHelpers.mixHash(ComposeLayout.hashStep(this.sshPort, i, 31), 31, this.user), 31, this.pass);
         int d2 = SharedHelpers.mixHash(SharedHelpers.mixHash(SharedHelpers.mixHash(ComposeLayout.hashStep(this.vpnPort, d, 31), 31, this.sni == null ? "" : this.sni), 31, this.obfsPassword), 31, this.fingerprint);
-        String str = this.mport;
         // A null sni or mport adds 0 to the hash.
-        int hashCode = (d2 + (str == null ? 0 : str.hashCode()));
-        return hashCode;
+        return d2 + (this.mport == null ? 0 : this.mport.hashCode());
     }
 
     @Override
