@@ -14,8 +14,6 @@ class AnimatedVisibilityContinuation(
     var label = 0
 
     override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
-        val animatable = this.animatable
-        val startedState = this.startedState
         return AnimatedVisibilityContinuation(enabled, animatable, startedState, completion)
     }
 
@@ -33,13 +31,10 @@ class AnimatedVisibilityContinuation(
         when (label) {
             0 -> {
                 ResultChecks.throwOnFailure(result)
-                val startedState = this.startedState
                 val started = startedState.value as Boolean
-                val enabled = this.enabled
                 if (!started) {
                     // Set before suspending so a restart takes the already-started path.
                     startedState.value = true
-                    val animatable = this.animatable
                     if (enabled) {
                         this.label = 1
                         if (animatable.snapTo(this, 0.0f) === suspended) {
@@ -54,7 +49,6 @@ class AnimatedVisibilityContinuation(
                         return UnitValue.INSTANCE
                     }
                 } else {
-                    val animatable = this.animatable
                     if (enabled) {
                         this.label = 4
                         if (animatable.snapTo(this, 0.0f) === suspended) {
