@@ -23,8 +23,8 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
      * AnimationTarget, and it ignores view.
      */
     public AnimatorCallbackAdapter(AnimationTarget target, View view) {
-        this.kind = 4;
         super();
+        this.kind = 4;
 
         this.target = target;
     }
@@ -111,8 +111,8 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
     }
 
     public AnimatorCallbackAdapter(Object target, int kind) {
-        this.kind = kind;
         super();
+        this.kind = kind;
 
         this.target = target;
     }

@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Sizes the child to a fraction (aspectRatio) of the incoming max width and/or height, on the axes
- * that orientation allows.
+ * Sizes the child to a fraction of the incoming max width and/or height, on the axes that direction
+ * allows.
  */
 public final class FractionNode extends ModifierNode implements IntrinsicMeasureModifier {
-    public float aspectRatio;
-    public Brush orientation;
+    public float fraction;
+    public FillDirection direction;
 
     @Override
     public final MeasureResult measure_3p2s80s(LayoutFactory layoutFactory, LookaheadMeasurable measurable, long constraints) {
         int minWidth;
         int maxWidth;
 
-        // Width is fixed only when max width is bounded and orientation is not Vertical. For
+        // Width is fixed only when max width is bounded and direction is not Vertical. For
         // example, max 400 at 0.5 gives exactly 200, raised to 250 if min width is 250. Otherwise
         // the incoming width range passes through unchanged.
-        int bounded = Constraints.hasBoundedWidth(constraints) && this.orientation != Brush.Vertical ? 1 : 0;
+        int bounded = Constraints.hasBoundedWidth(constraints) && this.direction != FillDirection.Vertical ? 1 : 0;
         if (bounded != 0) {
-            int width = Math.round(Constraints.maxWidth(constraints) * this.aspectRatio);
+            int width = Math.round(Constraints.maxWidth(constraints) * this.fraction);
             int minW = Constraints.minWidth(constraints);
             int maxW = Constraints.maxWidth(constraints);
             if (width < minW) width = minW;
@@ -33,8 +33,8 @@ public final class FractionNode extends ModifierNode implements IntrinsicMeasure
         int maxHeight;
 
         // Same rule for height, skipped for Horizontal.
-        if (Constraints.hasBoundedHeight(constraints) && this.orientation != Brush.Horizontal) {
-            int height = Math.round(Constraints.maxHeight(constraints) * this.aspectRatio);
+        if (Constraints.hasBoundedHeight(constraints) && this.direction != FillDirection.Horizontal) {
+            int height = Math.round(Constraints.maxHeight(constraints) * this.fraction);
             int minH = Constraints.minHeight(constraints);
             int maxH = Constraints.maxHeight(constraints);
             if (height < minH) height = minH;

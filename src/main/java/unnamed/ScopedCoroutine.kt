@@ -80,14 +80,11 @@ class ScopedCoroutine : SuspendLambda, Function1<Continuation<Unit>, Any?> {
                 if (overridden != null) {
                     callback = overridden
                 }
-                // Off the view's looper thread, showing is posted; the runnable is built once and
-                // reused for later posts.
+                // Off the view's looper thread, showing is posted; each session posts its own
+                // runnable, kept so that ending can drop it while it is still pending.
                 if (Looper.myLooper() != view.handler?.looper) {
-                    var showRunnable = viewController.showRunnable
-                    if (showRunnable == null) {
-                        showRunnable = ShowActionModeRunnable(viewController, callback, session, 0)
-                        viewController.showRunnable = showRunnable
-                    }
+                    val showRunnable = ShowActionModeRunnable(viewController, callback, session, 0)
+                    viewController.showRunnable = showRunnable
                     view.post(showRunnable)
                 } else {
                     // Without an action mode there is nothing to wait for or to clean up.
@@ -138,11 +135,12 @@ class ScopedCoroutine : SuspendLambda, Function1<Continuation<Unit>, Any?> {
             view.post(hideRunnable)
         } else {
             viewController.actionMode?.finish()
+            // The posted hide reads the action mode when it runs, so only this path clears it.
+            viewController.actionMode = null
         }
         // Dropping a still-pending show keeps a late show from reopening the mode after it has
         // ended.
         viewController.showRunnable?.let { view.removeCallbacks(it) }
-        viewController.actionMode = null
     }
 
     private fun runStateHolder(result: Result<Any?>, stateHolder: StateHolder, valueWrapper: ValueWrapper): Any? {

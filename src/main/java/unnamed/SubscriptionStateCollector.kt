@@ -16,14 +16,14 @@ class SubscriptionStateCollector(
             return
         }
 
-        // With zero subscribers, yields once before stopping; a stop timeout of 0 or less skips
-        // straight to resetting the replay cache.
+        // With zero subscribers, yields once before stopping; a positive stop timeout keeps sharing
+        // that long before it stops, and 0 or less skips straight to resetting the replay cache.
         delay(0L)
 
         val stopTimeoutMillis = sharingConfig.stopTimeout
         if (stopTimeoutMillis > 0L) {
-            collector.emit(SubscriptionEvent.STOP)
             delay(stopTimeoutMillis)
+            collector.emit(SubscriptionEvent.STOP)
         }
 
         collector.emit(SubscriptionEvent.STOP_AND_RESET_REPLAY_CACHE)

@@ -9,12 +9,13 @@ import java.util.zip.ZipOutputStream
 
 /**
  * Writes the settings XML and the database with its -shm and -wal companions into one zip at the
- * chosen URI; any exception is printed and swallowed, so callers cannot tell failure from success.
+ * chosen URI; any exception is printed and false is returned, so callers can tell failure from
+ * success.
  */
-internal suspend fun exportDataToUri(context: Context, uri: Uri) {
+internal suspend fun exportDataToUri(context: Context, uri: Uri): Boolean {
     try {
         val contentResolver = context.contentResolver
-        val pfd = contentResolver.openFileDescriptor(uri, "w") ?: return
+        val pfd = contentResolver.openFileDescriptor(uri, "w") ?: return false
         
         // Settings live beside filesDir, under the app data directory's shared_prefs folder.
         val prefsFile = File(context.filesDir.parentFile, "shared_prefs/flare_settings.xml")
@@ -37,7 +38,9 @@ internal suspend fun exportDataToUri(context: Context, uri: Uri) {
             }
         }
         pfd.close()
+        return true
     } catch (e: Exception) {
         e.printStackTrace()
+        return false
     }
 }

@@ -6,14 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-/**
- * The success step is set even when the export failed, since exportDataToUri never throws.
- */
+/** A failed export returns the dialog to its first page instead of the success step. */
 internal suspend fun exportDataWithDelay(context: Context, uri: Uri, currentStep: androidx.compose.runtime.MutableState<DataMgmtStep?>) {
     // Holds for 1.5 seconds before the file work starts.
     delay(1500L)
-    withContext(Dispatchers.IO) {
+    val exported = withContext(Dispatchers.IO) {
         exportDataToUri(context, uri)
     }
-    currentStep.value = DataMgmtStep.EXPORT_SUCCESS
+    currentStep.value = if (exported) DataMgmtStep.EXPORT_SUCCESS else null
 }

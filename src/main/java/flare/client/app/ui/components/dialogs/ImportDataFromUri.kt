@@ -9,31 +9,22 @@ import java.util.zip.ZipInputStream
 import kotlinx.coroutines.delay
 
 /**
- * Existing settings and database files are deleted before the archive is read, so a failure after
- * that point leaves them gone.
+ * The archive is read into a temporary directory before the existing settings and database files
+ * are deleted, so an archive that cannot be opened or read leaves them in place. Returns whether
+ * the restore ran to the end.
  */
-internal suspend fun importDataFromUri(context: Context, uri: Uri) {
+internal suspend fun importDataFromUri(context: Context, uri: Uri): Boolean {
     try {
-        // The database has to be closed before its files are replaced
-        AppDatabase.closeInstance()
-        // Gives the closed database a short pause before its files are removed.
-        delay(200L)
-        
         val prefsFile = File(context.filesDir.parentFile, "shared_prefs/flare_settings.xml")
         val dbFile = context.getDatabasePath("flare_client.db")
         val dbShmFile = context.getDatabasePath("flare_client.db-shm")
         val dbWalFile = context.getDatabasePath("flare_client.db-wal")
         
-        prefsFile.delete()
-        dbFile.delete()
-        dbShmFile.delete()
-        dbWalFile.delete()
-        
         val tempRestoreDir = File(context.cacheDir, "restore_tmp")
         tempRestoreDir.mkdirs()
         
         val contentResolver = context.contentResolver
-        val pfd = contentResolver.openFileDescriptor(uri, "r") ?: return
+        val pfd = contentResolver.openFileDescriptor(uri, "r") ?: return false
         ZipInputStream(FileInputStream(pfd.fileDescriptor)).use { zipIn ->
             val tempRestorePath = tempRestoreDir.canonicalPath + File.separator
             var entry = zipIn.nextEntry
@@ -50,6 +41,16 @@ internal suspend fun importDataFromUri(context: Context, uri: Uri) {
             }
         }
         pfd.close()
+        
+        // The database has to be closed before its files are replaced
+        AppDatabase.closeInstance()
+        // Gives the closed database a short pause before its files are removed.
+        delay(200L)
+        
+        prefsFile.delete()
+        dbFile.delete()
+        dbShmFile.delete()
+        dbWalFile.delete()
         
         // Only files present in the archive are restored; anything absent stays deleted.
         File(tempRestoreDir, "flare_client.db").takeIf { it.exists() }?.let {
@@ -68,7 +69,9 @@ internal suspend fun importDataFromUri(context: Context, uri: Uri) {
         }
         
         tempRestoreDir.deleteRecursively()
+        return true
     } catch (e: Exception) {
         e.printStackTrace()
+        return false
     }
 }

@@ -6,14 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-/**
- * The import step is reported as successful even when importDataFromUri failed, because it
- * swallows every exception.
- */
+/** A failed import returns the dialog to its first page instead of the success step. */
 internal suspend fun importDataWithDelay(context: Context, uri: Uri, currentStep: androidx.compose.runtime.MutableState<DataMgmtStep?>) {
     delay(1500L)
-    withContext(Dispatchers.IO) {
+    val imported = withContext(Dispatchers.IO) {
         importDataFromUri(context, uri)
     }
-    currentStep.value = DataMgmtStep.IMPORT_SUCCESS
+    currentStep.value = if (imported) DataMgmtStep.IMPORT_SUCCESS else null
 }

@@ -16,7 +16,9 @@ import flare.client.app.data.model.ProfileEntity
 import flare.client.app.data.repository.ProfileRepository
 import flare.client.app.ui.MainActivity
 import java.io.File
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -92,6 +94,25 @@ class DataBackupTest {
         assertEquals(setOf("org.example.a", "org.example.b"), restored.getStringSet("split_apps", null))
         assertEquals(42L, restored.getLong("ts", 0L))
         assertTrue(!restored.contains("extra"))
+        assertEquals(listOf("kept"), profileNames())
+    }
+
+    @Test fun failedExportAndImportAreNotReportedDoneAndKeepTheData() {
+        openDialog()
+        rule.onNodeWithText("Export").performClick()
+        pick(File(context.cacheDir, "missing/backup.zip"))
+        waitForText("Data management")
+        rule.onNodeWithText("Done").assertDoesNotExist()
+
+        // An archive cut off inside its first entry.
+        val whole = File(context.cacheDir, "whole.zip")
+        ZipOutputStream(whole.outputStream()).use { it.putNextEntry(ZipEntry("flare_client.db")); it.write(kotlin.random.Random(1).nextBytes(4096)) }
+        val cut = File(context.cacheDir, "cut.zip").apply { writeBytes(whole.readBytes().copyOf(200)) }
+        rule.onNodeWithText("Import").performClick()
+        rule.onNodeWithText("Choose file").performClick()
+        pick(cut)
+        waitForText("Data management")
+        rule.onNodeWithText("Done").assertDoesNotExist()
         assertEquals(listOf("kept"), profileNames())
     }
 }
